@@ -1,0 +1,37 @@
+package app.account;
+
+import com.bravenex.cashier.common.volley.CashierVolleyRequest;
+import com.bravenex.cashier.common.volley.ResponseBase;
+import com.bravenex.cashier.uii.Setting.AccountManage.AddAccountActivity;
+
+import d.u.u;
+
+/**
+ * Submits a new account. On success it shows a message and closes the add-account screen; on
+ * failure it shows the server message.
+ */
+public class AddAccountRequest2 extends CashierVolleyRequest<ResponseBase> {
+
+    public final AddAccountActivity activity;
+
+    public AddAccountRequest2(AddAccountActivity activity1, int method, String url, Object jsonRequest){
+        super(method,url,jsonRequest);
+        activity = activity1;
+
+    }
+    @Override
+    public boolean onResponse(ResponseBase response) {
+        boolean result = true;
+        // The return value is true only when the code is 0. The activity stays open on failure so
+        // the user can correct the input.
+        if (result = (response.getCode() == 0)) {
+            u.m0("添加成功");
+            activity.finish();
+        } else {
+            if (response.getMessage() != null) {
+                u.m0(response.getMessage());
+            }
+        }
+        return result;
+    }
+}

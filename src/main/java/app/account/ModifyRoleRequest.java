@@ -1,0 +1,43 @@
+package app.account;
+
+import android.content.Intent;
+
+import com.bravenex.cashier.common.volley.CashierVolleyRequest;
+import com.bravenex.cashier.common.volley.ResponseBase;
+import com.bravenex.cashier.uii.Setting.AccountManage.AddRoleActivity;
+
+import d.u.u;
+
+/**
+ * Saves changes to a role. On success it reloads the account and role lists and closes the screen,
+ * the same as adding a role.
+ */
+public class ModifyRoleRequest extends CashierVolleyRequest<ResponseBase> {
+
+    public final AddRoleActivity activity;
+
+    public ModifyRoleRequest(AddRoleActivity activity1, int method, String url, Object jsonRequest){
+        super(method,url,jsonRequest);
+        activity = activity1;
+
+    }
+    @Override
+    public boolean onResponse(ResponseBase response) {
+        boolean result = true;
+        if (result = (response.getCode() == 0)) {
+            u.m0("修改成功");
+            Intent intent = new Intent("ReloadAccountCountListNoti");
+            // The account list reloads as well, since a changed role can affect what the account
+            // rows display.
+            this.activity.sendBroadcast(intent);
+            intent = new Intent("ReloadRoleListNoti");
+            this.activity.sendBroadcast(intent);
+            activity.finish();
+        } else {
+            if (response.getMessage() != null) {
+                u.m0(response.getMessage());
+            }
+        }
+        return result;
+    }
+}

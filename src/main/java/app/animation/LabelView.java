@@ -1,0 +1,13 @@
+package app.animation;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Holds text, icon and size; it declares no drawing or measuring of its own.
+ */
+public final class LabelView extends View {
+    public CharSequence text;
+    public Drawable icon;
+    public int size;
+}

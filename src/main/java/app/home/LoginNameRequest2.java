@@ -1,0 +1,48 @@
+package app.home;
+
+import com.bravenex.cashier.common.volley.CashierVolleyRequest;
+import com.bravenex.cashier.common.volley.ResponseBase;
+import com.bravenex.cashier.http.response.LoginNameResponse;
+import com.bravenex.cashier.uii.HomeOrderList.SettingsActivity;
+
+import d.u.u;
+
+import app.AppPreferences;
+
+/**
+ * Handles the login-name lookup for the settings screen: caches account type, role name and
+ * temporary flag in preferences and shows the role name.
+ */
+public class LoginNameRequest2 extends CashierVolleyRequest {
+    public final SettingsActivity activity;
+
+    public LoginNameRequest2(SettingsActivity activity, int method, String url, Object jsonRequest) {
+        // The jsonRequest argument is dropped; the request is always built with a null body.
+        super(method, url, null);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onResponse(ResponseBase response) {
+        boolean result=true;
+        LoginNameResponse loginResponse = (LoginNameResponse) response;
+        // The assignment inside the condition sets the return value, so true comes back only when
+        // the code is 0.
+        if (result = (loginResponse.getCode() == 0)) {
+            // A success with no entry leaves the stored preferences and the role label unchanged.
+            if (loginResponse.getEntry() != null) {
+                AppPreferences.getInstance(activity.getApplicationContext()).putInt(AppPreferences.KEY_ACCOUNT_TYPE, loginResponse.getEntry().getAccountType());
+                AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_ROLE_NAME, loginResponse.getEntry().getRoleName());
+                AppPreferences.getInstance(activity.getApplicationContext()).putInt(AppPreferences.KEY_IS_TEMPORARY, loginResponse.getEntry().getIsTemporary());
+
+                activity.roleNameView.setText(loginResponse.getEntry().getRoleName());
+            }
+        } else {
+            if (loginResponse.getMessage() != null) {
+                u.m0(loginResponse.getMessage());
+            }
+        }
+
+        return result;
+    }
+}

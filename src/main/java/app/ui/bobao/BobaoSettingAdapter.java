@@ -1,0 +1,41 @@
+package app.ui.bobao;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.bravenex.cashier.R;
+import com.bravenex.cashier.http.bean.BobaoSettingItem;
+
+import app.recycler.BaseHeaderAdapter;
+import app.recycler.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Lists the alert-setting guide rows: a title, a detail and a status text per item.
+ */
+public class BobaoSettingAdapter extends BaseHeaderAdapter  {
+
+    public BobaoSettingAdapter(Context context , List datas) {
+        super(context , datas);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_bobaosetting_list;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder , Object data , int pos) {
+        // Each data item must be a BobaoSettingItem, or the cast throws.
+        BobaoSettingItem userBean = (BobaoSettingItem) data;
+        TextView viewById = (TextView) holder.findViewCached(R.id.tv_bobao_title);
+        TextView tvShopName = (TextView) holder.findViewCached(R.id.tv_bobao_detail);
+        TextView tvTime = (TextView) holder.findViewCached(R.id.tv_bobao_status);
+        viewById.setText(userBean.getTitle());
+        tvShopName.setText(userBean.getDetail());
+        // The third text view shows the item's description.
+        tvTime.setText(userBean.getDescri());
+    }
+
+}

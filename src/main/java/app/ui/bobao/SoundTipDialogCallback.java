@@ -1,0 +1,33 @@
+package app.ui.bobao;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravenex.cashier.R;
+import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
+
+/**
+ * Fills the sound tip dialog with its message; the OK image closes it.
+ */
+public class SoundTipDialogCallback implements f.h.a.g.a.b {
+    public final BobaoSettingAty activity;
+
+    public SoundTipDialogCallback(BobaoSettingAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(f.h.a.g.a dialog, View v) {
+        ImageView ok = v.findViewById(R.id.iv_ok);
+        TextView msg = v.findViewById(R.id.tv_msg);
+        msg.setText(activity.getString(R.string.sound_tip));
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The captured dialog is closed through b().
+                dialog.b();
+            }
+        });
+    }
+}

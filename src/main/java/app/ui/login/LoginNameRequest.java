@@ -1,0 +1,47 @@
+package app.ui.login;
+
+import android.content.Context;
+
+import com.bravenex.cashier.common.volley.CashierVolleyRequest;
+import com.bravenex.cashier.common.volley.ResponseBase;
+import com.bravenex.cashier.http.response.LoginNameResponse;
+import com.bravenex.cashier.uii.login.LoginWXActivity;
+
+import d.u.u;
+
+/**
+ * 登录请求，成功后完成登录
+ */
+public class LoginNameRequest extends CashierVolleyRequest {
+
+    public final LoginWXActivity activity;
+
+    public LoginNameRequest(LoginWXActivity activity, int method, String url, Object params,
+                            Context context, Boolean forceLogin, String cookie) {
+        super(method, url, null, context, forceLogin, null);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onResponse(ResponseBase response) {
+        LoginNameResponse loginNameResponse = (LoginNameResponse) response;
+        int code = loginNameResponse.getCode();
+        String responseMessage = loginNameResponse.getMessage();
+        boolean isSuccessful = true;
+        switch (code) {
+            // Success handling is the same as in WxLoginRequest. Loading visibility is not changed
+            // here.
+            case 0:
+                //处理登录成功工作
+                LoginWXActivity.handleLoginSuccess(activity, loginNameResponse);
+                break;
+            // Any nonzero code returns false and shows the server message, with no null check.
+            default:
+                isSuccessful = false;
+                u.m0(loginNameResponse.getMessage());
+                break;
+        }
+        return isSuccessful;
+    }
+
+}

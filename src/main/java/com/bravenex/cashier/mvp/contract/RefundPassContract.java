@@ -1,0 +1,61 @@
+package com.bravenex.cashier.mvp.contract;
+
+/**
+ * Covers refund password set-up and change, either with the old password or with a verification
+ * code.
+ */
+public class RefundPassContract {
+
+    public interface View {
+
+        void setPresenter(Object presenter);
+
+        void onError(String msg);
+
+        //获取超级管理员号码
+        void getSuperPhoneDone(String phone);
+
+        //获取验证码
+        void getCodeDone();
+
+        //修改密码
+        void modidyPassCallBack(int type);
+
+        void getMolinSelectsCallBack(int type);
+
+        void setMolinDone();
+
+        //是否已经设置过密码
+        void getHasSetRefudPass(Boolean hasSet);
+    }
+
+    /**
+     * isSuperPhone chooses whether the super administrator's phone receives the code or performs
+     * the change.
+     */
+    public interface Presenter {
+
+        Boolean checkCanCallback();
+
+        void setMolinType(int type);
+
+        //获取超级管理员号码
+        void getSuperPhone();
+
+        //获取验证码
+        void getCode(boolean isSuperPhone, String password);
+
+        //是否已经设置过密码
+        void checkHasSetRefudPass(String shopId);
+
+        //修改密码
+        void modiPass(boolean isSuperPhone, String phone, String oldPass, String newPass);
+
+        //修改密码
+        void codeModiPass(boolean isSuperPhone, String phone, String code, String oldPass, String newPass);
+
+        void getMolinSelects();
+
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.bravenex.cashier.uii.Check;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.bravenex.cashier.R;
+
+import e.c.b;
+import e.c.c_2;
+
+/**
+ * Binds the day, week and month filter views and routes their clicks to onViewClicked; holds the
+ * three views so a() can detach the listeners.
+ */
+public class CheckDealFragment_ViewBinding implements Unbinder {
+  public CheckDealFragment target;
+
+  public View filterByDayView;
+
+  public View filterByWeekView;
+
+  public View filterByMonthView;
+
+  public CheckDealFragment_ViewBinding(final CheckDealFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvFromDate = c_2.c(source, R.id.tv_fromDate, "field 'tvFromDate'", TextView.class);
+    target.tvToDate = c_2.c(source, R.id.tv_toDate, "field 'tvToDate'", TextView.class);
+    // Each filter view is looked up once and used both as the field value and as the click target.
+    view = c_2.b(source, R.id.layout_filterbyday, "field 'layoutFilterbyday' and method 'onViewClicked'");
+    target.layoutFilterbyday = c_2.a(view, R.id.layout_filterbyday, "field 'layoutFilterbyday'", ConstraintLayout.class);
+    filterByDayView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.tvYear = c_2.c(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    view = c_2.b(source, R.id.layout_filterbyweek, "field 'layoutFilterbyweek' and method 'onViewClicked'");
+    target.layoutFilterbyweek = c_2.a(view, R.id.layout_filterbyweek, "field 'layoutFilterbyweek'", LinearLayout.class);
+    filterByWeekView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.tvWholeyear = c_2.c(source, R.id.tv_wholeyear, "field 'tvWholeyear'", TextView.class);
+    target.listOrder = c_2.c(source, R.id.list_order, "field 'listOrder'", RecyclerView.class);
+    target.smartrefresh = c_2.c(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+    view = c_2.b(source, R.id.layout_filterbyMonth, "field 'layoutFilterbyMonth' and method 'onViewClicked'");
+    target.layoutFilterbyMonth = c_2.a(view, R.id.layout_filterbyMonth, "field 'layoutFilterbyMonth'", LinearLayout.class);
+    filterByMonthView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    CheckDealFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvFromDate = null;
+    target.tvToDate = null;
+    target.layoutFilterbyday = null;
+    target.tvYear = null;
+    target.layoutFilterbyweek = null;
+    target.tvWholeyear = null;
+    target.listOrder = null;
+    target.smartrefresh = null;
+    target.layoutFilterbyMonth = null;
+
+    filterByDayView.setOnClickListener(null);
+    filterByDayView = null;
+    filterByWeekView.setOnClickListener(null);
+    filterByWeekView = null;
+    filterByMonthView.setOnClickListener(null);
+    filterByMonthView = null;
+  }
+}

@@ -1,0 +1,126 @@
+package com.bravenex.cashier.uii.Check;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bravenex.cashier.R;
+
+import d.b.k.h_2;
+
+import app.check.base.CheckBaseFragment;
+import app.check.subsidy.HomeTabAdapter;
+import f.l.ui.base.TabPagerAdapter;
+
+import java.util.ArrayList;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Hosts the three reconciliation tabs and the banner for abnormal amounts.
+ */
+public class CheckHomeFragment extends CheckBaseFragment implements View.OnClickListener {
+    public h_2 host;
+    @BindView(R.id.tab_layout)
+    public MagicIndicator magicIndicator;
+    @BindView(R.id.tv_main_title)
+    public TextView tvMainTitle;
+    public TabPagerAdapter pagerAdapter;
+    public ArrayList<Fragment> fragments = new ArrayList<>();
+    public String[] tabTitles=new String[]{"按日对账","按周对账","按月对账"};
+    @BindView(R.id.main_pager)
+    public ViewPager mainPager;
+    @BindView(R.id.tv_abnormal)
+    public TextView tvAbnormal;
+    @BindView(R.id.layout_abnormal)
+    public RelativeLayout layoutAbnormal;
+    public String abnormalAmount="";
+    public TextView abnormalMoreView;
+
+    /**
+     * Always passes an empty argument bundle; the child tabs get their type from fields, not
+     * arguments.
+     */
+    public static CheckBaseFragment newInstance() {
+        Bundle args = new Bundle();
+        CheckHomeFragment fragment = new CheckHomeFragment();
+        fragment.r0(args);
+        return fragment;
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_check_home, null);
+        host=getCheckMainActivity();
+        tvMainTitle =(TextView)view.findViewById(R.id.tv_main_title);
+        magicIndicator =(MagicIndicator)view.findViewById(R.id.tab_layout);
+        mainPager =(ViewPager)view.findViewById(R.id.main_pager);
+        tvAbnormal =(TextView)view.findViewById(R.id.tv_abnormal);
+        layoutAbnormal =(RelativeLayout)view.findViewById(R.id.layout_abnormal);
+        abnormalMoreView=view.findViewById(R.id.tv_abnormalMore);
+        abnormalMoreView.setOnClickListener(this);
+        TextView backTextView  = (TextView)view.findViewById(R.id.tv_left_title);
+        backTextView.setOnClickListener(this);
+        ButterKnife.b(host, view);
+        tvMainTitle.setText("对账");
+        //初始化tab;
+        CheckDealFragment dayFragment=new CheckDealFragment();
+        dayFragment.checkType= 1;
+        CheckDealFragment weekFragment=new CheckDealFragment();
+        weekFragment.checkType= 2;
+        CheckDealFragment monthFragment=new CheckDealFragment();
+        monthFragment.checkType= 3;
+        fragments.add(dayFragment);
+        fragments.add(weekFragment);
+        fragments.add(monthFragment);
+        pagerAdapter=new TabPagerAdapter(host.E(),fragments,tabTitles);
+        mainPager.setCurrentItem(0);
+        mainPager.setAdapter(pagerAdapter);
+        i.a.a.a.f.a.a commonNavigator =new i.a.a.a.f.a.a(host);
+        commonNavigator.setAdapter(new HomeTabAdapter(this));
+        magicIndicator.setNavigator(commonNavigator);
+        // keep the indicator in step with the pager
+        i.a.a.a.d_2 pageChangeListener = new i.a.a.a.d_2(magicIndicator);
+        // The pager's listener list may not exist yet, so it is created before the indicator is
+        // added.
+        if (mainPager.S == null) {
+            mainPager.S = new ArrayList<>();
+        }
+        mainPager.S.add(pageChangeListener);
+        //处理刷单
+        abnormalAmount=CheckMainActivity.shuaDanMoney;
+        // Float.valueOf throws if shuaDanMoney is null or not a number; the banner shows only for
+        // a nonzero amount.
+        if(Float.valueOf(abnormalAmount)!=0){
+            layoutAbnormal.setVisibility(View.VISIBLE);
+            tvAbnormal.setText("       您当前共有" + abnormalAmount + "元实收额存在刷单风险，请及时核实后联系客服或您的运营商进行申诉");
+        }
+        return view;
+    }
+    @Override
+    public void loadData() {
+
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_abnormalMore:
+                Intent intent = new Intent(host, RiskOrderListActivity.class);
+                x0(intent);
+                break;
+            case R.id.tv_left_title:
+                getCheckMainActivity().finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.bravenex.cashier.uii.Check;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.bravenex.cashier.R;
+
+import e.c.c_2;
+
+/**
+ * Assigns the seven annotated views to target and clears them again in a().
+ */
+public class PlatformSubsidyFragment_ViewBinding implements Unbinder {
+    public PlatformSubsidyFragment target;
+
+
+    public PlatformSubsidyFragment_ViewBinding(PlatformSubsidyFragment target, View view) {
+        this.target = target;
+
+        target.tvMainTitle = c_2.c(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+        target.tvAbnormal = c_2.c(view, R.id.tv_abnormal, "field 'tvAbnormal'", TextView.class);
+        target.layoutAbnormal = c_2.c(view, R.id.layout_abnormal, "field 'layoutAbnormal'", RelativeLayout.class);
+        target.listOrder = c_2.c(view, R.id.list_order, "field 'listOrder'", RecyclerView.class);
+        target.smartrefresh = c_2.c(view, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+        target.tvLeft = c_2.c(view, R.id.tv_left, "field 'tvLeft'", TextView.class);
+        target.tvRight = c_2.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    }
+
+    @Override
+    public void a() {
+        PlatformSubsidyFragment target = this.target;
+        // a() may run only once; a second call throws because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Only these seven fields are cleared; tvAbnormalMore and layoutKebutie, set in W, keep
+        // their views.
+        target.tvMainTitle = null;
+        target.tvAbnormal = null;
+        target.layoutAbnormal = null;
+        target.listOrder = null;
+        target.smartrefresh = null;
+        target.tvLeft = null;
+        target.tvRight = null;
+
+    }
+}

@@ -1,0 +1,222 @@
+package com.bravenex.cashier.uii.Check;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.bravenex.cashier.R;
+import com.bravenex.cashier.data.model.Order;
+import com.bravenex.cashier.http.bean.CheckListModel;
+import com.bravenex.cashier.http.response.CheckDetailResponse;
+import com.bravenex.cashier.http.response.CheckShouxuFeiResponse;
+import com.bravenex.cashier.http.response.SubsidyListResponse;
+import com.bravenex.cashier.mvp.contract.CheckContract;
+import com.bravenex.cashier.mvp.presenter.CheckPresenter;
+import com.bravenex.cashier.uii.HomeOrderList.OrderDetailActivity;
+
+import d.u.u;
+
+import f.k.a.b.d.b.f_2;
+import f.k.a.b.d.e.e_2;
+import f.k.a.b.d.e.g_2;
+
+import app.pos.core.AppPreferences;
+import app.pos.core.base.BaseActivity;
+import app.home.OrderListAdapter;
+import app.util.Logger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists risk orders for one month or for all months, loaded in pages.
+ */
+public class RiskOrderListActivity extends BaseActivity implements CheckContract.View, g_2, e_2 {
+
+    public CheckContract.Presenter presenter;
+    public List<Order> orders = new ArrayList<>();
+    public OrderListAdapter orderAdapter;
+    /**
+     * Picker start positions in yearList and monthList; both begin at 0, the "全部" entries.
+     */
+    public int[] selectedIndexes = new int[]{0, 0};
+    public String selectedMonth = "";
+    public String selectedSubsidy = "";
+    public boolean useDetailMode = false;
+    public List<String> yearList = new ArrayList<>();
+    public List<List<String>> monthList = new ArrayList<>();
+
+    @BindView(R.id.tv_month)
+    public TextView tvMonth;
+    @BindView(R.id.order_list)
+    public RecyclerView orderList;
+    @BindView(R.id.smartrefresh)
+    public SmartRefreshLayout smartrefresh;
+    @BindView(R.id.tv_arrow)
+    public TextView tvArrow;
+    @BindView(R.id.layout_byWeekRight)
+    public LinearLayout layoutByWeekRight;
+    @BindView(R.id.tv_main_title)
+    public TextView tvMainTitle;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_risk_order_list;
+    }
+
+
+    @Override
+    public void initViews() {
+        tvMainTitle.setText("风险订单明细");
+        useDetailMode = AppPreferences.INSTANCE.isDetailMode();
+        orderList.setHasFixedSize(true);
+        orderList.setLayoutManager(new LinearLayoutManager(1, false));
+        orderList.setNestedScrollingEnabled(false);
+
+        orderAdapter = new OrderListAdapter(orders, useDetailMode);
+        orderAdapter.onItemClickListener = new OrderListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, Order model) {
+                startOrderDetail(RiskOrderListActivity.this, model);
+            }
+        };
+        orderList.setAdapter(orderAdapter);
+        // refresh listener
+        smartrefresh.c0 = this;
+        smartrefresh.A(this);
+
+        // The presenter reaches this activity through setPresenter.
+        new CheckPresenter(this, this);
+
+        // The "subsidySelectedString" extra may be absent, leaving selectedSubsidy null.
+        selectedSubsidy = getIntent().getStringExtra("subsidySelectedString");
+        setMonth(u.R(selectedSubsidy) ? "全部月份" : selectedSubsidy);
+        // When a month is passed in, the arrow is hidden and the month selector no longer takes
+        // clicks, so the list stays on that month.
+        if (!u.R(selectedSubsidy)) {
+            tvArrow.setVisibility(View.INVISIBLE);
+            layoutByWeekRight.setClickable(false);
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        u.m0(error);
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = (CheckContract.Presenter) presenter;
+    }
+
+    @Override
+    public void getRiskOrderDone(boolean success, List<Order> data, boolean isNextPageAvailable, boolean requestForRefresh) {
+        if (success) {
+            if (requestForRefresh) {
+                orders.clear();
+            }
+            orders.addAll(data);
+
+            // notify the adapter that the data changed
+            orderAdapter.a_4.a();
+
+
+            if (requestForRefresh) {
+                smartrefresh.r();
+                smartrefresh.z(false);
+            } else {
+                smartrefresh.l();
+            }
+            if (!isNextPageAvailable) {
+                smartrefresh.z(true);
+            }
+        } else {
+
+            if (requestForRefresh) {
+                smartrefresh.r();
+                smartrefresh.z(false);
+            } else {
+                smartrefresh.l();
+            }
+        }
+
+    }
+
+    @Override
+    public void getSubsidyDone(boolean success, ArrayList<SubsidyListResponse.SubsidyModel> data, boolean isNextPageAvailable, boolean requestForRefresh) {
+
+    }
+
+    @Override
+    public void getCheckDetailDone(CheckDetailResponse.CheckDetail data) {
+
+    }
+
+    @Override
+    public void getCheckHomeDone(boolean success, ArrayList<CheckListModel> data, boolean isNextPageAvailable, boolean requestForRefresh) {
+
+    }
+
+    @Override
+    public void getShopsPayRateDone(ArrayList<CheckShouxuFeiResponse.ShouxuFeiDes> data) {
+
+    }
+
+    @Override
+    public void A(f_2 refreshLayout) {
+        loadRiskOrders(true);
+
+
+    }
+
+    @Override
+    public void h(f_2 refreshLayout) {
+        loadRiskOrders(false);
+
+    }
+
+    // Uses the first and last day of the selected month; both stay null for all months.
+    public void loadRiskOrders(boolean refresh) {
+        String startDate = null;
+        String endDate = null;
+        if (!selectedMonth.equals("全部月份")) {
+            // substring(5) reads from the sixth character, so selectedMonth must be at least that
+            // long; for example, "2020-7" gives a start of "2020-7-01" and, since "7" is listed,
+            // an end of "2020-7-31".
+            startDate = selectedMonth + "-01";
+            if (new ArrayList<String>(Arrays.asList("1", "3", "5", "7", "8", "10", "12")).contains(selectedMonth.substring(5))) {
+                endDate = selectedMonth + "-31";
+            } else {
+                endDate = selectedMonth + "-30";
+            }
+        }
+        Logger.log(className, startDate + "____" + endDate);
+        presenter.getRiskOrderList(refresh, startDate, endDate);
+    }
+
+
+    public static void startOrderDetail(RiskOrderListActivity context, Order order) {
+        // The order is sent as the "ORDER" extra, converted by j.c.e_2.b.
+        context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra(
+                "ORDER", j.c.e_2.b(order)));
+
+    }
+
+    /**
+     * This stores and shows the month, then calls smartrefresh.k(). It must only run after
+     * smartrefresh is bound.
+     */
+    public void setMonth(String month) {
+        selectedMonth = month;
+        tvMonth.setText(month);
+        smartrefresh.k();
+    }
+}

@@ -1,0 +1,43 @@
+package com.bravenex.cashier.uii.Coupon;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravenex.cashier.R;
+
+import d.b.k.h_2;
+
+import app.coupon.verify.CouponAdapter;
+import app.coupon.verify.CouponListHolder;
+import app.coupon.verify.VerifyCloseListener;
+
+public class VerifyCouponActivity extends h_2 {
+
+    public RecyclerView couponListView;
+    public CouponListHolder couponListHolder;
+    public CouponAdapter couponAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verify_coupon);
+        // Requires the "couponList" extra set by requestPreVerify. Without it the holder is null
+        // and the next line throws.
+        couponListHolder = (CouponListHolder) getIntent().getSerializableExtra("couponList");
+        couponAdapter = new CouponAdapter(couponListHolder.coupons);
+        TextView backButton = findViewById(R.id.tv_left_back);
+        backButton.setOnClickListener(new VerifyCloseListener(this));
+        couponListView = findViewById(R.id.rcv_coupon_list);
+        couponListView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        couponListView.setLayoutManager(layoutManager);
+        // Nested scrolling is off, so the list does not pass its scroll to an enclosing scrolling
+        // parent.
+        couponListView.setNestedScrollingEnabled(false);
+        couponListView.setAdapter(couponAdapter);
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.bravenex.cashier.voice;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Message;
+
+import com.android.volley.Request;
+import com.bravenex.cashier.common.volley.CashierVolleyRequest;
+import com.bravenex.cashier.common.volley.ResponseBase;
+import com.bravenex.cashier.http.UriUtils;
+import com.bravenex.cashier.http.bean.VoiceMsgItem;
+import com.bravenex.cashier.http.response.FindOrderVoiceListResponse;
+
+import java.util.List;
+
+import app.AppPreferences;
+import app.common.ToastUtils;
+import app.util.MessageCallback;
+import app.util.WeakHandler;
+import app.util.Logger;
+import app.voice.VoiceQueue;
+
+/**
+ * Service that polls the order voice list, feeds each returned item into VoiceQueue, then
+ * schedules the next poll after retryDelaySeconds.
+ */
+public class VoicePollingService extends Service {
+
+    public static String TAG = "VoicePollingService";
+    public static WeakHandler pollingHandler;
+    public int retryDelaySeconds = 3;//轮询间隔时间(秒)
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if(intent != null) {
+            String action = intent.getAction();
+            Logger.debug(TAG, "onStartCommand action:" + action);
+            if ("ACTION_ORDER_VOICE_NOTIFY".equals(action)) {
+                // Message 0 pending on the handler means a poll is already scheduled, so a
+                // repeated start does not begin a second loop; a request in flight with no pending
+                // message is not detected.
+                boolean isExistPollingRequest = pollingHandler != null && pollingHandler.hasMessages(0);
+                if(!isExistPollingRequest) {
+                	Logger.debug(TAG, "开始循环执行轮询请求 ");
+                    fetchVoiceList();
+                } else {
+                	Logger.debug(TAG, "已有轮询请求在执行 ");
+                }
+            }
+        }
+        // The next poll is always scheduled, on success and on error, so one start keeps the loop
+        // running.
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Logger.debug(TAG, "onCreate ");
+        // onCreate runs before onStartCommand, so the handler exists before the first request
+        // reschedules through it.
+        pollingHandler = new WeakHandler(pollingCallback);
+    }
+
+    public final void fetchVoiceList() {
+        CashierVolleyRequest fetchVoiceListRequest = new CashierVolleyRequest(Request.Method.GET,
+                UriUtils.getFindOrderVoiceListUrl(AppPreferences.getInstance(getApplicationContext()).getMerchantId(),AppPreferences.getInstance(getApplicationContext()).getShopId()), null) {
+            @Override
+            public boolean onResponse(ResponseBase response) {
+                FindOrderVoiceListResponse fovResponse = (FindOrderVoiceListResponse) response;
+                boolean result = true;
+                int code = fovResponse.getCode();
+                if (code != 0) {
+                	Logger.debug(TAG, "请求失败，延时 " + retryDelaySeconds + "s，等待发起数据拉取");
+                    // With the default 3 seconds this posts message 0 after 3000 ms.
+                    pollingHandler.sendEmptyMessageDelayed(0, retryDelaySeconds * 1000);
+                    if(fovResponse.getMessage() != null) {
+                        ToastUtils.show(fovResponse.getMessage());
+                    }
+                    result = false;
+                } else {
+                    List<VoiceMsgItem> voiceItems = fovResponse.getEntry();
+                    // The entry list is iterated directly, so a success response with a null entry
+                    // throws here.
+                    for (VoiceMsgItem item : voiceItems) {
+                        VoiceQueue.getInstance(getApplicationContext()).enqueue(item);
+                        Logger.debug(TAG,"orderSn = "+item.getOrderSn() + "  orderVoiceType = "+item.getOrderVoiceType()+"  payFeeStr = "+item.getOrderFee());
+                    }
+                    Logger.debug(TAG, "请求成功，延时 " + retryDelaySeconds + "s，等待发起数据拉取");
+                    pollingHandler.sendEmptyMessageDelayed(0, retryDelaySeconds * 1000);
+                }
+                return result;
+            }
+        };
+        fetchVoiceListRequest.setShouldCache(false);
+        fetchVoiceListRequest.send();
+    }
+
+
+    /**
+     * 轮询回调函数
+     */
+    public MessageCallback pollingCallback = new MessageCallback() {
+        @Override
+        public void onMessageReceived(Message msg) {
+            // Only what == 0 triggers a fetch; the same value is used when scheduling and when
+            // checking for a pending poll.
+            if(msg.what == 0) {
+            	Logger.debug(TAG, "handle message : " + msg.what + " 延时结束，发起数据拉取");
+                fetchVoiceList();
+            }
+        }
+    };
+
+}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppPreferences;
+import app.cashier.core.AppPreferences;
 import app.dialog.DeleteDialog;
 import app.dialog.ModifyAccountDialog;
 
@@ -21,7 +21,7 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.bean.BossAccountListItem;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ import java.util.List;
  * Lists sub-accounts. Each row offers delete and modify, and both send the broadcasts that make
  * the account and role lists reload.
  */
-public class AccountAdapter extends RecyclerView.e_2<AccountAdapter.AccountViewHolder>  implements View.OnClickListener{
+public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountViewHolder>  implements View.OnClickListener{
 
     public List<BossAccountListItem> accounts;
     public RecyclerView recyclerView;
 
-    public static class AccountViewHolder extends RecyclerView.a0 {
+    public static class AccountViewHolder extends RecyclerView.ViewHolder {
 
         public Context context;
 
@@ -98,7 +98,7 @@ public class AccountAdapter extends RecyclerView.e_2<AccountAdapter.AccountViewH
                                 @Override
                                 public void onResult(boolean r) {
                                     if(r){
-                                        u.m0("修改成功");
+                                        ToastUtils.showToast("修改成功");
                                         // Both broadcasts are sent so that the screens listening
                                         // for account changes and for role changes each reload.
                                         Intent intent = new Intent("ReloadAccountCountListNoti");
@@ -121,7 +121,7 @@ public class AccountAdapter extends RecyclerView.e_2<AccountAdapter.AccountViewH
         public static void deleteAccount(AccountViewHolder holder){
             // The current account id goes into the delete URL together with the target account's
             // id.
-            int u_Id = AppPreferences.getInstance(CashierApplication.appContext).getCurrentAccountId();
+            int u_Id = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
             DeleteAccountRequest request = new DeleteAccountRequest(holder, 0,
                     UriUtils.getDeleteAccountUrl(holder.accountId, u_Id ), null,
                     holder.context, true, "获取中");
@@ -132,7 +132,7 @@ public class AccountAdapter extends RecyclerView.e_2<AccountAdapter.AccountViewH
 
     @NonNull
     @Override
-    public AccountViewHolder e(@NonNull ViewGroup viewGroup, int i) {
+    public AccountViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_account_item, viewGroup, false);
         // Every row shares this adapter as its click listener, and the click is passed to the
         // RecyclerView.
@@ -141,11 +141,11 @@ public class AccountAdapter extends RecyclerView.e_2<AccountAdapter.AccountViewH
     }
 
     @Override
-    public void d(@NonNull AccountViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
         BossAccountListItem item = accounts.get(position);
         holder.setData(item);
         boolean superAdmin = AppPreferences.getInstance(CashierApplication.appContext).isSuperAdmin();
-        int current_id = AppPreferences.getInstance(CashierApplication.appContext).getCurrentAccountId();
+        int current_id = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
         // The current account, super-admin rows (account type 1) and every row when the viewer is
         // a super admin get no modify or delete controls.
         if(item.getAccountId() == current_id || item.getAccountType()==1 || superAdmin){
@@ -169,7 +169,7 @@ public class AccountAdapter extends RecyclerView.e_2<AccountAdapter.AccountViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return accounts.size();
     }
 
@@ -178,13 +178,13 @@ public class AccountAdapter extends RecyclerView.e_2<AccountAdapter.AccountViewH
     }
 
     @Override
-    public void c(@NonNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void onClick(View v) {
-        recyclerView.J(v);
+        recyclerView.getChildAdapterPosition(v);
     }
 
 }

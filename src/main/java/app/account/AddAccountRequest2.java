@@ -4,7 +4,7 @@ import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.uii.Setting.AccountManage.AddAccountActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Submits a new account. On success it shows a message and closes the add-account screen; on
@@ -25,11 +25,11 @@ public class AddAccountRequest2 extends CashierVolleyRequest<ResponseBase> {
         // The return value is true only when the code is 0. The activity stays open on failure so
         // the user can correct the input.
         if (result = (response.getCode() == 0)) {
-            u.m0("添加成功");
+            ToastUtils.showToast("添加成功");
             activity.finish();
         } else {
             if (response.getMessage() != null) {
-                u.m0(response.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         }
         return result;

@@ -6,7 +6,7 @@ import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.uii.Setting.AccountManage.AddRoleActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Creates a role. On success it broadcasts reloads for the account and role lists, then closes the
@@ -25,7 +25,7 @@ public class AddRoleRequest2 extends CashierVolleyRequest<ResponseBase> {
     public boolean onResponse(ResponseBase response) {
         boolean result = true;
         if (result = (response.getCode() == 0)) {
-            u.m0("添加成功");
+            ToastUtils.showToast("添加成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The broadcasts are sent before finish(), while the activity is still a valid context
             // for them.
@@ -35,7 +35,7 @@ public class AddRoleRequest2 extends CashierVolleyRequest<ResponseBase> {
             activity.finish();
         } else {
             if (response.getMessage() != null) {
-                u.m0(response.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         }
         return result;

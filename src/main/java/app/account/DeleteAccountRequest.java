@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.ResponseBase;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Deletes an account and, when the code is 0, sends broadcasts that reload the account and role
@@ -29,7 +29,7 @@ public class DeleteAccountRequest extends CashierVolleyRequest<ResponseBase> {
         boolean result = true;
         // The return value is true only when the response code is 0.
         if (result = (response.getCode() == 0)) {
-            u.m0("删除成功");
+            ToastUtils.showToast("删除成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The holder's context sends the broadcasts, so the holder has to stay alive until the
             // response arrives.
@@ -39,7 +39,7 @@ public class DeleteAccountRequest extends CashierVolleyRequest<ResponseBase> {
         } else {
 
             if (response.getMessage() != null) {
-                u.m0(response.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         }
         return result;

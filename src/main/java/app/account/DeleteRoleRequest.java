@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.ResponseBase;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Request that deletes one role and, on success, tells the account and role screens to reload
@@ -26,10 +26,10 @@ public class DeleteRoleRequest extends CashierVolleyRequest<ResponseBase> {
         // A non-zero code is a failure; its message is shown only if the server sent one.
         if (0 != response.getCode()) {
             if (null != response.getMessage()) {
-                u.m0(response.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         } else {
-            u.m0("删除成功");
+            ToastUtils.showToast("删除成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             holder.context.sendBroadcast(intent);
             Intent intent2 = new Intent("ReloadRoleListNoti");

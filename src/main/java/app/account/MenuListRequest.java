@@ -7,12 +7,12 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.response.MenuListResponse;
 import com.bravenex.cashier.uii.Setting.AccountManage.AddRoleActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Fetches the menu list and stores it in the role activity without changing any switches.
  */
-public class MenuListRequest extends CashierVolleyRequest {
+public class MenuListRequest extends CashierVolleyRequest<MenuListResponse> {
 
     public final AddRoleActivity activity;
 
@@ -22,7 +22,7 @@ public class MenuListRequest extends CashierVolleyRequest {
         activity = addRoleActivity;
     }
     @Override
-    public boolean onResponse(ResponseBase response) {
+    public boolean onResponse(MenuListResponse response) {
         boolean result = true;
         MenuListResponse menuListResponse = (MenuListResponse) response;
         // On failure menuItems is left unchanged and the server message is shown if there is one.
@@ -31,7 +31,7 @@ public class MenuListRequest extends CashierVolleyRequest {
 
         } else {
             if (menuListResponse.getMessage() != null) {
-                u.m0(menuListResponse.getMessage());
+                ToastUtils.showToast(menuListResponse.getMessage());
             }
         }
 

@@ -6,7 +6,7 @@ import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.uii.Setting.AccountManage.AddRoleActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Saves changes to a role. On success it reloads the account and role lists and closes the screen,
@@ -25,7 +25,7 @@ public class ModifyRoleRequest extends CashierVolleyRequest<ResponseBase> {
     public boolean onResponse(ResponseBase response) {
         boolean result = true;
         if (result = (response.getCode() == 0)) {
-            u.m0("修改成功");
+            ToastUtils.showToast("修改成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The account list reloads as well, since a changed role can affect what the account
             // rows display.
@@ -35,7 +35,7 @@ public class ModifyRoleRequest extends CashierVolleyRequest<ResponseBase> {
             activity.finish();
         } else {
             if (response.getMessage() != null) {
-                u.m0(response.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         }
         return result;

@@ -118,7 +118,7 @@ public class RoleListAdapter extends RecyclerView.Adapter<RoleListAdapter.RoleVi
          */
         public void bind(RoleAccountListItem item){
             AppPreferences preferences = AppPreferences.getInstance(CashierApplication.appContext);
-            boolean isAdmini = preferences.isAdmin();
+            boolean isAdmini = preferences.isSuperAdmin();
             roleId = item.getRoleId();
             accountNumber = item.getAccountNumber();
             // The named admin role, or any role when the current user is an admin, shows no edit
@@ -141,7 +141,7 @@ public class RoleListAdapter extends RecyclerView.Adapter<RoleListAdapter.RoleVi
          * reach its context when the reply arrives.
          */
         public static void deleteRole(RoleViewHolder holder){
-            int storeId = AppPreferences.getInstance(CashierApplication.appContext).getStoreId();
+            int storeId = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
             DeleteRoleRequest request = new DeleteRoleRequest(holder, com.android.volley.Request.Method.GET, UriUtils.getDeleteEmptyRoleUrl(storeId, holder.roleId), null, holder.context, true, "获取中");
             // Caching is off so a repeated delete always reaches the server.
             request.setShouldCache(false);
@@ -166,6 +166,6 @@ public class RoleListAdapter extends RecyclerView.Adapter<RoleListAdapter.RoleVi
     @Override
     public void onClick(View v) {
         // Fails if called before the adapter is attached, because recyclerView is still null.
-        recyclerView.J(v);
+        recyclerView.getChildAdapterPosition(v);
     }
 }

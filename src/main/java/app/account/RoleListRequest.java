@@ -9,13 +9,13 @@ import com.bravenex.cashier.http.bean.RoleShopListItem;
 import com.bravenex.cashier.http.response.RoleShopListResponse;
 import com.bravenex.cashier.uii.Setting.AccountManage.AddAccountActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Loads the roles into the add-account spinner and attaches a listener that records the chosen
  * role id.
  */
-public class RoleListRequest extends CashierVolleyRequest {
+public class RoleListRequest extends CashierVolleyRequest<RoleShopListResponse> {
 
     public final AddAccountActivity activity;
 
@@ -26,7 +26,7 @@ public class RoleListRequest extends CashierVolleyRequest {
         activity = addAccountActivity;
     }
     @Override
-    public boolean onResponse(ResponseBase response) {
+    public boolean onResponse(RoleShopListResponse response) {
         boolean result = true;
         RoleShopListResponse roleListResponse = (RoleShopListResponse) response;
         if (result = (roleListResponse.getCode() == 0)) {
@@ -49,11 +49,11 @@ public class RoleListRequest extends CashierVolleyRequest {
             }else{
                 // With an empty list no adapter is set, so roleId keeps whatever value it had
                 // before.
-                u.m0("角色列表为空");
+                ToastUtils.showToast("角色列表为空");
             }
         } else {
             if (roleListResponse.getMessage() != null) {
-                u.m0(roleListResponse.getMessage());
+                ToastUtils.showToast(roleListResponse.getMessage());
             }
         }
 

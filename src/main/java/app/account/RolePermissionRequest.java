@@ -7,13 +7,13 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.response.MenuListResponse;
 import com.bravenex.cashier.uii.Setting.AccountManage.AddRoleActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Sets the role screen's permission switches from the menu list. Each menu is matched by its exact
  * Chinese name, and a switch is on when that menu is not hidden.
  */
-public class RolePermissionRequest extends CashierVolleyRequest {
+public class RolePermissionRequest extends CashierVolleyRequest<MenuListResponse> {
 
     public final AddRoleActivity activity;
 
@@ -22,7 +22,7 @@ public class RolePermissionRequest extends CashierVolleyRequest {
         activity = addRoleActivity;
     }
     @Override
-    public boolean onResponse(ResponseBase response) {
+    public boolean onResponse(MenuListResponse response) {
         boolean result = true;
         MenuListResponse menuListResponse = (MenuListResponse) response;
         if (result = (menuListResponse.getCode() == 0)) {
@@ -59,11 +59,11 @@ public class RolePermissionRequest extends CashierVolleyRequest {
                 }
             }else{
                 // With an empty list every switch keeps its previous state.
-                u.m0("权限列表为空");
+                ToastUtils.showToast("权限列表为空");
             }
         } else {
             if (menuListResponse.getMessage() != null) {
-                u.m0(menuListResponse.getMessage());
+                ToastUtils.showToast(menuListResponse.getMessage());
             }
         }
 

@@ -1,16 +1,19 @@
 package app.animation;
 
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 public class Interpolators {
-    public static final Interpolator interpolator = new d.l.a.a.b();
+    public static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     static {
         new LinearInterpolator();
-        new d.l.a.a.a();
-        new d.l.a.a.c_2();
+        new FastOutLinearInInterpolator();
+        new LinearOutSlowInInterpolator();
         new DecelerateInterpolator();
     }
 

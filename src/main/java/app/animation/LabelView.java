@@ -1,5 +1,6 @@
 package app.animation;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -10,4 +11,8 @@ public final class LabelView extends View {
     public CharSequence text;
     public Drawable icon;
     public int size;
+
+    public LabelView(Context context) {
+        super(context);
+    }
 }

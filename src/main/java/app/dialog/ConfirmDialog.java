@@ -111,5 +111,6 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
    * 二次确认监听器
    */
   public interface ConfirmListener {
+    void onConfirm(boolean confirm);
   }
 }

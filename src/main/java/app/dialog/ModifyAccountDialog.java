@@ -22,9 +22,8 @@ import com.bravenex.cashier.uii.Setting.AccountManage.AddAccountActivity;
 
 import common.util.ToastUtils;
 
-import app.client.core.AppPreferences;
+import app.cashier.core.AppPreferences;
 
-import app.client.core.ui.page.account.ModifyAccountCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ import java.util.List;
  */
 public class ModifyAccountDialog extends Dialog implements View.OnClickListener {
     /**
-     * The listener must implement ModifyAccountCallback, because both the cancel path and
+     * The listener must implement ModifyListener, because both the cancel path and
      * UpdateRoleRequest cast it to that type.
      */
     public ModifyListener listener;
@@ -83,7 +82,7 @@ public class ModifyAccountDialog extends Dialog implements View.OnClickListener 
         switch (v.getId()) {
             // Cancel reports false and closes the dialog immediately.
             case R.id.dialog_left_tv:
-                ((ModifyAccountCallback) listener).onResult(false);
+                ((ModifyListener) listener).onResult(false);
                 super.dismiss();
                 break;
             // Confirm does not close the dialog here. UpdateRoleRequest dismisses it only after a
@@ -97,7 +96,7 @@ public class ModifyAccountDialog extends Dialog implements View.OnClickListener 
                     return;
                 } else {
                     AppPreferences storage = AppPreferences.getInstance(CashierApplication.appContext);
-                    int mOperationAccountId = storage.getOperationAccountId();
+                    int mOperationAccountId = storage.getAccountId();
                     UpdateAccountRoleRequest roleRequest = new UpdateAccountRoleRequest();
                     roleRequest.setOperationAccountId(mOperationAccountId);
                     roleRequest.setAccountName(accountName);
@@ -178,5 +177,6 @@ public class ModifyAccountDialog extends Dialog implements View.OnClickListener 
      * 二次确认监听器
      */
     public interface ModifyListener{
+        void onResult(boolean modified);
     }
 }

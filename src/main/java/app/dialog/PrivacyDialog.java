@@ -20,7 +20,7 @@ import com.bravenex.cashier.uii.HomeOrderList.SplahActivity;
 import app.home.SplashCallbackImpl;
 import app.privacy.span.PrivacyClickSpan;
 
-import app.client.core.AppPreferences;
+import app.cashier.core.AppPreferences;
 
 /**
  * @describe 隐私政策提示框

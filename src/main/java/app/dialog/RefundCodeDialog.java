@@ -19,7 +19,7 @@ import com.bravenex.cashier.uii.login.LoginWXActivity;
 
 import common.util.ToastUtils;
 
-import app.client.core.AppPreferences;
+import app.cashier.core.AppPreferences;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -112,7 +112,7 @@ public class RefundCodeDialog extends Dialog implements View.OnClickListener {
         sendCodeView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        String phone = AppPreferences.getInstance(context).getString(AppPreferences.KEY_PHONE);
+        String phone = AppPreferences.getInstance(context).getString(AppPreferences.KEY_MOBILE);
         phoneEdit.setText(phone);
         setCancelable(false);
     }

@@ -5,7 +5,7 @@ import com.bravenex.cashier.uii.Refund.RefundActivity;
 /**
  * Refund error callback. Only the owning dialog is kept.
  */
-public class RefundErrorListener implements RefundActivity.RefundErrorCallback {
+public class RefundErrorListener implements RefundActivity.RefundErrorListener {
 
     public final RefundCodeDialog owner;
 

@@ -5,7 +5,7 @@ import com.bravenex.cashier.uii.Refund.RefundActivity;
 /**
  * Refund success callback. Only the owning dialog is kept.
  */
-public class RefundSuccessListener implements RefundActivity.RefundDialogCallback {
+public class RefundSuccessListener implements RefundActivity.RefundSuccessListener {
 
     public final RefundCodeDialog owner;
 

@@ -14,7 +14,7 @@ import common.util.ToastUtils;
  * Loads the shop's roles and fills the dialog's spinner with them. The body argument is ignored
  * and null is always passed upward.
  */
-public class RoleListRequest extends CashierVolleyRequest {
+public class RoleListRequest extends CashierVolleyRequest<RoleShopListResponse> {
     public RoleListRequest(ModifyAccountDialog dialog, int method, String url, Object body, Context context, Boolean showLoading, String message) {
         super(method, url, null, context, showLoading, message);
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public class RoleListRequest extends CashierVolleyRequest {
      * touching the dialog.
      */
     @Override
-    public boolean onResponse(ResponseBase response) {
+    public boolean onResponse(RoleShopListResponse response) {
         RoleShopListResponse roleListResponse = (RoleShopListResponse) response;
         if (roleListResponse.getCode() != 0) {
             if(roleListResponse.getMessage()!= null) {

@@ -90,7 +90,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
     public void onClick(View v) {
         // Item position of the clicked view; recyclerView is only set once the adapter is
         // attached.
-        int position = recyclerView.J(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         if (null != listener) {
             Shop shop = shops.get(position);
             // The listener has to be a ShopSelectDialog, or this cast throws.

@@ -14,7 +14,7 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.data.model.Shop;
 import com.bravenex.cashier.http.bean.AccountListItem;
 
-import app.AppPreferences;
+import app.cashier.core.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,7 +5,6 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 
 import common.util.ToastUtils;
 
-import app.client.core.ui.page.account.ModifyAccountCallback;
 
 /**
  * Sends the account rename and role change. Success closes the owning dialog.
@@ -19,7 +18,7 @@ public class UpdateRoleRequest extends CashierVolleyRequest<ResponseBase> {
     public final ModifyAccountDialog dialog;
 
     /**
-     * On success, the dialog's listener is cast to ModifyAccountCallback and told true, and then
+     * On success, the dialog's listener is cast to ModifyListener and told true, and then
      * the dialog is dismissed. On failure the dialog stays open so the user can retry.
      */
     @Override
@@ -34,7 +33,7 @@ public class UpdateRoleRequest extends CashierVolleyRequest<ResponseBase> {
 
         ToastUtils.showToast("修改成功");
 
-        ((ModifyAccountCallback) dialog.listener).onResult(true);
+        ((ModifyAccountDialog.ModifyListener) dialog.listener).onResult(true);
         dialog.dismiss();
         return true;
     }

@@ -6,9 +6,10 @@ import android.content.Context;
 
 import com.bravenex.cashier.uii.HomeOrderList.SettingsActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import f.i.a.a;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import app.util.Logger;
 
@@ -16,7 +17,7 @@ import app.util.Logger;
  * Reports APK download progress in the upgrade dialog and passes the finished download to the
  * settings screen.
  */
-public final class ApkDownloadListener extends f.i.a.i_2 {
+public final class ApkDownloadListener extends FileDownloadListener {
     public final String tag;
     public final UpgradeProgressDialog dialog;
     public final Context context;
@@ -30,26 +31,26 @@ public final class ApkDownloadListener extends f.i.a.i_2 {
     }
 
     @Override
-    public void b(a task, Throwable e) {
+    public void error(BaseDownloadTask task, Throwable e) {
         Logger.error(tag, new StringBuilder().append("error__")
                 .append(e.toString())
                 .toString());
         dialog.dismiss();
-        u.m0("下载异常，请重试~");
+        ToastUtils.showToast("下载异常，请重试~");
     }
 
     @Override
-    public void c(a task, int soFarBytes, int totalBytes) {
+    public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         Logger.error(tag, "paused");
     }
 
     @Override
-    public void d(a task, int soFarBytes, int totalBytes) {
+    public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         Logger.error(tag, "pending");
     }
 
     @Override
-    public void e(a task, int soFarBytes, int totalBytes) {
+    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Percent is the fraction of bytes so far times 100. For example, 512 of 2048 bytes gives
         // 25.0. If totalBytes is 0, the result is NaN or Infinity.
         float percent = (float)soFarBytes / (float)totalBytes * 100;
@@ -58,25 +59,25 @@ public final class ApkDownloadListener extends f.i.a.i_2 {
                 .append("%")
                 .toString());
         int progress = (int) percent;
-        dialog.progressText.setText(progress + " %");
+        dialog.tvProgress.setText(progress + " %");
         // 从上次进度动画到当前进度
-        ObjectAnimator animator = ObjectAnimator.ofFloat(dialog.progressView, "percentage", new float[]{dialog.lastProgress, progress});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(dialog.progressBar, "percentage", new float[]{dialog.progress, progress});
         animator.setDuration(1L);
         animator.start();
         // The new progress is stored after the animation starts, so it becomes the starting point
         // for the next update.
-        dialog.lastProgress = progress;
+        dialog.progress = progress;
     }
 
     @Override
-    public void f(a task) {
+    public void warn(BaseDownloadTask task) {
         Logger.error(tag, "warn");
     }
 
     @Override
-    public void a(a task) {
+    public void completed(BaseDownloadTask task) {
         Logger.error(tag, new StringBuilder().append("completed__")
-                .append(((f.i.a.c_2)task).e)
+                .append(task.getUrl())
                 .toString());
         // The dialog is closed before the settings screen takes over the completed download.
         dialog.dismiss();

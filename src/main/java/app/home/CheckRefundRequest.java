@@ -7,12 +7,12 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.response.ShopTradeDetailResponse;
 import com.bravenex.cashier.uii.HomeOrderList.OrderDetailActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Asks the server whether the order can be refunded and opens the refund screen only if it can.
  */
-public class CheckRefundRequest extends CashierVolleyRequest {
+public class CheckRefundRequest extends CashierVolleyRequest<ShopTradeDetailResponse.CheckRefundResponse> {
     public final OrderDetailActivity activity;
 
     public CheckRefundRequest(OrderDetailActivity activity, int method, String refundUrl, Object o, Context context, Boolean aBoolean, String dialogMsg) {
@@ -23,12 +23,12 @@ public class CheckRefundRequest extends CashierVolleyRequest {
 
 
     @Override
-    public boolean onResponse(ResponseBase entry) {
+    public boolean onResponse(ShopTradeDetailResponse.CheckRefundResponse entry) {
         ShopTradeDetailResponse.CheckRefundResponse response = (ShopTradeDetailResponse.CheckRefundResponse) entry;
         // A nonzero code shows the server message, if any, and stops.
         if (response.getCode() != 0) {
             if (response.getMessage() != null) {
-                u.n0(response.getMessage(), 3);
+                ToastUtils.showToast(response.getMessage(), 3);
             }
             return false;
         } else {

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.HomeOrderList.OrderDetailActivity;
 
-import f.h.a.g.a;
+import com.kongzue.dialog.v3.CustomDialog;
 
 /**
  * Fills the commission hint dialog; the base used for the commission depends on the favor type.
  */
-public class CommissionHintBinder implements a.b {
+public class CommissionHintBinder implements CustomDialog.OnBindView {
     public final OrderDetailActivity activity;
 
     public CommissionHintBinder(final OrderDetailActivity orderDetailActivity) {
@@ -20,7 +20,7 @@ public class CommissionHintBinder implements a.b {
     }
 
     @Override
-    public void a(final a customDialog, View view) {
+    public void onBind(final CustomDialog customDialog, View view) {
         ImageView ivOk = view.findViewById(R.id.iv_ok);
         TextView tvMsg = view.findViewById(R.id.tv_msg);
         // Favor type 6 takes its commission from the coupon package price; every other type takes
@@ -29,7 +29,7 @@ public class CommissionHintBinder implements a.b {
         ivOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialog.b();
+                customDialog.doDismiss();
             }
         });
     }

@@ -8,7 +8,7 @@ import com.bravenex.cashier.http.bean.OrderFilterModel;
 import com.bravenex.cashier.http.response.RecieptDeviceResponse;
 import com.bravenex.cashier.uii.HomeOrderList.FilterActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Loads the selectable device types for the filter screen and hands them to the activity.
  */
-public class FilterDevicesRequest extends CashierVolleyRequest {
+public class FilterDevicesRequest extends CashierVolleyRequest<RecieptDeviceResponse> {
 
     public final FilterActivity filterActivity;
 
@@ -29,12 +29,12 @@ public class FilterDevicesRequest extends CashierVolleyRequest {
     }
 
         @Override
-        public boolean onResponse(ResponseBase response) {
+        public boolean onResponse(RecieptDeviceResponse response) {
         RecieptDeviceResponse response1 = (RecieptDeviceResponse) response;
         // A nonzero code counts as failure: the server message is shown if present and the device
         // list is left unchanged.
         if (response1.getCode() != 0) {
-            if (response1.getMessage() != null)  u.m0(response1.getMessage());
+            if (response1.getMessage() != null)  ToastUtils.showToast(response1.getMessage());
             return false;
         }
         ArrayList<OrderFilterModel> orderFilterModels = new ArrayList<>();

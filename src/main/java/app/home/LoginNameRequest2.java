@@ -5,15 +5,15 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.response.LoginNameResponse;
 import com.bravenex.cashier.uii.HomeOrderList.SettingsActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import app.AppPreferences;
+import app.cashier.core.AppPreferences;
 
 /**
  * Handles the login-name lookup for the settings screen: caches account type, role name and
  * temporary flag in preferences and shows the role name.
  */
-public class LoginNameRequest2 extends CashierVolleyRequest {
+public class LoginNameRequest2 extends CashierVolleyRequest<LoginNameResponse> {
     public final SettingsActivity activity;
 
     public LoginNameRequest2(SettingsActivity activity, int method, String url, Object jsonRequest) {
@@ -23,7 +23,7 @@ public class LoginNameRequest2 extends CashierVolleyRequest {
     }
 
     @Override
-    public boolean onResponse(ResponseBase response) {
+    public boolean onResponse(LoginNameResponse response) {
         boolean result=true;
         LoginNameResponse loginResponse = (LoginNameResponse) response;
         // The assignment inside the condition sets the return value, so true comes back only when
@@ -39,7 +39,7 @@ public class LoginNameRequest2 extends CashierVolleyRequest {
             }
         } else {
             if (loginResponse.getMessage() != null) {
-                u.m0(loginResponse.getMessage());
+                ToastUtils.showToast(loginResponse.getMessage());
             }
         }
 

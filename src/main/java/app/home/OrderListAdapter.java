@@ -1,5 +1,7 @@
 package app.home;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,7 @@ import com.bravenex.cashier.A_UtilsView.CircleImageView;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.data.model.Order;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.List;
 
@@ -21,7 +23,7 @@ import java.util.List;
  * Adapter for the order list. The list passed in is kept as given, and insertOrders adds to it in
  * place.
  */
-public class OrderListAdapter extends RecyclerView.e_2 implements View.OnClickListener {
+public class OrderListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public List<Order> orders;
 
@@ -41,32 +43,32 @@ public class OrderListAdapter extends RecyclerView.e_2 implements View.OnClickLi
     }
 
     @Override
-    public void c(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The attached RecyclerView is kept so onClick can turn a view into its adapter position.
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return orders.size();
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_order_item, viewGroup, false);
         itemView.setOnClickListener(this);
         return new OrderViewHolder(itemView, viewGroup.getContext());
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderViewHolder viewHolder = (OrderViewHolder) holder;
         Order order = orders.get(position);
         viewHolder.orderAmountView.setText(order.getOrderFee());
         if (order.isAliPay() || order.isWXPay()) {
             // A non-blank avatar URL takes priority; otherwise the platform icon is used.
-            if (!u.R(order.getHeadimgurl())) {
-                f.d.a.c_2.d(viewHolder.context).l(order.getHeadimgurl()).s(viewHolder.platformIconView);
+            if (!ToastUtils.isEmpty(order.getHeadimgurl())) {
+                Glide.with(viewHolder.context).load(order.getHeadimgurl()).into(viewHolder.platformIconView);
             } else {
                 if (order.isAliPay()) {
                     viewHolder.platformIconView.setImageResource(R.mipmap.ic_alipay);
@@ -151,7 +153,7 @@ public class OrderListAdapter extends RecyclerView.e_2 implements View.OnClickLi
         }
     }
 
-    public static class OrderViewHolder extends RecyclerView.a0 {
+    public static class OrderViewHolder extends RecyclerView.ViewHolder {
         public TextView nickNameView;
         public TextView orderAmountView;
         public TextView orderDateView;
@@ -186,7 +188,7 @@ public class OrderListAdapter extends RecyclerView.e_2 implements View.OnClickLi
     public void onClick(View v) {
         // The adapter position is looked up when the click happens, so clicks stay correct after
         // inserts.
-        int position = recyclerView.J(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         if (itemClickListener != null) {
             itemClickListener.onItemClick(position, orders.get(position));
         }
@@ -203,9 +205,9 @@ public class OrderListAdapter extends RecyclerView.e_2 implements View.OnClickLi
     public void insertOrders(int position, List<Order> newOrders) {
         orders.addAll(position, newOrders);
         if (orders.size() == newOrders.size()) {
-            a_4.a();
+            notifyDataSetChanged();
         } else {
-            a_4.c(position, newOrders.size());
+            notifyItemRangeInserted(position, newOrders.size());
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -9,7 +11,7 @@ import com.bravenex.cashier.data.model.Order;
 import com.bravenex.cashier.http.response.ShopTradeListResponse;
 import com.bravenex.cashier.uii.HomeOrderList.HistoryOrderActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -17,7 +19,7 @@ import java.util.ArrayList;
  * Handles one page of history orders: it refreshes the totals and either replaces the list or
  * appends to it, depending on the activity's refresh mode.
  */
-public class ShopTradeListRequest2 extends CashierVolleyRequest {
+public class ShopTradeListRequest2 extends CashierVolleyRequest<ShopTradeListResponse> {
 
     public final HistoryOrderActivity activity;
 
@@ -27,14 +29,14 @@ public class ShopTradeListRequest2 extends CashierVolleyRequest {
     }
 
     @Override
-    public boolean onResponse(ResponseBase entry) {
+    public boolean onResponse(ShopTradeListResponse entry) {
         ShopTradeListResponse response = (ShopTradeListResponse)entry;
         if (response.getCode() != 0) {
             // The refresh spinner is stopped on every path, failures included, so it never stays
             // spinning.
             activity.refreshLayout.setRefreshing(false);
             if (response.getMessage() != null) {
-                u.m0(response.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
             return false;
         }
@@ -65,17 +67,17 @@ public class ShopTradeListRequest2 extends CashierVolleyRequest {
         }
         // TOP builds a new adapter with the fresh page. BOTTOM appends at the current end, so the
         // existing orders keep their positions.
-        if (activity.refreshMode == f.j.a.a.a.i_2.TOP) {
+        if (activity.refreshMode == SwipyRefreshLayoutDirection.TOP) {
             activity.orderAdapter = new OrderListAdapter(orders, HistoryOrderActivity.isOffline);
             activity.orderRecyclerView.setAdapter(activity.orderAdapter);
-        } else if (activity.refreshMode == f.j.a.a.a.i_2.BOTTOM) {
+        } else if (activity.refreshMode == SwipyRefreshLayoutDirection.BOTTOM) {
             OrderListAdapter orderListAdapter = activity.orderAdapter;
-            int itemCount = orderListAdapter.a();
+            int itemCount = orderListAdapter.getItemCount();
             activity.orderAdapter.insertOrders(itemCount, orders);
             activity.orderRecyclerView.setAdapter(activity.orderAdapter);
         }
         // Shows the empty layout instead of the list when the adapter has no orders.
-        if (activity.orderAdapter.a() == 0) {
+        if (activity.orderAdapter.getItemCount() == 0) {
             activity.orderListLayout.setVisibility(View.GONE);
             activity.noOrderLayout.setVisibility(View.VISIBLE);
         } else {

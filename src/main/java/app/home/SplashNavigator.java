@@ -7,7 +7,7 @@ import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
 import com.bravenex.cashier.uii.HomeOrderList.SplahActivity;
 import com.bravenex.cashier.uii.login.LoginWXActivity;
 
-import app.AppPreferences;
+import app.cashier.core.AppPreferences;
 
 /**
  * Chooses the screen after the splash: the main screen when the stored login state is 1, otherwise

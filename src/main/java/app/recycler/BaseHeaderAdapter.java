@@ -138,9 +138,9 @@ public abstract class BaseHeaderAdapter<T> extends RecyclerView.Adapter {
                 int pos = holder.getAdapterPosition() - headers.size();
                 // bindListener must be a BindMsgFragment.PhoneActionCallback, or this cast throws.
                 BindMsgFragment.PhoneActionCallback callback = (BindMsgFragment.PhoneActionCallback) bindListener;
-                new ConfirmDialog(callback.this$0.context,
+                new ConfirmDialog(callback.fragment.activity,
                         StringUtils.newBuilder("确定解绑手机号")
-                                .append(callback.this$0.mobileList.get(pos).getMobile()).append("吗?").toString(),
+                                .append(callback.fragment.phones.get(pos).getMobile()).append("吗?").toString(),
                         "取消", "确定", new BindPhoneConfirmCallback(callback, pos)).show();
             }
         }
@@ -160,7 +160,7 @@ public abstract class BaseHeaderAdapter<T> extends RecyclerView.Adapter {
                 itemClickListener.onItemClick(v, holder.getAdapterPosition() - headers.size());
                 Logger.errorTag("----------getAdapterPosition--" + holder.getAdapterPosition());
                 Logger.errorTag("----------getLayoutPosition--" + holder.getLayoutPosition());
-                Logger.errorTag("----------getPosition--" + (holder.mPreLayoutPosition == RecyclerView.NO_POSITION ? holder.mPosition : holder.mPreLayoutPosition));
+                Logger.errorTag("----------getPosition--" + holder.getPosition());
                 Logger.errorTag("---------- headers.size()--" + headers.size());
                 Logger.errorTag("---------- list.size()--" + items.size());
             }

@@ -5,7 +5,7 @@ import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 
 /**
  * Accessibility step that opens the power setting screen, then hands control back to the service
- * after stepDelay so the screen has time to appear.
+ * after delay so the screen has time to appear.
  */
 public class BobaoPowerStep implements AccessibilityTestService.StepCallback {
     public final AccessibilityTestService service;
@@ -23,6 +23,6 @@ public class BobaoPowerStep implements AccessibilityTestService.StepCallback {
                 // Runs on the shared handler, so it happens after onReady has already returned.
                 AccessibilityTestService.handleUnrestricted(service);
             }
-        }, service.stepDelay);
+        }, service.delay);
     }
 }

@@ -4,7 +4,7 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 
 /**
- * Opens the power setting screen and, after stepDelay, applies the normal-mode handling.
+ * Opens the power setting screen and, after delay, applies the normal-mode handling.
  */
 public class BobaoStepThree implements AccessibilityTestService.StepCallback {
     public final AccessibilityTestService service;
@@ -22,6 +22,6 @@ public class BobaoStepThree implements AccessibilityTestService.StepCallback {
                 // This is delayed so the settings screen has loaded before its nodes are read.
                 AccessibilityTestService.handleNormalMode(service);
             }
-        }, service.stepDelay);
+        }, service.delay);
     }
 }

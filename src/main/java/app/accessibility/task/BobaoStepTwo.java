@@ -5,7 +5,7 @@ import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 
 /**
  * Opens the auto-start setting, then handles that screen and schedules the next step after
- * stepDelay.
+ * delay.
  */
 public class BobaoStepTwo implements AccessibilityTestService.StepCallback {
     public final AccessibilityTestService service;
@@ -25,6 +25,6 @@ public class BobaoStepTwo implements AccessibilityTestService.StepCallback {
                 // the handling takes effect here.
                 AccessibilityTestService.scheduleStep(service, service.stepIndex);
             }
-        }, service.stepDelay);
+        }, service.delay);
     }
 }

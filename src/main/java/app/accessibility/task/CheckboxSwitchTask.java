@@ -24,8 +24,8 @@ public class CheckboxSwitchTask implements Runnable {
         AccessibilityNodeInfo target = nodeHelper.findFirst(NodeMatcher.byViewId("android:id/checkbox"));
         // Checking isChecked first keeps the click from unticking a box that is already ticked.
         if (target != null && !target.isChecked()) {
-            if (AccessibilityNodeHelper.performClick(target)) {
-                // The switches are looked up again after stepDelay, because the tick may change
+            if (AccessibilityNodeHelper.click(target)) {
+                // The switches are looked up again after delay, because the tick may change
                 // what the screen shows.
                 AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
                     @Override
@@ -36,22 +36,22 @@ public class CheckboxSwitchTask implements Runnable {
                         for (AccessibilityNodeInfo node : targets) {
                             // Only unchecked switches are clicked, so ones already on are left on.
                             if (node.isCheckable() && !node.isChecked()) {
-                                AccessibilityNodeHelper.performClick(node);
+                                AccessibilityNodeHelper.click(node);
                             }
                         }
                     }
-                }, service.stepDelay);
+                }, service.delay);
             }
         }
         // 移动到第二步接着走
         AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
-            // This fires at stepDelay plus two shortDelays. With stepDelay 1000 and shortDelay
+            // This fires at delay plus twice delay2. With delay 1000 and delay2
             // 500, that is 2000 ms, after the switch pass at 1000 ms. It fires even if nothing was
             // ticked.
             @Override
             public void run() {
                 service.startSecondStep();
             }
-        }, service.stepDelay + service.shortDelay * 2L);
+        }, service.delay + service.delay2 * 2L);
     }
 }

@@ -21,7 +21,7 @@ public class ConfirmDialogClickTask implements Runnable {
         // button1 is the platform id of an AlertDialog's positive button.
         AccessibilityNodeInfo target = nodeHelper.findFirst(NodeMatcher.byViewId("android:id/button1"));
         if (target != null) {
-            AccessibilityNodeHelper.performClick(target);
+            AccessibilityNodeHelper.click(target);
         }
         // The fifth step runs whether or not the button was found.
         AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
@@ -29,6 +29,6 @@ public class ConfirmDialogClickTask implements Runnable {
             public void run() {
                 AccessibilityTestService.runFifthStep(service);
             }
-        }, service.shortDelay);
+        }, service.delay2);
     }
 }

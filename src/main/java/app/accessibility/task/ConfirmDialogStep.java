@@ -19,7 +19,7 @@ public class ConfirmDialogStep implements AccessibilityTestService.StepCallback 
     @Override
     public void onReady() {
         BobaoSettingAty.requestIgnoreBattery(service.appContext);
-        // Waits stepDelay for the dialog to open before looking for its button.
+        // Waits delay for the dialog to open before looking for its button.
         AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -29,17 +29,17 @@ public class ConfirmDialogStep implements AccessibilityTestService.StepCallback 
                 // the flow still goes on.
                 AccessibilityNodeInfo target = nodeHelper.findFirst(NodeMatcher.byViewId("android:id/button1"));
                 if (target != null) {
-                    AccessibilityNodeHelper.performClick(target);
+                    AccessibilityNodeHelper.click(target);
                 }
-                // The extra shortDelay lets the dialog close before the fifth step reads the
+                // The extra delay2 lets the dialog close before the fifth step reads the
                 // screen.
                 AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AccessibilityTestService.runFifthStep(service);
                     }
-                }, service.shortDelay);
+                }, service.delay2);
             }
-        }, service.stepDelay);
+        }, service.delay);
     }
 }

@@ -22,7 +22,7 @@ public class LockTextCheckTask implements Runnable {
             String text = target.getText().toString();
             //文本不含“解”时才点击
             if (!text.contains("解")) {
-                AccessibilityNodeHelper.performClick(target);
+                AccessibilityNodeHelper.click(target);
             }
         }
     }

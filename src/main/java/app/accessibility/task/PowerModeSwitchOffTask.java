@@ -25,15 +25,15 @@ public class PowerModeSwitchOffTask implements Runnable {
             AccessibilityNodeInfo powerSwitch = AccessibilityNodeHelper.findChild(target.getParent().getParent(), new NodeMatcher.ClassNameMatcher("Switch", false));
             // A click toggles the switch, so clicking while it is off would turn it on.
             if (powerSwitch != null && powerSwitch.isChecked()) {// 开关已打开时才点击
-                AccessibilityNodeHelper.performClick(target);
+                AccessibilityNodeHelper.click(target);
             }
         }
-        // The flow continues after shortDelay even when no label or switch was found.
+        // The flow continues after delay2 even when no label or switch was found.
         AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 service.startFourthStep();
             }
-        }, service.shortDelay);
+        }, service.delay2);
     }
 }

@@ -2,9 +2,9 @@ package app.check.base;
 
 import com.bravenex.cashier.uii.Check.CheckMainActivity;
 
-import d.k.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.cashier.core.ui.marketing.common.BottomBarHost;
+import app.ui.fragment.BottomBarHost;
 
 public abstract class CheckBaseFragment extends BottomBarHost {
 	/**
@@ -16,7 +16,7 @@ public abstract class CheckBaseFragment extends BottomBarHost {
 	 * 获取CheckMainActivity，宿主不是CheckMainActivity时返回null
 	 */
 	public CheckMainActivity getCheckMainActivity() {
-		e_2 hostAct = u();
+		FragmentActivity hostAct = getActivity();
 		if (hostAct instanceof CheckMainActivity) {
 			return (CheckMainActivity) hostAct;
 		}

@@ -1,5 +1,6 @@
 package app.check.subsidy;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,12 +11,12 @@ import com.bravenex.cashier.uii.Check.CheckDealDetailActivity;
 /**
  * Fills the commission-rule dialog with its explanation and closes the dialog when OK is tapped.
  */
-public class CouponRuleDialogBinder implements f.h.a.g.a.b {
+public class CouponRuleDialogBinder implements CustomDialog.OnBindView {
     public CouponRuleDialogBinder(CheckDealDetailActivity activity) {
     }
 
     @Override
-    public void a(final f.h.a.g.a dialog, View view) {
+    public void onBind(final CustomDialog dialog, View view) {
         ImageView ok = (ImageView) view.findViewById(R.id.iv_ok);
         TextView tv_msg = (TextView) view.findViewById(R.id.tv_msg);
         // The text is fixed here, not loaded from resources, so it must be edited in code.
@@ -27,7 +28,7 @@ public class CouponRuleDialogBinder implements f.h.a.g.a.b {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.b();
+                dialog.doDismiss();
             }
         });
     }

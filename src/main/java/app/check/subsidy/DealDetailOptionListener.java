@@ -1,5 +1,6 @@
 package app.check.subsidy;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import android.view.View;
 
 import com.bravenex.cashier.uii.Check.CheckDealDetailActivity;
@@ -9,12 +10,12 @@ import java.util.List;
 /**
  * 单列选择器选中项的回调
  */
-public class DealDetailOptionListener implements f.c.a.h.e_2 {
+public class DealDetailOptionListener implements OnOptionsSelectListener {
     public final CheckDealDetailActivity activity;
     public final List options;
 
     @Override
-    public void a(int option1, int option2, int option3, View v) {
+    public void onOptionsSelect(int option1, int option2, int option3, View v) {
         // option1 indexes the list given to the constructor, which must hold Strings.
         String tx = (String) options.get(option1);
         // The name and index are stored together so the two stay in step.

@@ -1,5 +1,8 @@
 package app.check.subsidy;
 
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -14,14 +17,14 @@ import java.util.Date;
 /**
  * 时间选择器的回调
  */
-public class HistoryDatePickListener implements f.c.a.h.g_2 {
+public class HistoryDatePickListener implements OnTimeSelectListener {
     public final CheckDealFragment fragment;
 
     /**
      * 选好开始日期后，再弹出结束日期的选择器
      */
     @Override
-    public void a(final Date startDate, View v) {
+    public void onTimeSelect(final Date startDate, View v) {
 
 
         // The start date becomes the lower bound of the end-date picker.
@@ -33,11 +36,11 @@ public class HistoryDatePickListener implements f.c.a.h.g_2 {
 
 
         //弹出时间选择器
-        f.c.a.g.a options = new f.c.a.g.a(2);//时间选择器
-        options.Q = activity;
-        options.b_3 = new f.c.a.h.g_2() {
+        PickerOptions options = new PickerOptions(2);//时间选择器
+        options.context = activity;
+        options.timeSelectListener = new OnTimeSelectListener() {
             @Override
-            public void a(final Date date, View v) {//选中事件回调
+            public void onTimeSelect(final Date date, View v) {//选中事件回调
                 // Both calendars are written only once an end date is chosen, so cancelling the
                 // second picker leaves the old range unchanged.
                 fragment.startCalendar = Calendar.getInstance();
@@ -46,32 +49,32 @@ public class HistoryDatePickListener implements f.c.a.h.g_2 {
                 fragment.endCalendar.setTime(date);
                 fragment.updateDateRange();
                 // Reloads with the new range. The true flag is passed on every selection change.
-                CheckDealFragment.loadCheckHome(fragment, true);
+                CheckDealFragment.requestCheckList(fragment, true);
             }
         };
-        options.t = new boolean[]{true, true, true, false, false, false};//只要年月日
-        options.B = "年";
-        options.C = "月";
-        options.D = "日";
-        options.E = "";
-        options.F = "";
-        options.G = "";
-        options.j0 = true;
-        options.e0 = fragment.H().getColor(R.color.colorBgColor);//整体背景
-        options.b0 = 19;
-        options.V = Color.BLACK;
-        options.U = Color.BLACK;
+        options.type = new boolean[]{true, true, true, false, false, false};//只要年月日
+        options.label_year = "年";
+        options.label_month = "月";
+        options.label_day = "日";
+        options.label_hours = "";
+        options.label_minutes = "";
+        options.label_seconds = "";
+        options.isCenterLabel = true;
+        options.dividerColor = fragment.getResources().getColor(R.color.colorBgColor);//整体背景
+        options.textSizeContent = 19;
+        options.textColorCancel = Color.BLACK;
+        options.textColorConfirm = Color.BLACK;
         // The picker opens on the current end date.
-        options.u = fragment.endCalendar;
-        options.v = selectedDate1;
-        options.w = selectedDate2;
-        options.O = null;
-        options.T = "请选择结束时间";//标题
-        options.S = "取消";
-        com.bravenex.cashier.R = "确定";
+        options.date = fragment.endCalendar;
+        options.startDate = selectedDate1;
+        options.endDate = selectedDate2;
+        options.decorView = null;
+        options.textContentTitle = "请选择结束时间";//标题
+        options.textContentCancel = "取消";
+        options.textContentConfirm = "确定";
 
-        f.c.a.j.f_2 overTime = new f.c.a.j.f_2(options);
-        overTime.h();
+        TimePickerView overTime = new TimePickerView(options);
+        overTime.show();
     }
 
     public HistoryDatePickListener(CheckDealFragment fragment) {

@@ -6,38 +6,43 @@ import android.view.View;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Check.CheckHomeFragment;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
 /**
  * 标题栏的适配器
  */
-public class HomeTabAdapter extends i.a.a.a.f.a.b.a {
+public class HomeTabAdapter extends CommonNavigatorAdapter {
     /**
      * Builds the tab titles for the home pager. There is one title per entry in tabTitles.
      */
     public final CheckHomeFragment fragment;
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragment.tabTitles.length;
     }
 
     @Override
-    public i.a.a.a.f.a.b.c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // Returning null means no indicator is drawn under the tabs.
         return null;
     }
 
     @Override
-    public i.a.a.a.f.a.b.d_2 c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         // The text grows from 14 to 18 on one callback and shrinks back on the other, so the
         // selected tab stands out.
-        i.a.a.a.f.a.d.a simplePagerTitleView = new i.a.a.a.f.a.d.a(context) {
+        ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context) {
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 setTextSize(14);
             }
 
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 setTextSize(18);
             }
         };

@@ -3,7 +3,7 @@ package app.check.subsidy;
 import com.bravenex.cashier.uii.Check.CheckMainActivity;
 import com.bravenex.cashier.uii.fragment.base.BottomBar;
 
-import h.a.a.q;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 主界面碎片切换的监听器
@@ -16,15 +16,12 @@ public class MainTabSwitchListener implements BottomBar.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(int position, int prePosition) {
-        h.a.a.c_2 selected = activity.fragments.get(position);
+        ISupportFragment selected = activity.fragments.get(position);
         // prePosition must be a valid index into fragments, the same as position.
-        h.a.a.c_2 previous = activity.fragments.get(prePosition);
-        h.a.a.j_2 navigator = activity.q;
-        q transaction = navigator.e;
-        d.k.a.j_2 fragmentManager = navigator.a();
-        transaction.b(fragmentManager, new h.a.a.o(transaction, fragmentManager, selected, previous));
-        // Called after the switch is queued on the fragment manager.
-        activity.fragments.get(position).B0();
+        ISupportFragment previous = activity.fragments.get(prePosition);
+        activity.showHideFragment(selected, previous);
+        // Called after the switch is made on the fragment manager.
+        activity.fragments.get(position).loadData();
     }
 
     /**

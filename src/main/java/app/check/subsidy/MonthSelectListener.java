@@ -1,12 +1,13 @@
 package app.check.subsidy;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import android.view.View;
 
 import com.bravenex.cashier.uii.Check.RiskOrderListActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-public class MonthSelectListener implements f.c.a.h.e_2 {
+public class MonthSelectListener implements OnOptionsSelectListener {
     public final RiskOrderListActivity activity;
 
     public MonthSelectListener(RiskOrderListActivity activity) {
@@ -14,14 +15,14 @@ public class MonthSelectListener implements f.c.a.h.e_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {    //返回的分别是三个级别的选中位置
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {    //返回的分别是三个级别的选中位置
         String monthTxt = activity.yearList.get(options1);
         String mounthItem = activity.monthList.get(options1).get(option2);
         // Rejects a choice where only one of the two columns is "全部". The selection is not stored
         // in that case.
         boolean isAllMonth = (monthTxt.contains("全部") && !mounthItem.contains("全部")) || (!monthTxt.contains("全部") && mounthItem.contains("全部"));
         if (isAllMonth) {
-            u.m0("全部年份和全部月份要一起选择");
+            ToastUtils.showToast("全部年份和全部月份要一起选择");
             return;
         }
         // The picker positions are saved only after the pair has passed the check above.
@@ -31,7 +32,7 @@ public class MonthSelectListener implements f.c.a.h.e_2 {
         if (monthTxt.contains("全部") && mounthItem.contains("全部")) {
             activity.selectedMonth = "全部月份";
             activity.tvMonth.setText("全部月份");
-            activity.smartrefresh.k();
+            activity.smartrefresh.autoRefresh();
         } else {
             StringBuilder sb = new StringBuilder().append(monthTxt).append("-");
             // The month item must be digits plus "月". For example "7月" with year "2023" gives
@@ -39,7 +40,7 @@ public class MonthSelectListener implements f.c.a.h.e_2 {
             int month = Integer.parseInt(mounthItem.replace("月", ""));
             sb.append(String.format("%02d", month));
             String monthStr = sb.toString();
-            activity.selectMonth(monthStr);
+            activity.setMonth(monthStr);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.check.subsidy;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import android.view.View;
 
 import com.bravenex.cashier.uii.Check.CheckDealFragment;
@@ -9,12 +10,12 @@ import java.util.List;
 /**
  * 单列选择器选中项的回调
  */
-public class SingleOptionListener implements f.c.a.h.e_2 {
+public class SingleOptionListener implements OnOptionsSelectListener {
     public final CheckDealFragment fragment;
     public final List options;
 
     @Override
-    public void a(int option1, int option2, int option3, View v) {
+    public void onOptionsSelect(int option1, int option2, int option3, View v) {
         // Only option1 is used, because this is a single-column picker.
         String tx = (String) options.get(option1);
         fragment.currentYear = tx;
@@ -22,7 +23,7 @@ public class SingleOptionListener implements f.c.a.h.e_2 {
         fragment.updateDateRange();
         //启动请求
 
-        CheckDealFragment.loadCheckHome(fragment, true);
+        CheckDealFragment.requestCheckList(fragment, true);
     }
 
     public SingleOptionListener(CheckDealFragment fragment, List option) {

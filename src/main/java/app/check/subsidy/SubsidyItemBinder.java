@@ -1,5 +1,6 @@
 package app.check.subsidy;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import com.bravenex.cashier.uii.Check.RiskOrderListActivity;
 /**
  * Fills the subsidy detail dialog for one month's record and wires its risk link and close icon.
  */
-public class SubsidyItemBinder implements f.h.a.g.a.b {
+public class SubsidyItemBinder implements CustomDialog.OnBindView {
     public final PlatformSubsidyFragment fragment;
     public final SubsidyListResponse.SubsidyModel model;
 
@@ -25,7 +26,7 @@ public class SubsidyItemBinder implements f.h.a.g.a.b {
     }
 
     @Override
-    public void a(final f.h.a.g.a dialog, View view) {
+    public void onBind(final CustomDialog dialog, View view) {
         TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
         TextView tv_kebutie = (TextView) view.findViewById(R.id.tv_kebutie);
         TextView tv_status = (TextView) view.findViewById(R.id.tv_status);
@@ -73,7 +74,7 @@ public class SubsidyItemBinder implements f.h.a.g.a.b {
                     // The risk list receives the same month string under the key
                     // "subsidySelectedString".
                     intent.putExtra("subsidySelectedString", model.getReductionMonth());
-                    fragment.x0(intent);
+                    fragment.startActivity(intent);
                 }
             });
         }
@@ -81,7 +82,7 @@ public class SubsidyItemBinder implements f.h.a.g.a.b {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.b();
+                dialog.doDismiss();
             }
         });
     }

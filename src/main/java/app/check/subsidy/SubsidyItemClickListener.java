@@ -1,5 +1,6 @@
 package app.check.subsidy;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.view.View;
 
 import app.recycler.BaseHeaderAdapter;
@@ -22,10 +23,10 @@ public class SubsidyItemClickListener implements BaseHeaderAdapter.OnItemClickCa
         final List<SubsidyListResponse.SubsidyModel> subsidyList = fragment.subsidyList;
         SubsidyListResponse.SubsidyModel item = subsidyList.get(position);
         // Each tap builds a new detail dialog bound to the tapped item.
-        f.h.a.g.a alertDialog = f.h.a.g.a.f(fragment.hostActivity, R.layout.layout_subsidy_detail, new SubsidyItemBinder(fragment, item));
-        alertDialog.g(f.h.a.g.a.a_2.DEFAULT);
-        alertDialog.h(true);
-        alertDialog.i();
+        CustomDialog alertDialog = CustomDialog.build(fragment.hostActivity, R.layout.layout_subsidy_detail, new SubsidyItemBinder(fragment, item));
+        alertDialog.setAlign(CustomDialog.ALIGN.DEFAULT);
+        alertDialog.setCancelable(true);
+        alertDialog.show();
 
     }
 

@@ -1,5 +1,6 @@
 package app.check.subsidy;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,12 +11,12 @@ import com.bravenex.cashier.uii.Check.DeviceSubsidyFragment;
 /**
  * Fills the dialog that explains the subsidised received amount and its 0-rate limit.
  */
-public class SubsidyRecoveredDialogBinder implements f.h.a.g.a.b {
+public class SubsidyRecoveredDialogBinder implements CustomDialog.OnBindView {
     public SubsidyRecoveredDialogBinder(DeviceSubsidyFragment fragment) {
     }
 
     @Override
-    public void a(final f.h.a.g.a dialog, View view) {
+    public void onBind(final CustomDialog dialog, View view) {
         // The OK button here uses the title-row id, unlike the other rule dialogs.
         ImageView ok = (ImageView) view.findViewById(R.id.iv_ok_title);
         TextView tv_msg = (TextView)view.findViewById(R.id.tv_msg);
@@ -29,7 +30,7 @@ public class SubsidyRecoveredDialogBinder implements f.h.a.g.a.b {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.b();
+                dialog.doDismiss();
 
             }
         });

@@ -1,5 +1,6 @@
 package app.check.subsidy;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,12 +12,12 @@ import com.bravenex.cashier.uii.Check.PlatformSubsidyFragment;
  * Shows a fixed explanation of which takings count toward the subsidy. The fragment argument is
  * not kept.
  */
-public class SubsidyTipBinder implements f.h.a.g.a.b {
+public class SubsidyTipBinder implements CustomDialog.OnBindView {
     public SubsidyTipBinder(PlatformSubsidyFragment fragment) {
     }
 
     @Override
-    public void a(final f.h.a.g.a dialog, View view) {
+    public void onBind(final CustomDialog dialog, View view) {
         TextView tv_msg_title = (TextView) view.findViewById(R.id.tv_msg_title);
         TextView tv_msg = (TextView) view.findViewById(R.id.tv_msg);
         ImageView iv_close = (ImageView) view.findViewById(R.id.iv_ok_title);
@@ -25,7 +26,7 @@ public class SubsidyTipBinder implements f.h.a.g.a.b {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.b();
+                dialog.doDismiss();
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.check.subsidy;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,12 +11,12 @@ import com.bravenex.cashier.uii.Check.CheckDealDetailActivity;
 /**
  * Fills the dialog that explains how the total received amount is made up.
  */
-public class TotalAmountDialogBinder implements f.h.a.g.a.b {
+public class TotalAmountDialogBinder implements CustomDialog.OnBindView {
     public TotalAmountDialogBinder(CheckDealDetailActivity activity) {
     }
 
     @Override
-    public void a(final f.h.a.g.a dialog, View view) {
+    public void onBind(final CustomDialog dialog, View view) {
         ImageView ok = (ImageView) view.findViewById(R.id.iv_ok);
         TextView tv_msg = (TextView)view.findViewById(R.id.tv_msg);
         // This shows the formula only. The amount itself is calculated elsewhere.
@@ -25,7 +26,7 @@ public class TotalAmountDialogBinder implements f.h.a.g.a.b {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.b();
+                dialog.doDismiss();
 
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bravenex.cashier.uii.Coupon.PreVerifyCouponActivity;
 
 /**
- * Hands back-button taps to the activity's static onBackClick handler.
+ * Back returns to the main screen (PreVerifyCouponActivity.startMainActivity).
  */
 public class BackClickListener implements View.OnClickListener {
     public final PreVerifyCouponActivity activity;
@@ -16,6 +16,6 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PreVerifyCouponActivity.onBackClick(activity);
+        PreVerifyCouponActivity.startMainActivity(activity);
     }
 }

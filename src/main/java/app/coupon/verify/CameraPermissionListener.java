@@ -1,5 +1,7 @@
 package app.coupon.verify;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,7 +10,7 @@ import android.view.View;
 import com.bravenex.cashier.uii.Coupon.PreVerifyCouponActivity;
 import com.bravenex.cashier.uii.Coupon.zxing.activity.CaptureActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Opens the scanner only when camera permission is already granted. Otherwise it shows a prompt
@@ -22,14 +24,14 @@ public class CameraPermissionListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        if (d.h.e.a.a(activity, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            u.w0("请打开此应用的摄像头权限！", 0);
-            d.h.d.a.l(activity, new String[]{Manifest.permission.CAMERA}, 1);
+            ToastUtils.showToast("请打开此应用的摄像头权限！", 0);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
             Intent intent = new Intent(activity, CaptureActivity.class);
-            // The scan result comes back to the activity under its scanRequestCode.
-            activity.startActivityForResult(intent, activity.scanRequestCode);
+            // The scan result comes back to the activity under its cameraRequestCode.
+            activity.startActivityForResult(intent, activity.cameraRequestCode);
         }
     }
 }

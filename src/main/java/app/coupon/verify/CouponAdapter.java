@@ -18,19 +18,19 @@ import com.bravenex.cashier.data.model.Coupon;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.request.VerifyCouponRequest;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import app.cashier.core.AppPreferences;
 
 import java.util.List;
 
-public class CouponAdapter extends RecyclerView.e_2 implements View.OnClickListener {
+public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
 	/**
 	 * The verify button finds its row through the attached RecyclerView rather than a bound
 	 * position. It relies on c() having run first.
 	 */
-	public class CouponViewHolder extends RecyclerView.a0 {
+	public class CouponViewHolder extends RecyclerView.ViewHolder {
 
 		public TextView serialText;
 		public TextView nameText;
@@ -54,7 +54,7 @@ public class CouponAdapter extends RecyclerView.e_2 implements View.OnClickListe
 				public void onClick(View view) {
 					// The position is read at click time, so a recycled holder still targets the
 					// coupon it currently shows.
-					final int position = recyclerView.J(itemView);
+					final int position = recyclerView.getChildAdapterPosition(itemView);
 					VerifyCouponRequest request = new VerifyCouponRequest();
 					request.setShopId(AppPreferences.getInstance(CashierApplication.appContext).getShopId());
 					request.setCouponSerial(coupons.get(position).getCouponSerial());
@@ -67,7 +67,7 @@ public class CouponAdapter extends RecyclerView.e_2 implements View.OnClickListe
 							// retried. The server message is shown only if present.
 							if (response.getCode() != 0) {
 								final String msg = response.getMessage();
-								if (msg != null) u.m0(msg);
+								if (msg != null) ToastUtils.showToast(msg);
 								return false;
 							}
 							// On success only this holder's views change. The coupon in the list
@@ -94,7 +94,7 @@ public class CouponAdapter extends RecyclerView.e_2 implements View.OnClickListe
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// The row count follows the shared list, so that list must not be null.
 		return coupons.size();
 	}
@@ -102,7 +102,7 @@ public class CouponAdapter extends RecyclerView.e_2 implements View.OnClickListe
      * 创建新View
      */
 	@Override
-	public RecyclerView.a0 e(ViewGroup viewGroup, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_coupon_item, viewGroup, false);
 		view.setOnClickListener(this);
 		CouponViewHolder couponViewHolder = new CouponViewHolder(view);
@@ -113,7 +113,7 @@ public class CouponAdapter extends RecyclerView.e_2 implements View.OnClickListe
      * 将数据与界面进行绑定的操作
      */
 	@Override
-	public void d(RecyclerView.a0 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		CouponViewHolder couponViewHolder = (CouponViewHolder) viewHolder;
 		Coupon coupon = coupons.get(position);
 		couponViewHolder.serialText.setText(coupon.getCouponSerial());
@@ -125,7 +125,7 @@ public class CouponAdapter extends RecyclerView.e_2 implements View.OnClickListe
 	}
 
 	@Override
-	public void c(RecyclerView recyclerView) {
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 		// Stores the attached RecyclerView; both click handlers read it.
 		this.recyclerView = recyclerView;
 	}
@@ -133,6 +133,6 @@ public class CouponAdapter extends RecyclerView.e_2 implements View.OnClickListe
 	@Override
 	public void onClick(View view) {
 		// A tap on a whole row looks up its position but does nothing with it.
-		recyclerView.J(view);
+		recyclerView.getChildAdapterPosition(view);
 	}
 }

@@ -19,7 +19,7 @@ public class ScanRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, CaptureActivity.class);
-        // The result returns to this error activity under its own scanRequestCode.
-        activity.startActivityForResult(intent, activity.scanRequestCode);
+        // The result returns to this error activity under its own cameraRequestCode.
+        activity.startActivityForResult(intent, activity.cameraRequestCode);
     }
 }

@@ -16,6 +16,6 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PreVerifyCouponActivity.submitCouponCode(activity.codeInput.getText().toString().trim(), activity);
+        PreVerifyCouponActivity.requestPreVerify(activity.couponNumberInput.getText().toString().trim(), activity);
     }
 }

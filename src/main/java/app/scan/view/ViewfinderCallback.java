@@ -2,13 +2,13 @@ package app.scan.view;
 
 import com.bravenex.cashier.uii.Coupon.zxing.view.ViewfinderView;
 
-import f.g.d.n;
-import f.g.d.o;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Adds every point reported through the callback to the view's list of possible result points.
  */
-public final class ViewfinderCallback implements o {
+public final class ViewfinderCallback implements ResultPointCallback {
     public final ViewfinderView view;
 
     public ViewfinderCallback(ViewfinderView view) {
@@ -16,7 +16,13 @@ public final class ViewfinderCallback implements o {
     }
 
     @Override
-    public void a(n point) {
-        view.possibleResultPoints.add(point);
+    public void foundPossibleResultPoint(final ResultPoint point) {
+        // Points are reported on the decode thread; the list is read in onDraw, so add on the UI thread.
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                view.possibleResultPoints.add(point);
+            }
+        });
     }
 }

@@ -8,7 +8,7 @@ import com.bravenex.cashier.http.response.BindDeviceResponse;
 
 import app.recycler.BaseHeaderAdapter;
 import app.recycler.BaseViewHolder;
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class BindDeviceAdapter extends BaseHeaderAdapter{
     }
 
     @Override
-    public void convert(BaseViewHolder holder , Object data , int pos) {
+    public void bindItem(BaseViewHolder holder , Object data , int pos) {
         // Each data item must be a BindDevice, or the cast throws.
         BindDeviceResponse.BindDevice bindDevice = (BindDeviceResponse.BindDevice) data;
         TextView viewById = (TextView) holder.findViewCached(R.id.tv_leftTop);
@@ -38,7 +38,7 @@ public class BindDeviceAdapter extends BaseHeaderAdapter{
         // example, six parts give "year-mm-dd hh:mm:ss", with each part after the year passed
         // through u.s0.
         if(createTime.length>5) {
-            spTime = createTime[0]+"-"+ u.s0(createTime[1])+"-"+u.s0(createTime[2])+" "+u.s0(createTime[3])+":"+u.s0(createTime[4])+":"+u.s0(createTime[5]);
+            spTime = createTime[0]+"-"+ ToastUtils.padTwoDigits(createTime[1])+"-"+ToastUtils.padTwoDigits(createTime[2])+" "+ToastUtils.padTwoDigits(createTime[3])+":"+ToastUtils.padTwoDigits(createTime[4])+":"+ToastUtils.padTwoDigits(createTime[5]);
         }
         tvRight.setText(spTime);
     }

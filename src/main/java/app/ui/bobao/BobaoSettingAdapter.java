@@ -26,7 +26,7 @@ public class BobaoSettingAdapter extends BaseHeaderAdapter  {
     }
 
     @Override
-    public void convert(BaseViewHolder holder , Object data , int pos) {
+    public void bindItem(BaseViewHolder holder , Object data , int pos) {
         // Each data item must be a BobaoSettingItem, or the cast throws.
         BobaoSettingItem userBean = (BobaoSettingItem) data;
         TextView viewById = (TextView) holder.findViewCached(R.id.tv_bobao_title);

@@ -23,7 +23,7 @@ public class BobaoSettingItemClickListener implements BaseHeaderAdapter.OnItemCl
             // The first and fifth rows open the same system settings page.
             case 0:
             case 4:
-                BobaoSettingAty.openSystemSetting(activity);
+                BobaoSettingAty.openAppDetails(activity);
                 break;
             case 1:
                 BobaoSettingAty.openNotificationSetting(activity);

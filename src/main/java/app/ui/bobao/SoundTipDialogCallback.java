@@ -1,5 +1,6 @@
 package app.ui.bobao;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 /**
  * Fills the sound tip dialog with its message; the OK image closes it.
  */
-public class SoundTipDialogCallback implements f.h.a.g.a.b {
+public class SoundTipDialogCallback implements CustomDialog.OnBindView {
     public final BobaoSettingAty activity;
 
     public SoundTipDialogCallback(BobaoSettingAty activity) {
@@ -18,7 +19,7 @@ public class SoundTipDialogCallback implements f.h.a.g.a.b {
     }
 
     @Override
-    public void a(f.h.a.g.a dialog, View v) {
+    public void onBind(CustomDialog dialog, View v) {
         ImageView ok = v.findViewById(R.id.iv_ok);
         TextView msg = v.findViewById(R.id.tv_msg);
         msg.setText(activity.getString(R.string.sound_tip));
@@ -26,7 +27,7 @@ public class SoundTipDialogCallback implements f.h.a.g.a.b {
             @Override
             public void onClick(View v) {
                 // The captured dialog is closed through b().
-                dialog.b();
+                dialog.doDismiss();
             }
         });
     }

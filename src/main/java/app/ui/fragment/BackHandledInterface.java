@@ -8,7 +8,7 @@ public interface BackHandledInterface {
     /**
      * <pre>
      * 设置当前选择的Fragment，这样才能将事件传递给它
-     * 此方法在 {@link AppBaseFragment#g0()} 中调用
+     * 此方法在 {@link AppBaseFragment#onStart()} 中调用
      * </pre>
      */
     void setSelectedFragment(AppBaseFragment selectedFragment);

@@ -3,9 +3,9 @@ package app.ui.fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import h.a.a.h_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends SupportActivity {
 	public Context context;
 
 	@Override

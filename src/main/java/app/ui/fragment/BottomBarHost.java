@@ -10,25 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import d.k.a.j_2;
-
-import h.a.a.k_2;
-import h.a.a.m;
-import h.a.a.p;
-import h.a.a.q;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.lang.reflect.Field;
 
 /**
  * Fragment基类：按屏幕宽度(360dp)适配density，并处理返回事件
  */
-public abstract class BottomBarHost extends k_2 {
+public abstract class BottomBarHost extends SupportFragment {
     /**
      * Rescales the shared display metrics on each call. Nothing here builds a view.
      */
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = u();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = getActivity();
         // Without a context, nothing is rescaled.
         if (null != context) {
             Point point = new Point();
@@ -66,27 +61,24 @@ public abstract class BottomBarHost extends k_2 {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public boolean a() {
-        // When z().c() exceeds 1, one entry is popped. Otherwise X.finish() is called. The event
-        // is always reported as handled.
-        if (z().c() > 1) {
-            m delegate = W;
-            q transactionDelegate = delegate.l;
-            j_2 fragmentManager = delegate.p.z();
-            transactionDelegate.b(fragmentManager, new p(transactionDelegate, 1, fragmentManager, fragmentManager));
+    public boolean onBackPressedSupport() {
+        // When the child back stack holds more than one entry, one is popped. Otherwise the host
+        // activity finishes. The event is always reported as handled.
+        if (getChildFragmentManager().getBackStackEntryCount() > 1) {
+            popChild();
         } else
-            X.finish();
+            _mActivity.finish();
         return true;
     }
 
     @Override
-    public void T(Context context) {
-        super.T(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching throws unless the context implements TabCallback.
         if (!(context instanceof TabCallback))
             throw new RuntimeException(context.toString() + " must implement OnBackToFirstListener");

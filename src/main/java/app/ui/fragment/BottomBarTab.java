@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -58,11 +59,11 @@ public class BottomBarTab extends FrameLayout {
         // text.
         int color;
         if (selected) {
-            color = d.h.e.a.b(context, R.color.color_blue);
+            color = ContextCompat.getColor(context, R.color.color_blue);
             iconView.setImageResource(selectedIconRes);
             titleView.setTextColor(color);
         } else {
-            color = d.h.e.a.b(context, R.color.grey);
+            color = ContextCompat.getColor(context, R.color.grey);
             titleView.setTextColor(color);
             iconView.setImageResource(normalIconRes);
         }

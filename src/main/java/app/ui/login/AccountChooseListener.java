@@ -3,7 +3,7 @@ package app.ui.login;
 import android.app.Activity;
 import android.view.View;
 
-import app.AppPreferences;
+import app.cashier.core.AppPreferences;
 import app.util.Logger;
 
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
@@ -14,7 +14,7 @@ import com.bravenex.cashier.http.response.LoginNameResponse;
 import com.bravenex.cashier.uii.login.LoginActivity;
 import com.bravenex.cashier.voice.VoicePollingService;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * 选择登录账号后的确认点击事件
@@ -30,11 +30,11 @@ public class AccountChooseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws NumberFormatException if accountId is null or not numeric.
-        int index = Integer.parseInt(activity.shopSelectDialog.accountId);
+        int index = Integer.parseInt(activity.shopSelectDialog.shopId);
         final String url = UriUtils.getChooseAccountUrl(index);
-        CashierVolleyRequest request = new CashierVolleyRequest(0, url, null){
+        CashierVolleyRequest request = new CashierVolleyRequest<LoginNameResponse>(0, url, null){
             @Override
-            public boolean onResponse(ResponseBase responseBase) {
+            public boolean onResponse(LoginNameResponse responseBase) {
                 LoginNameResponse response = (LoginNameResponse)responseBase;
                 // Only code 0 counts as success. The new token and account fields are saved before
                 // navigating.
@@ -57,17 +57,15 @@ public class AccountChooseListener implements View.OnClickListener {
                     UrlManager.get().updatedToken(response.getEntry().getToken());
                     String tag = VoicePollingService.TAG;
                     Logger.d("VoicePollingService", "手机验证码登录创建语音队列");
-                    activity.getApplicationContext();
-                    response.getEntry().getLoginName();
-                    response.getEntry().getShopId();
-                    u.a(0);
+                    VoicePollingService.createVoiceQueue(activity.getApplicationContext(),
+                            response.getEntry().getLoginName(), response.getEntry().getShopId());
                     //登录完成，返回结果
                     activity.setResult(Activity.RESULT_OK);
                     LoginActivity.navigateToMain(activity);
                     return true;
                 } else {
                     // Any other code shows the server message and returns false.
-                    u.m0(response.getMessage());
+                    ToastUtils.showToast(response.getMessage());
                 }
                 return false;
             }

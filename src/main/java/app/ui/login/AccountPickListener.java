@@ -1,5 +1,6 @@
 package app.ui.login;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import android.view.View;
 
 import com.bravenex.cashier.uii.login.LoginWXActivity;
@@ -7,7 +8,7 @@ import com.bravenex.cashier.uii.login.LoginWXActivity;
 /**
  * 账号选择器的选中事件
  */
-public class AccountPickListener implements f.c.a.h.e_2 {
+public class AccountPickListener implements OnOptionsSelectListener {
     public final LoginWXActivity activity;
 
     public AccountPickListener(LoginWXActivity activity) {
@@ -15,7 +16,7 @@ public class AccountPickListener implements f.c.a.h.e_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //获取当前的accountId
         int accountId = activity.accountList.get(options1).getId();
         LoginWXActivity.requestChooseAccount(activity, accountId);

@@ -7,12 +7,12 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.response.LoginNameResponse;
 import com.bravenex.cashier.uii.login.LoginWXActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * 登录请求，成功后完成登录
  */
-public class LoginNameRequest extends CashierVolleyRequest {
+public class LoginNameRequest extends CashierVolleyRequest<LoginNameResponse> {
 
     public final LoginWXActivity activity;
 
@@ -23,7 +23,7 @@ public class LoginNameRequest extends CashierVolleyRequest {
     }
 
     @Override
-    public boolean onResponse(ResponseBase response) {
+    public boolean onResponse(LoginNameResponse response) {
         LoginNameResponse loginNameResponse = (LoginNameResponse) response;
         int code = loginNameResponse.getCode();
         String responseMessage = loginNameResponse.getMessage();
@@ -38,7 +38,7 @@ public class LoginNameRequest extends CashierVolleyRequest {
             // Any nonzero code returns false and shows the server message, with no null check.
             default:
                 isSuccessful = false;
-                u.m0(loginNameResponse.getMessage());
+                ToastUtils.showToast(loginNameResponse.getMessage());
                 break;
         }
         return isSuccessful;

@@ -2,18 +2,18 @@ package app.ui.login;
 
 import com.bravenex.cashier.data.LoginRepository;
 
-import d.m.o;
-import d.m.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  *与用户登录信息或用户电话的UI数据
- * {@link v} 防止配置更改的ViewModel
+ * {@link ViewModel} 防止配置更改的ViewModel
  */
 @SuppressWarnings("all")
-public class LoginViewModel extends v {
+public class LoginViewModel extends ViewModel {
 
-    public o<LoginFormState> loginFormState = new o<>();
-    public o<LoginResult> loginResult = new o<>();
+    public MutableLiveData<LoginFormState> loginFormState = new MutableLiveData<>();
+    public MutableLiveData<LoginResult> loginResult = new MutableLiveData<>();
 
     /**
      * The repository argument is not kept by this class.

@@ -3,18 +3,18 @@ package app.ui.login;
 import com.bravenex.cashier.data.LoginDataSource;
 import com.bravenex.cashier.data.LoginRepository;
 
-import d.m.v;
-import d.m.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * （用户登录的）ViewModel 提供工厂 , 它为LoginViewModel提供依赖关系
- * {@link w} 对象提供器
+ * {@link ViewModelProvider.Factory} 对象提供器
  */
 @SuppressWarnings("all")
-public class LoginViewModelFactory implements w {
+public class LoginViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
-    public <T extends v> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Accepts LoginViewModel or any supertype of it. Any other class throws.
         if (modelClass.isAssignableFrom(LoginViewModel.class)) {
             // Each call builds a fresh LoginDataSource.

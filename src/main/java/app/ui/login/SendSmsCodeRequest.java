@@ -4,7 +4,7 @@ import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.uii.login.LoginWXActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.Timer;
 
@@ -33,12 +33,12 @@ public class SendSmsCodeRequest extends CashierVolleyRequest<ResponseBase> {
                 activity.smsTimer.schedule(activity.smsTimerTask, 0, 1000);
 
                 // 提示验证码发送状态
-                u.m0("验证码发送成功 ");
+                ToastUtils.showToast("验证码发送成功 ");
                 break;
             default:
                 isSuccessful = false;
                 if (responseBase.getMessage() != null) {
-                    u.m0(responseMessage);
+                    ToastUtils.showToast(responseMessage);
                 }
                 // 重置倒计时
                 activity.countdownSeconds = 0;

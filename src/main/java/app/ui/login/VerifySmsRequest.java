@@ -1,8 +1,10 @@
 package app.ui.login;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import android.view.View;
 
-import app.AppPreferences;
+import app.cashier.core.AppPreferences;
 
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
@@ -11,7 +13,7 @@ import com.bravenex.cashier.http.bean.AccountListItem;
 import com.bravenex.cashier.http.response.VerifySmsResponse;
 import com.bravenex.cashier.uii.login.LoginWXActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -22,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 短信验证码校验请求
  */
-public class VerifySmsRequest extends CashierVolleyRequest {
+public class VerifySmsRequest extends CashierVolleyRequest<VerifySmsResponse> {
     public final LoginWXActivity activity;
 
     public VerifySmsRequest(LoginWXActivity activity, int method, String url, Object params) {
@@ -31,7 +33,7 @@ public class VerifySmsRequest extends CashierVolleyRequest {
     }
 
     @Override
-    public boolean onResponse(final ResponseBase responseBase) {
+    public boolean onResponse(final VerifySmsResponse responseBase) {
         VerifySmsResponse response = (VerifySmsResponse) responseBase;
         //验证结束，取消Loading
         activity.loading.setVisibility(View.GONE);
@@ -53,24 +55,24 @@ public class VerifySmsRequest extends CashierVolleyRequest {
                     }
                     // 弹出账号选择器
                     AccountPickListener pickListener = new AccountPickListener(activity);
-                    f.c.a.g.a pickerOptions = new f.c.a.g.a(1);
-                    pickerOptions.Q = activity;
-                    pickerOptions.a = pickListener;
-                    pickerOptions.j0 = true;
-                    pickerOptions.e0 = activity.getResources().getColor(R.color.colorBgColor);
-                    pickerOptions.b0 = 19;
-                    pickerOptions.O = null;
-                    pickerOptions.T = "请选择要登录的账号";
-                    pickerOptions.S = "取消";
-                    com.bravenex.cashier.R = "确定";
-                    pickerOptions.V = -16777216;
-                    pickerOptions.U = -16777216;
-                    pickerOptions.g0 = 2.0f;
-                    pickerOptions.j = 0;
-                    f.c.a.j.d_2 pickerView = new f.c.a.j.d_2<>(pickerOptions);
+                    PickerOptions pickerOptions = new PickerOptions(1);
+                    pickerOptions.context = activity;
+                    pickerOptions.optionsSelectListener = pickListener;
+                    pickerOptions.isCenterLabel = true;
+                    pickerOptions.dividerColor = activity.getResources().getColor(R.color.colorBgColor);
+                    pickerOptions.textSizeContent = 19;
+                    pickerOptions.decorView = null;
+                    pickerOptions.textContentTitle = "请选择要登录的账号";
+                    pickerOptions.textContentCancel = "取消";
+                    pickerOptions.textContentConfirm = "确定";
+                    pickerOptions.textColorCancel = -16777216;
+                    pickerOptions.textColorConfirm = -16777216;
+                    pickerOptions.lineSpacingMultiplier = 2.0f;
+                    pickerOptions.option1 = 0;
+                    OptionsPickerView pickerView = new OptionsPickerView<>(pickerOptions);
                     // A single-level picker, so only the first option index is meaningful.
-                    pickerView.i(activity.recentUsers, null, null);
-                    pickerView.h();
+                    pickerView.setPicker(activity.recentUsers, null, null);
+                    pickerView.show();
                 } else if (activity.accountList.size() == 1) {
                     LoginWXActivity.requestChooseAccount(activity, activity.accountList.get(0).getId());
                 }
@@ -101,7 +103,7 @@ public class VerifySmsRequest extends CashierVolleyRequest {
                 // Any nonzero code returns false. The message is shown only when it is not null.
                 isSuccessful = false;
                 if (response.getMessage() != null) {
-                    u.m0(responseMessage);
+                    ToastUtils.showToast(responseMessage);
                 }
                 break;
         }

@@ -7,12 +7,12 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.response.LoginNameResponse;
 import com.bravenex.cashier.uii.login.LoginWXActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * 登录请求，成功后完成登录
  */
-public class WxLoginRequest extends CashierVolleyRequest {
+public class WxLoginRequest extends CashierVolleyRequest<LoginNameResponse> {
 
 
     public final LoginWXActivity activity;
@@ -23,7 +23,7 @@ public class WxLoginRequest extends CashierVolleyRequest {
     }
 
     @Override
-    public boolean onResponse(ResponseBase response) {
+    public boolean onResponse(LoginNameResponse response) {
         LoginNameResponse loginResponse = (LoginNameResponse) response;
         //登录结束，取消Loading
         activity.loading.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ public class WxLoginRequest extends CashierVolleyRequest {
                 // A nonzero code returns false. The message is shown only when it is not null.
                 isSuccessful = false;
                 if (loginResponse.getMessage() != null) {
-                    u.m0(responseMessage);
+                    ToastUtils.showToast(responseMessage);
                 }
                 break;
         }

@@ -26,7 +26,7 @@ public class BindCodeAdapter extends BaseHeaderAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder , Object data , int pos) {
+    public void bindItem(BaseViewHolder holder , Object data , int pos) {
         // Each data item must be a BindCode, or the cast throws.
         BindCodeResponse.BindCode userBean = (BindCodeResponse.BindCode) data;
         TextView viewById = (TextView) holder.findViewCached(R.id.tv_name);

@@ -30,7 +30,7 @@ public class BindPhoneAdapter extends BaseHeaderAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder , Object data , int pos) {
+    public void bindItem(BaseViewHolder holder , Object data , int pos) {
         BindPhoneResponse.BindPhone userBean = (BindPhoneResponse.BindPhone) data;
         TextView viewById = (TextView) holder.findViewCached(R.id.tv_name);
         TextView tvShopName = (TextView) holder.findViewCached(R.id.tv_phone);

@@ -1,5 +1,6 @@
 package app.ui.reciept;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,13 +11,13 @@ import com.bravenex.cashier.uii.Setting.RecieptSetting.RecieptSettingActivity;
 /**
  * Explains the rounding rules with worked amounts; the activity argument is not kept.
  */
-public class ReceiptRuleDialogCallback implements f.h.a.g.a.b {
+public class ReceiptRuleDialogCallback implements CustomDialog.OnBindView {
 
     public ReceiptRuleDialogCallback(RecieptSettingActivity activity) {
     }
 
     @Override
-    public void a(f.h.a.g.a customDialog , View view) {
+    public void onBind(CustomDialog customDialog, View view) {
         TextView mag_title = view.findViewById(R.id.tv_msg_title);
         TextView msag = view.findViewById(R.id.tv_msg);
         ImageView iv_ok_title = view.findViewById(R.id.iv_ok_title);
@@ -27,7 +28,7 @@ public class ReceiptRuleDialogCallback implements f.h.a.g.a.b {
         iv_ok_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialog.b();
+                customDialog.doDismiss();
             }
         });
     }

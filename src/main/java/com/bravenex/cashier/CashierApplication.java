@@ -23,13 +23,14 @@ import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.bean.UploadModel;
 import com.bravenex.cashier.mvp.contract.AppContract;
 import com.bravenex.cashier.mvp.presenter.AppPresenter;
+import com.bravenex.cashier.voice.VoicePollingService;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.cookie.CookieJarImpl;
 import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 import com.zhy.http.okhttp.log.LoggerInterceptor;
 
-import common.toast.ToastUtils;
+import common.util.ToastUtils;
 
 import app.cashier.core.ActivityTracker;
 import app.cashier.core.AppPreferences;
@@ -105,8 +106,8 @@ public class CashierApplication extends Application implements AppContract.MainV
         Logger.debug("Cashier_APP", "onCreate");
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         // 记录用户信息
-        if (AppPreferences.instance.getUserType() == 1) {
-            int userId = AppPreferences.instance.getUserId();
+        if (AppPreferences.instance.getAccountType() == 1) {
+            int userId = AppPreferences.instance.getAccountId();
             if (userId != 0) {
                 CrashReport.setUserId(String.valueOf(userId));
             }
@@ -162,13 +163,12 @@ public class CashierApplication extends Application implements AppContract.MainV
     public static void resumeForeground() {
         UrlManager.get().updatedToken(AppPreferences.getInstance(appContext).getToken());
         AppPreferences.instance.reloadSession();
-        AppPreferences.instance.getShopId();
-
-        ToastUtils.reset(0);
+        VoicePollingService.createVoiceQueue(appContext, AppPreferences.instance.getLoginName(),
+                AppPreferences.instance.getShopId());
         Logger.error(couponPollingTag, "MainActivity onResume startCouponPolling");
         CashierApplication.startCouponPolling();
         // 获取秒数
-        instance.foregroundSeconds = AppPreferences.instance.getInt(AppPreferences.KEY_FOREGROUND_TIME + AppPreferences.instance.getUserId()); // 前台计时
+        instance.foregroundSeconds = AppPreferences.instance.getInt(AppPreferences.KEY_FOREGROUND_TIME + AppPreferences.instance.getAccountId()); // 前台计时
         // 记录前台状态
         AppPreferences.instance.setForegroundState(0);
 
@@ -186,7 +186,7 @@ public class CashierApplication extends Application implements AppContract.MainV
      * the stored polling flag is false; otherwise nothing is sent.
      */
     public static void startCouponPolling() {
-        int userType = AppPreferences.getInstance(appContext).getUserType();
+        int userType = AppPreferences.getInstance(appContext).getAccountType();
         if (!AppPreferences.getInstance(appContext).isSilentMode() && userType == 1) {
             if (couponPollingHandler != null && !couponPollingHandler.hasMessages(0) && !AppPreferences.getInstance(appContext).getBoolean(AppPreferences.KEY_COUPON_POLLING)) {
                 Logger.error(couponPollingTag, "开启卡券轮询请求");

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.bravenex.cashier.R;
 
-import e.c.b;
-import e.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three clickable views of WechatErrorDailog to onViewClicked and keeps them so the
@@ -26,34 +26,34 @@ public class WechatErrorDailog_ViewBinding implements Unbinder {
         View view;
         // c.b looks up the view by id in source; the string names the bound method for error
         // reporting.
-        view = c.b(source, R.id.tv_toPhone, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_toPhone, "method 'onViewClicked'");
         viewToPhone = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.b(source, R.id.tv_toPass, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_toPass, "method 'onViewClicked'");
         viewToPass = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.b(source, R.id.iv_ok_title, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_ok_title, "method 'onViewClicked'");
         viewOkTitle = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

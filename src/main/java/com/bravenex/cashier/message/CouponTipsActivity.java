@@ -25,14 +25,14 @@ import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.bean.ExplosiveItem;
 import com.bravenex.cashier.http.response.confirmExplosiveOrderResponse;
 
-import ui.util.ToastUtils;
+import common.util.ToastUtils;
 
-import app.AppPreferences;
+import app.cashier.core.AppPreferences;
 import f.l.ui.base.BaseActivity;
 import app.util.Logger;
 import app.util.MessageCallback;
 import app.util.WeakHandler;
-import data.parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Coupon confirmation popup. It shows one pending coupon order and lets the cashier confirm it,
@@ -94,8 +94,8 @@ public class CouponTipsActivity extends BaseActivity {
     public void initViews() {
         // The "model" extra is required. A missing extra or a null type fails here, before any
         // view is filled or the receiver is registered.
-        explosiveItem = (ExplosiveItem) ParcelUtils.unwrap(getIntent().getParcelableExtra("model"));
-        storeId = AppPreferences.getInstance(getApplicationContext()).getStoreId();
+        explosiveItem = (ExplosiveItem) Parcels.unwrap(getIntent().getParcelableExtra("model"));
+        storeId = AppPreferences.getInstance(getApplicationContext()).getShopId();
 
         // Type "3" switches the popup to combo-package wording. Every other type value uses the
         // plain order labels.
@@ -209,7 +209,7 @@ public class CouponTipsActivity extends BaseActivity {
      */
     public final void confirmCoupon(final int actionType) {
         CashierVolleyRequest request =
-                new CashierVolleyRequest(Request.Method.GET, UriUtils.getconfirmExplosiveOrderUrl(explosiveKey, actionType, storeId), null) {
+                new CashierVolleyRequest<confirmExplosiveOrderResponse>(Request.Method.GET, UriUtils.getconfirmExplosiveOrderUrl(explosiveKey, actionType, storeId), null) {
                     @Override
                     public boolean processError(VolleyError error) {
                         Logger.info(CashierApplication.couponPollingTag, "请求出错 ");
@@ -221,7 +221,7 @@ public class CouponTipsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onResponse(ResponseBase responseBase) {
+                    public boolean onResponse(confirmExplosiveOrderResponse responseBase) {
                         confirmExplosiveOrderResponse response = (confirmExplosiveOrderResponse) responseBase;
                         // Only code 0 closes the popup. On any other code the popup stays open so
                         // the cashier can retry or close it, and the server message is shown when
@@ -231,12 +231,12 @@ public class CouponTipsActivity extends BaseActivity {
 
                             restoreVoiceState(CouponTipsActivity.this);
                             requestDone = true;
-                            finish();
+                            CouponTipsActivity.this.finish();
                             return true;
                         } else {
                             Logger.info(CashierApplication.couponPollingTag, "卡券核销,请求失败 ");
                             if (response.getMessage() != null) {
-                                ToastUtils.show(response.getMessage());
+                                ToastUtils.showToast(response.getMessage());
                             }
                             restoreVoiceState(CouponTipsActivity.this);
                             requestDone = true;
@@ -254,7 +254,7 @@ public class CouponTipsActivity extends BaseActivity {
      * request finished.
      */
     public static void restoreVoiceState(CouponTipsActivity couponTipsActivity) {
-        AppPreferences.getInstance(couponTipsActivity.getApplicationContext()).setVoiceState(false);
+        AppPreferences.getInstance(couponTipsActivity.getApplicationContext()).setCouponPollingRunning(false);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class CouponTipsActivity extends BaseActivity {
         // If the popup is closed without a completed request, the voice flag is still cleared so
         // it does not stay set.
         if (!requestDone) {
-            AppPreferences.getInstance(getApplicationContext()).setVoiceState(false);
+            AppPreferences.getInstance(getApplicationContext()).setCouponPollingRunning(false);
         }
         unregisterReceiver(cancelReceiver);
     }

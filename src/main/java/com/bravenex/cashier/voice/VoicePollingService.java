@@ -1,6 +1,7 @@
 package com.bravenex.cashier.voice;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Message;
@@ -14,8 +15,8 @@ import com.bravenex.cashier.http.response.FindOrderVoiceListResponse;
 
 import java.util.List;
 
-import app.AppPreferences;
-import app.common.ToastUtils;
+import app.cashier.core.AppPreferences;
+import common.util.ToastUtils;
 import app.util.MessageCallback;
 import app.util.WeakHandler;
 import app.util.Logger;
@@ -59,6 +60,35 @@ public class VoicePollingService extends Service {
         return null;
     }
 
+    /**
+     * Creates (or clears) the account's voice queue on the server, then starts the polling that
+     * reads the shop's paid orders out.
+     */
+    public static void createVoiceQueue(final Context context, String accountName, int shopId) {
+        CashierVolleyRequest<ResponseBase> request = new CashierVolleyRequest<ResponseBase>(Request.Method.GET,
+                UriUtils.getCreateVoiceQueueUrl(accountName, shopId, 1), null) {
+            @Override
+            public boolean onResponse(ResponseBase response) {
+                if (response.getCode() != 0) {
+                    return false;
+                }
+                Intent intent = new Intent(context, VoicePollingService.class);
+                intent.setAction("ACTION_ORDER_VOICE_NOTIFY");
+                context.startService(intent);
+                return true;
+            }
+        };
+        request.setShouldCache(false);
+        request.send();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the loop: the next poll was already queued on the static handler.
+        pollingHandler.removeMessages(0);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -69,10 +99,10 @@ public class VoicePollingService extends Service {
     }
 
     public final void fetchVoiceList() {
-        CashierVolleyRequest fetchVoiceListRequest = new CashierVolleyRequest(Request.Method.GET,
-                UriUtils.getFindOrderVoiceListUrl(AppPreferences.getInstance(getApplicationContext()).getMerchantId(),AppPreferences.getInstance(getApplicationContext()).getShopId()), null) {
+        CashierVolleyRequest fetchVoiceListRequest = new CashierVolleyRequest<FindOrderVoiceListResponse>(Request.Method.GET,
+                UriUtils.getFindOrderVoiceListUrl(AppPreferences.getInstance(getApplicationContext()).getLoginName(),AppPreferences.getInstance(getApplicationContext()).getShopId()), null) {
             @Override
-            public boolean onResponse(ResponseBase response) {
+            public boolean onResponse(FindOrderVoiceListResponse response) {
                 FindOrderVoiceListResponse fovResponse = (FindOrderVoiceListResponse) response;
                 boolean result = true;
                 int code = fovResponse.getCode();
@@ -81,7 +111,7 @@ public class VoicePollingService extends Service {
                     // With the default 3 seconds this posts message 0 after 3000 ms.
                     pollingHandler.sendEmptyMessageDelayed(0, retryDelaySeconds * 1000);
                     if(fovResponse.getMessage() != null) {
-                        ToastUtils.show(fovResponse.getMessage());
+                        ToastUtils.showToast(fovResponse.getMessage());
                     }
                     result = false;
                 } else {

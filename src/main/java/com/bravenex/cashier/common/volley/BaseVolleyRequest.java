@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.bravenex.cashier.uii.HomeOrderList.SettingsActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import app.util.Logger;
 
@@ -50,7 +50,7 @@ public abstract class BaseVolleyRequest<T extends ResponseBase> extends VolleyRe
         if (requestModel != null) {
             // The body is serialized once here; getBody, getCacheKey and toString all reuse this
             // JSON string.
-            mRequestBody = GsonUtils.getGson().f(requestModel);
+            mRequestBody = GsonUtils.getGson().toJson(requestModel);
         }
         // Reads T from the subclass's generic superclass, so a subclass must extend this class
         // with a concrete type argument; otherwise Object.class is used.
@@ -158,12 +158,12 @@ public abstract class BaseVolleyRequest<T extends ResponseBase> extends VolleyRe
         }
 
         // 响应码为 610003 时交由 SettingsActivity 处理
-        ResponseBase stored = GsonUtils.getGson().b(json, ResponseBase.class);
+        ResponseBase stored = GsonUtils.getGson().fromJson(json, ResponseBase.class);
         if (stored.getCode() == 610003) {
             SettingsActivity.U();
         }
 
-        return GsonUtils.getGson().b(json, mEntityClass);
+        return GsonUtils.getGson().fromJson(json, mEntityClass);
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class BaseVolleyRequest<T extends ResponseBase> extends VolleyRe
     }
 
     public boolean processError(VolleyError error) {
-        u.m0("网络不佳~");
+        ToastUtils.showToast("网络不佳~");
         return false;
     }
 

@@ -12,9 +12,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import support.ui.ToastUtils;
+import common.util.ToastUtils;
 
-import f.g.c.w;
+import com.google.gson.JsonSyntaxException;
 import app.dialog.LoadingDialog;
 import app.util.Logger;
 
@@ -136,7 +136,7 @@ public abstract class CashierVolleyRequest<T extends ResponseBase> extends BaseV
                 } catch (AuthFailureError e) {
                     e.printStackTrace();
                     errorMstr += "header auth failure ";
-                } catch (w e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     errorMstr += "networkResponse data not legal Json";
                 } catch (Exception e) {
@@ -208,7 +208,7 @@ public abstract class CashierVolleyRequest<T extends ResponseBase> extends BaseV
                     || !TextUtils.isEmpty(response.getMessage())
                     && response.getCode() > VPAY_RESPONSE_ERROR_CODE_BASE
                     ) {
-                ToastUtils.show(response.getMessage(),1);
+                ToastUtils.showToast(response.getMessage(),1);
             }
         }
         return handled;
@@ -307,7 +307,7 @@ public abstract class CashierVolleyRequest<T extends ResponseBase> extends BaseV
                     + getUrl() + " Seq : " + getSequence() + ":\n");
             Logger.error(TAG,realString);
             // 解析错误code
-            errResponse = GsonUtils.getGson().b(realString,
+            errResponse = GsonUtils.getGson().fromJson(realString,
                     ResponseBase.class);
             return errResponse;
         }

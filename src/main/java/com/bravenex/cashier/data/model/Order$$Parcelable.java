@@ -3,9 +3,9 @@ package com.bravenex.cashier.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a;
-import j.c.c_2;
-import j.c.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Writes an Order to an Android Parcel and reads it back. read must consume values in exactly the
@@ -13,7 +13,7 @@ import j.c.d_2;
  * later value and corrupts the rest of the order.
  */
 public class Order$$Parcelable
-    implements Parcelable, c_2<Order>
+    implements Parcelable, ParcelWrapper<Order>
 {
 
     public Order order$$0;
@@ -22,7 +22,7 @@ public class Order$$Parcelable
 
         public Order$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Order$$Parcelable(read(parcel, new a()));
+            return new Order$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Order$$Parcelable[] newArray(int i)
@@ -43,21 +43,21 @@ public class Order$$Parcelable
      * are filled in. An identity that is already known is answered without reading any further
      * values.
      */
-    public static Order read(Parcel parcel, a identityMap)
+    public static Order read(Parcel parcel, IdentityCollection identityMap)
     {
         Order order1;
         int identity;
         identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
-                throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Order)identityMap.b(identity);
+                return (Order)identityMap.get(identity);
         }
         order1 = new Order();
-        int reservedIdentity = identityMap.g();
-        identityMap.f(reservedIdentity, order1);
+        int reservedIdentity = identityMap.reserve();
+        identityMap.put(reservedIdentity, order1);
         order1.notFavorFee = parcel.readString();
         int storedRefundValue;
         int invitationValue;
@@ -137,7 +137,7 @@ public class Order$$Parcelable
         order1.posFrozenAmountYuan = parcel.readString();
         order1.posFrozenStatus = parcel.readInt();
         order1.status = parcel.readInt();
-        identityMap.f(identity, order1);
+        identityMap.put(identity, order1);
         return order1;
     }
 
@@ -146,16 +146,15 @@ public class Order$$Parcelable
      * (size minus one). An order already written earlier in the same parcel only gets its identity
      * int and no fields.
      */
-    public static void write(Order order1, Parcel parcel, int i, a identityMap)
+    public static void write(Order order1, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(order1);
+        int identity = identityMap.getKey(order1);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            identityMap.a.add(order1);
-            parcel.writeInt(-1 + identityMap.a.size());
+            parcel.writeInt(identityMap.put(order1));
             parcel.writeString(order1.notFavorFee);
             // -1 marks null and 1 marks a following long. read only tests for a negative value, so
             // any non-negative marker would work, but it must be followed by the long.
@@ -257,7 +256,7 @@ public class Order$$Parcelable
     {
         // Each top-level write starts with fresh identity state, so back-references only resolve
         // within a single parcel.
-        write(order$$0, parcel, i, new a());
+        write(order$$0, parcel, i, new IdentityCollection());
     }
 
 }

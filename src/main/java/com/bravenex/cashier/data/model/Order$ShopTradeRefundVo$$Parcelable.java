@@ -3,9 +3,9 @@ package com.bravenex.cashier.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a;
-import j.c.c_2;
-import j.c.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel reader and writer for the nested refund object. It is used on its own and from inside
@@ -13,7 +13,7 @@ import j.c.d_2;
  * and write must agree on it.
  */
 public class Order$ShopTradeRefundVo$$Parcelable
-    implements Parcelable, c_2<Order.ShopTradeRefundVo>
+    implements Parcelable, ParcelWrapper<Order.ShopTradeRefundVo>
 {
 
     public Order.ShopTradeRefundVo shopTradeRefundVo$$0;
@@ -22,7 +22,7 @@ public class Order$ShopTradeRefundVo$$Parcelable
 
         public Order$ShopTradeRefundVo$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Order$ShopTradeRefundVo$$Parcelable(read(parcel, new a()));
+            return new Order$ShopTradeRefundVo$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Order$ShopTradeRefundVo$$Parcelable[] newArray(int i)
@@ -41,32 +41,32 @@ public class Order$ShopTradeRefundVo$$Parcelable
      * This follows the same identity scheme as the Order reader. A repeated identity returns the
      * earlier instance without reading its four fields again.
      */
-    public static Order.ShopTradeRefundVo read(Parcel parcel, a identityMap)
+    public static Order.ShopTradeRefundVo read(Parcel parcel, IdentityCollection identityMap)
     {
         Order.ShopTradeRefundVo refundvo;
         int identity;
         identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
-                throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Order.ShopTradeRefundVo)identityMap.b(identity);
+                return (Order.ShopTradeRefundVo)identityMap.get(identity);
         }
         refundvo = new Order.ShopTradeRefundVo();
-        int reservedIdentity = identityMap.g();
-        identityMap.f(reservedIdentity, refundvo);
+        int reservedIdentity = identityMap.reserve();
+        identityMap.put(reservedIdentity, refundvo);
         refundvo.refundStatus = parcel.readInt();
         refundvo.applyTime = parcel.readString();
         refundvo.operatorName = parcel.readString();
         refundvo.refundSn = parcel.readString();
-        identityMap.f(identity, refundvo);
+        identityMap.put(identity, refundvo);
         return refundvo;
     }
 
-    public static void write(Order.ShopTradeRefundVo refundvo, Parcel parcel, int i, a identityMap)
+    public static void write(Order.ShopTradeRefundVo refundvo, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(refundvo);
+        int identity = identityMap.getKey(refundvo);
         if(identity != -1)
         {
             parcel.writeInt(identity);
@@ -74,8 +74,7 @@ public class Order$ShopTradeRefundVo$$Parcelable
         {
             // The identity written is the zero-based position after the object is registered. A
             // reader must see this int before the fields.
-            identityMap.a.add(refundvo);
-            parcel.writeInt(-1 + identityMap.a.size());
+            parcel.writeInt(identityMap.put(refundvo));
             parcel.writeInt(refundvo.refundStatus);
             parcel.writeString(refundvo.applyTime);
             parcel.writeString(refundvo.operatorName);
@@ -95,7 +94,7 @@ public class Order$ShopTradeRefundVo$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(shopTradeRefundVo$$0, parcel, i, new a());
+        write(shopTradeRefundVo$$0, parcel, i, new IdentityCollection());
     }
 
 }

@@ -3,13 +3,13 @@ package com.bravenex.cashier.http.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a;
-import j.c.c_2;
-import j.c.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 // Code generated automatically by Parceler Do not edit
 public class CheckDealRight$$Parcelable
-    implements Parcelable, c_2<CheckDealRight> {
+    implements Parcelable, ParcelWrapper<CheckDealRight> {
   public CheckDealRight checkDealRight$$0;
 
   public CheckDealRight$$Parcelable(CheckDealRight checkDealRight$$2) {
@@ -18,16 +18,15 @@ public class CheckDealRight$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(checkDealRight$$0, parcel$$0, flags, new a());
+    write(checkDealRight$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(CheckDealRight checkDealRight$$1, Parcel parcel$$1, int flags$$0, a identitySet$$0) {
-    int identity$$0 = identitySet$$0.c(checkDealRight$$1);
+  public static void write(CheckDealRight checkDealRight$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identitySet$$0) {
+    int identity$$0 = identitySet$$0.getKey(checkDealRight$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      identity$$0 = identitySet$$0.a.size();
-      identitySet$$0.a.add(checkDealRight$$1);
+      identity$$0 = identitySet$$0.put(checkDealRight$$1);
       parcel$$1.writeInt(identity$$0);
       parcel$$1.writeInt(checkDealRight$$1.showReduction ? 1 : 0);
       parcel$$1.writeString(checkDealRight$$1.totalMonthAmountYuan);
@@ -59,7 +58,7 @@ public class CheckDealRight$$Parcelable
     @Override
     public com.bravenex.cashier.http.bean.CheckDealRight$$Parcelable createFromParcel(
         Parcel parcel$$3) {
-      return new com.bravenex.cashier.http.bean.CheckDealRight$$Parcelable(read(parcel$$3, new a()));
+      return new com.bravenex.cashier.http.bean.CheckDealRight$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override
@@ -68,17 +67,17 @@ public class CheckDealRight$$Parcelable
     }
   };
 
-  public static CheckDealRight read(Parcel parcel$$4, a identitySet$$1) {
+  public static CheckDealRight read(Parcel parcel$$4, IdentityCollection identitySet$$1) {
     int identity$$1 = parcel$$4.readInt();
-    if (identitySet$$1.a(identity$$1)) {
-      if (identitySet$$1.d(identity$$1)) {
-        throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identitySet$$1.containsKey(identity$$1)) {
+      if (identitySet$$1.isReserved(identity$$1)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (CheckDealRight) identitySet$$1.b(identity$$1);
+      return (CheckDealRight) identitySet$$1.get(identity$$1);
     }
-    int reservation$$0 = identitySet$$1.g();
+    int reservation$$0 = identitySet$$1.reserve();
     CheckDealRight checkDealRight$$3 = new CheckDealRight();
-    identitySet$$1.f(reservation$$0, checkDealRight$$3);
+    identitySet$$1.put(reservation$$0, checkDealRight$$3);
     checkDealRight$$3.showReduction = parcel$$4.readInt() == 1;
     checkDealRight$$3.totalMonthAmountYuan = parcel$$4.readString();
     checkDealRight$$3.showMonthReduction = parcel$$4.readInt() == 1;
@@ -92,7 +91,7 @@ public class CheckDealRight$$Parcelable
     checkDealRight$$3.showPosReduction = parcel$$4.readInt() == 1;
     checkDealRight$$3.subsidyAmountYuan = parcel$$4.readString();
     checkDealRight$$3.totalAlarmFeeYuan = parcel$$4.readString();
-    identitySet$$1.f(identity$$1, checkDealRight$$3);
+    identitySet$$1.put(identity$$1, checkDealRight$$3);
     return checkDealRight$$3;
   }
 }

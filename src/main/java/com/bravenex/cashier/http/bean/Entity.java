@@ -1,6 +1,6 @@
 package com.bravenex.cashier.http.bean;
 
-import f.g.c.e_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -12,8 +12,8 @@ public abstract class Entity implements Serializable,Cloneable{
     public String toString() {
         String re = "";
         try {
-            e_2 gson = new e_2();
-            re = gson.f(this);
+            Gson gson = new Gson();
+            re = gson.toJson(this);
         } catch (Exception ex) {
             // Any serialization failure is printed and an empty string returned instead of
             // throwing.

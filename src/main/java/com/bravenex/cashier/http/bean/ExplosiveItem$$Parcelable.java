@@ -3,13 +3,13 @@ package com.bravenex.cashier.http.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a;
-import j.c.c_2;
-import j.c.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 // Code generated automatically by Parceler Do not edit
 public class ExplosiveItem$$Parcelable
-    implements Parcelable, c_2<ExplosiveItem> {
+    implements Parcelable, ParcelWrapper<ExplosiveItem> {
   public ExplosiveItem explosiveItem$$0;
 
   public ExplosiveItem$$Parcelable(ExplosiveItem explosiveItem$$2) {
@@ -18,16 +18,15 @@ public class ExplosiveItem$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(explosiveItem$$0, parcel$$0, flags, new a());
+    write(explosiveItem$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(ExplosiveItem explosiveItem$$1, Parcel parcel$$1, int flags$$0, a identitySet$$0) {
-    int identity$$0 = identitySet$$0.c(explosiveItem$$1);
+  public static void write(ExplosiveItem explosiveItem$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identitySet$$0) {
+    int identity$$0 = identitySet$$0.getKey(explosiveItem$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      identity$$0 = identitySet$$0.a.size();
-      identitySet$$0.a.add(explosiveItem$$1);
+      identity$$0 = identitySet$$0.put(explosiveItem$$1);
       parcel$$1.writeInt(identity$$0);
       parcel$$1.writeString(explosiveItem$$1.couponName);
       parcel$$1.writeString(explosiveItem$$1.totalFee);
@@ -54,7 +53,7 @@ public class ExplosiveItem$$Parcelable
     @Override
     public ExplosiveItem$$Parcelable createFromParcel(
         Parcel parcel$$3) {
-      return new ExplosiveItem$$Parcelable(read(parcel$$3, new a()));
+      return new ExplosiveItem$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override
@@ -63,17 +62,17 @@ public class ExplosiveItem$$Parcelable
     }
   };
 
-  public static ExplosiveItem read(Parcel parcel$$4, a identitySet$$1) {
+  public static ExplosiveItem read(Parcel parcel$$4, IdentityCollection identitySet$$1) {
     int identity$$1 = parcel$$4.readInt();
-    if (identitySet$$1.a(identity$$1)) {
-      if (identitySet$$1.d(identity$$1)) {
-        throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identitySet$$1.containsKey(identity$$1)) {
+      if (identitySet$$1.isReserved(identity$$1)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ExplosiveItem) identitySet$$1.b(identity$$1);
+      return (ExplosiveItem) identitySet$$1.get(identity$$1);
     }
-    int reservation$$0 = identitySet$$1.g();
+    int reservation$$0 = identitySet$$1.reserve();
     ExplosiveItem explosiveItem$$3 = new ExplosiveItem();
-    identitySet$$1.f(reservation$$0, explosiveItem$$3);
+    identitySet$$1.put(reservation$$0, explosiveItem$$3);
     explosiveItem$$3.couponName = parcel$$4.readString();
     explosiveItem$$3.totalFee = parcel$$4.readString();
     explosiveItem$$3.serial = parcel$$4.readString();
@@ -82,7 +81,7 @@ public class ExplosiveItem$$Parcelable
     explosiveItem$$3.voucherReductionFee = parcel$$4.readString();
     explosiveItem$$3.type = parcel$$4.readString();
     explosiveItem$$3.explosiveKey = parcel$$4.readString();
-    identitySet$$1.f(identity$$1, explosiveItem$$3);
+    identitySet$$1.put(identity$$1, explosiveItem$$3);
     return explosiveItem$$3;
   }
 }

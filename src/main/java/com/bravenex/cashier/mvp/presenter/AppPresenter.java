@@ -16,12 +16,13 @@ import com.bravenex.cashier.uii.HomeOrderList.HistoryOrderActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import app.lib.base.AppPreferences;
+import app.cashier.core.AppPreferences;
 import app.util.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Map;
@@ -135,8 +136,8 @@ public class AppPresenter extends BaseRealPresenter implements AppContract.Prese
 
         UploadLogRequest uploadLogRequest = new UploadLogRequest();
         // The content is sent alone, or as the title and content joined by "&", depending on the
-        // result of u.R(title).
-        uploadLogRequest.setContent(u.R(title) ? content : title + "&" + content);
+        // result of ToastUtils.isEmpty(title).
+        uploadLogRequest.setContent(ToastUtils.isEmpty(title) ? content : title + "&" + content);
         Logger.errorTag("uploadLogMsg___" + content);
 
         CashierVolleyRequest<ResponseBase> volleyRequest = new CashierVolleyRequest<ResponseBase>(
@@ -146,13 +147,13 @@ public class AppPresenter extends BaseRealPresenter implements AppContract.Prese
             public boolean onResponse(ResponseBase response) {
                 if (response.getCode() != 0) {
                     Logger.errorTag("插入日志失败");
-                    u.m0("插入日志失败");
+                    ToastUtils.showToast("插入日志失败");
                     if (response.getMessage() != null)
                         view.get().onError(response.getMessage());
                     return false;
                 }
                 Logger.errorTag("插入日志成功");
-                u.m0("插入日志成功");
+                ToastUtils.showToast("插入日志成功");
                 return true;
             }
         };
@@ -168,12 +169,12 @@ public class AppPresenter extends BaseRealPresenter implements AppContract.Prese
 
         // the upload result is wrapped in the "entry" field of the response body
         @Override
-        public UploadModel parseNetworkResponse(Response response, int id) {
+        public UploadModel parseNetworkResponse(Response response, int id) throws IOException {
             // The response body can be read only once, so it is captured into a string first.
             String str = response.body().string();
-            Map resultMap = GsonUtils.getGson().b(str, Map.class);
-            String str2 = GsonUtils.getGson().f(resultMap.get("entry"));
-            return GsonUtils.getGson().b(str2, UploadModel.class);
+            Map resultMap = GsonUtils.getGson().fromJson(str, Map.class);
+            String str2 = GsonUtils.getGson().toJson(resultMap.get("entry"));
+            return GsonUtils.getGson().fromJson(str2, UploadModel.class);
         }
 
     }

@@ -2,7 +2,7 @@ package com.bravenex.cashier.mvp.presenter;
 
 import android.content.Context;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ public class BaseRealPresenter {
      */
     public Boolean checkCanCallback() {
         if (context.get() != null) {
-            if (!((h_2) context.get()).isFinishing() && !((h_2) context.get()).isDestroyed()) {
+            if (!((AppCompatActivity) context.get()).isFinishing() && !((AppCompatActivity) context.get()).isDestroyed()) {
                 return Boolean.TRUE;
             } else {
                 return Boolean.FALSE;

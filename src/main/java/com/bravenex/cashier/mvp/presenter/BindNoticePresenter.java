@@ -13,7 +13,7 @@ import com.bravenex.cashier.http.response.BindPhoneResponse;
 import com.bravenex.cashier.http.response.CodeCountResponse;
 import com.bravenex.cashier.mvp.contract.BindNoticeContract;
 
-import app.lib.base.AppPreferences;
+import app.cashier.core.AppPreferences;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;

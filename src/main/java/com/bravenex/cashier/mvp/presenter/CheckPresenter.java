@@ -18,8 +18,8 @@ import com.bravenex.cashier.http.response.SubsidyListResponse;
 import com.bravenex.cashier.http.response.UnNormalShopResponse;
 import com.bravenex.cashier.mvp.contract.CheckContract;
 
-import app.core.data.AppPreferences;
-import app.core.data.log.LogUtil;
+import app.cashier.core.AppPreferences;
+import app.util.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -84,7 +84,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
         // Pages hold 10 rows each, the same size used by the subsidy and risk lists.
         request.setPageSize(10);
         request.setTimeType(timeType);
-        request.setShopId(AppPreferences.INSTANCE.getShopId());
+        request.setShopId(AppPreferences.instance.getShopId());
 
         CashierVolleyRequest<CheckListResponse> req = new CashierVolleyRequest<CheckListResponse>(Request.Method.POST, UriUtils.getBaseUrl() + UriUtils.getCheckHomeListAsk, request) {
             @Override
@@ -127,10 +127,10 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
         // example 3 becomes "3".
         request.setWhichWeek(whichWeek != null ? whichWeek + "" : "");
         request.setTimeType(timeType);
-        request.setShopId(AppPreferences.INSTANCE.getShopId());
+        request.setShopId(AppPreferences.instance.getShopId());
 
 
-        LogUtil.log(start + "_" + end + "_" + whichWeek + "_" + timeType + "_" + queryPayType);
+        Logger.log(start + "_" + end + "_" + whichWeek + "_" + timeType + "_" + queryPayType);
 
         // This request passes the Context and the true flag, unlike the list requests, which use
         // the short constructor.
@@ -159,7 +159,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
     public void getCheckDealTabs() {
 
         // shopId is sent as a query parameter, so this GET has no body.
-        CashierVolleyRequest<DealRightResponse> req = new CashierVolleyRequest<DealRightResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.getCheckDealTabsAsk + "?shopId=" + AppPreferences.INSTANCE.getShopId(), null, context.get(), true, null) {
+        CashierVolleyRequest<DealRightResponse> req = new CashierVolleyRequest<DealRightResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.getCheckDealTabsAsk + "?shopId=" + AppPreferences.instance.getShopId(), null, context.get(), true, null) {
             @Override
             public boolean onResponse(DealRightResponse resp) {
                 if (!checkCanCallback())
@@ -185,7 +185,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
     public void checkIsUnNormalShop() {
         // This uses the short constructor, passing no Context and no flag, like the paged lists.
         CashierVolleyRequest<UnNormalShopResponse> request = new CashierVolleyRequest<UnNormalShopResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.isUnNormalShopAsk + "?shopId=" +
-                AppPreferences.INSTANCE.getShopId(), null) {
+                AppPreferences.instance.getShopId(), null) {
             @Override
             public boolean onResponse(UnNormalShopResponse resp) {
                 if (!checkCanCallback())
@@ -219,7 +219,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
         request.setReductionType(reductionType);
         request.setPageNumber(page);
         request.setPageSize(10);
-        request.setShopId(AppPreferences.INSTANCE.getShopId());
+        request.setShopId(AppPreferences.instance.getShopId());
 
         CashierVolleyRequest<SubsidyListResponse> req = new CashierVolleyRequest<SubsidyListResponse>(Request.Method.POST, UriUtils.getBaseUrl() + UriUtils.getSubsidyListAsk, request) {
             @Override
@@ -249,7 +249,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
     public void getShopsPayRate() {
         // This GET reads the pay rate for the current shop, identified only by the shopId query
         // parameter.
-        CashierVolleyRequest<CheckShouxuFeiResponse> req = new CashierVolleyRequest<CheckShouxuFeiResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.getShopsPayRateAsk + "?shopId=" + AppPreferences.INSTANCE.getShopId(), null, context.get(), true, null) {
+        CashierVolleyRequest<CheckShouxuFeiResponse> req = new CashierVolleyRequest<CheckShouxuFeiResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.getShopsPayRateAsk + "?shopId=" + AppPreferences.instance.getShopId(), null, context.get(), true, null) {
             @Override
             public boolean onResponse(CheckShouxuFeiResponse resp) {
                 if (!checkCanCallback())
@@ -284,7 +284,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
         request.setEndTime(end);
         request.setPageNumber(page);
         request.setPageSize(10);
-        request.setShopId(AppPreferences.INSTANCE.getShopId());
+        request.setShopId(AppPreferences.instance.getShopId());
 
         CashierVolleyRequest<RiskListResponse> req = new CashierVolleyRequest<RiskListResponse>(Request.Method.POST, UriUtils.getBaseUrl() + UriUtils.getRiskOrderListAsk, request) {
             @Override

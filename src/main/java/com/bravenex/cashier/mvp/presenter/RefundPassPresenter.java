@@ -13,9 +13,9 @@ import com.bravenex.cashier.http.response.HasModiRefundPassResp;
 import com.bravenex.cashier.http.response.SuperPhoneResponse;
 import com.bravenex.cashier.mvp.contract.RefundPassContract;
 
-import lib.text.TextUtil;
+import common.util.ToastUtils;
 
-import app.core.data.AppPreferences;
+import app.cashier.core.AppPreferences;
 
 import java.lang.ref.WeakReference;
 
@@ -51,7 +51,7 @@ public class RefundPassPresenter extends BaseRealPresenter implements RefundPass
             // encoding.
             ask = UriUtils.getBaseUrl() + UriUtils.modiLoginPassGetCode + "?mobile=" + phone;
         } else {
-            ask = UriUtils.getBaseUrl() + UriUtils.modiRefundPassGetCode + "?shopId=" + AppPreferences.INSTANCE.getShopId() + "&mobile=" + phone;
+            ask = UriUtils.getBaseUrl() + UriUtils.modiRefundPassGetCode + "?shopId=" + AppPreferences.instance.getShopId() + "&mobile=" + phone;
         }
 
         CashierVolleyRequest<ResponseBase> request = new CashierVolleyRequest<ResponseBase>(Request.Method.GET, ask, null,
@@ -91,9 +91,9 @@ public class RefundPassPresenter extends BaseRealPresenter implements RefundPass
         // The login flow identifies the account by login name, while the refund flow identifies it
         // by shopId. Only one of the two is set.
         if (type) { //修改登录密码
-            request.setLoginName(AppPreferences.INSTANCE.getLoginName());
+            request.setLoginName(AppPreferences.instance.getLoginName());
         } else {
-            request.setShopId(String.valueOf(AppPreferences.INSTANCE.getShopId()));
+            request.setShopId(String.valueOf(AppPreferences.instance.getShopId()));
         }
 
         CashierVolleyRequest<ResponseBase> req = new CashierVolleyRequest<ResponseBase>(Request.Method.POST, UriUtils.getBaseUrl() +
@@ -136,10 +136,10 @@ public class RefundPassPresenter extends BaseRealPresenter implements RefundPass
         // forgot-password flow, which uses the login name.
         if (type) { //修改登录密码
 
-            request.setAccountId(AppPreferences.INSTANCE.getAccountId());
+            request.setAccountId(AppPreferences.instance.getAccountId());
 
         } else {
-            request.setShopId(String.valueOf(AppPreferences.INSTANCE.getShopId()));
+            request.setShopId(String.valueOf(AppPreferences.instance.getShopId()));
         }
 
         CashierVolleyRequest<ResponseBase> req = new CashierVolleyRequest<ResponseBase>(Request.Method.POST, UriUtils.getBaseUrl() + (type ? UriUtils.modifyLoginPassAsk : UriUtils.modifyRefudPassAsk), request, context.get(), true, "提交中...") {
@@ -179,7 +179,7 @@ public class RefundPassPresenter extends BaseRealPresenter implements RefundPass
                 if (resp.getCode() == 0) {
                     // A refund password counts as set when passwordId is non-empty. A null or
                     // empty passwordId is reported as not set.
-                    view.get().getHasSetRefudPass(!TextUtil.isEmpty(resp.getEntry().getPasswordId()));
+                    view.get().getHasSetRefudPass(!ToastUtils.isEmpty(resp.getEntry().getPasswordId()));
                 } else {
                     if (resp.getMessage() != null)
                         view.get().onError(resp.getMessage());
@@ -195,7 +195,7 @@ public class RefundPassPresenter extends BaseRealPresenter implements RefundPass
 
     @Override
     public void getSuperPhone() {
-        CashierVolleyRequest<SuperPhoneResponse> req = new CashierVolleyRequest<SuperPhoneResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.superphoneAsk + "?shopId=" + AppPreferences.INSTANCE.getShopId(), null, context.get(), false, null) {
+        CashierVolleyRequest<SuperPhoneResponse> req = new CashierVolleyRequest<SuperPhoneResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.superphoneAsk + "?shopId=" + AppPreferences.instance.getShopId(), null, context.get(), false, null) {
             @Override
             public boolean onResponse(SuperPhoneResponse resp) {
                 if (!checkCanCallback())
@@ -220,7 +220,7 @@ public class RefundPassPresenter extends BaseRealPresenter implements RefundPass
     public void getMolinSelects() {
         // The false flag here, as in getSuperPhone, checkHasSetRefudPass and setMolinType, differs
         // from the true flag used by the password-change requests.
-        CashierVolleyRequest<GetMolinResponse> request = new CashierVolleyRequest<GetMolinResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.getShopMoling + "?shopId=" + AppPreferences.INSTANCE.getShopId(), null, context.get(), false, null) {
+        CashierVolleyRequest<GetMolinResponse> request = new CashierVolleyRequest<GetMolinResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.getShopMoling + "?shopId=" + AppPreferences.instance.getShopId(), null, context.get(), false, null) {
             @Override
             public boolean onResponse(GetMolinResponse resp) {
                 if (!checkCanCallback())
@@ -248,7 +248,7 @@ public class RefundPassPresenter extends BaseRealPresenter implements RefundPass
         MoLingRequest request = new MoLingRequest();
         // The erase type is sent as given, and the server decides whether the value is valid.
         request.setEraseType(eraseType);
-        request.setShopId(AppPreferences.INSTANCE.getShopId());
+        request.setShopId(AppPreferences.instance.getShopId());
 
         CashierVolleyRequest<ResponseBase> req = new CashierVolleyRequest<ResponseBase>(Request.Method.POST, UriUtils.getBaseUrl() + UriUtils.modifyShopMoling, request, context.get(), false, null) {
             @Override

@@ -13,28 +13,28 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 
 import app.accessibility.task.AccessibilityNodeHelper;
+import app.accessibility.task.BobaoPowerStep;
 import app.accessibility.task.BobaoStepThree;
 import app.accessibility.task.BobaoStepTwo;
 import app.accessibility.task.CheckboxSwitchTask;
 import app.accessibility.task.ConfirmDialogClickTask;
+import app.accessibility.task.ConfirmDialogStep;
 import app.accessibility.task.FloatingPermissionTask;
 import app.accessibility.task.FloatingWindowTask;
+import app.accessibility.task.LockTextCheckTask;
 import app.accessibility.task.MiAutoStartDoneTask;
 import app.accessibility.task.MiFirstStepTask;
 import app.accessibility.task.MiFloatingAuthTask;
-import app.accessibility.task.MiStepThree;
 import app.accessibility.task.NodeClickTask;
 import app.accessibility.task.NodeMatcher;
 import app.accessibility.task.NodeReleaseTask;
 import app.accessibility.task.OppoFirstStepTask;
-import app.accessibility.task.OppoMenuClickedTask;
 import app.accessibility.task.OppoStepThree;
 import app.accessibility.task.PowerManagerTask;
 import app.accessibility.task.PowerModeSwitchOffTask;
 import app.accessibility.task.ServiceAccessAction;
 import app.accessibility.task.ServiceCaptureTask;
 import app.accessibility.task.ServiceCheckAndStopTask;
-import app.accessibility.task.ServiceCheckTask;
 import app.accessibility.task.ServiceFallbackTask;
 import app.accessibility.task.ServiceFirstStepTask;
 import app.accessibility.task.ServiceFlagResetTask;
@@ -60,7 +60,6 @@ import app.accessibility.task.ServiceToggleTask;
 import app.accessibility.task.ServiceUpdateTask;
 import app.accessibility.task.ServiceUpdateTask2;
 import app.accessibility.task.ServiceUpdateTask3;
-import app.accessibility.task.ServiceWaitTask;
 import app.accessibility.task.ServiceWatchdogTask;
 import app.accessibility.task.ToggleFinishTask;
 import app.accessibility.task.VivoFloatingTask;
@@ -118,10 +117,10 @@ public class AccessibilityTestService extends AccessibilityService {
         if (textInfo != null) {
             boolean ret = AccessibilityNodeHelper.isReady(textInfo);
             if (ret) {
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceWaitTask(svc), svc.delay);
+                AccessibilityNodeHelper.handler.postDelayed(new LockTextCheckTask(svc), svc.delay);
             }
         }
-        // This is posted whether or not the ServiceWaitTask was posted, so both can run. It fires
+        // This is posted whether or not the LockTextCheckTask was posted, so both can run. It fires
         // after 3 times delay plus 3 times delay2, which is 4500 ms with the defaults.
         AccessibilityNodeHelper.handler.postDelayed(new ServiceStartTask(svc), svc.delay * 3 + svc.delay2 * 3);
     }
@@ -193,10 +192,10 @@ public class AccessibilityTestService extends AccessibilityService {
             Logger.error(AccessibilityTestService.TAG, "makeFiveStepOPPO_moreInfo__" + moreInfo.toString());
             boolean ret = AccessibilityNodeHelper.click(moreInfo);
             if (ret) {
-                AccessibilityNodeHelper.handler.postDelayed(new OppoMenuClickedTask(accessibilityTestService), accessibilityTestService.delay);
+                AccessibilityNodeHelper.handler.postDelayed(new LockTextCheckTask(accessibilityTestService), accessibilityTestService.delay);
             }
         }
-        // Always posted, even when the menu click was made and OppoMenuClickedTask is queued. It
+        // Always posted, even when the menu click was made and LockTextCheckTask is queued. It
         // fires at delay plus 2 times delay2, which is 2000 ms with the defaults, and so runs
         // after that task.
         AccessibilityNodeHelper.handler.postDelayed(new ServiceRefreshTask3(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.delay2 * 2);
@@ -294,7 +293,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 Logger.error(AccessibilityTestService.TAG, "findHighCoastSwitchVIVO___" + switchInfo.toString());
                 boolean ret = switchInfo.isChecked();
                 if (!ret) {
-                    AccessibilityNodeHelper.clickNode(switchInfo);
+                    AccessibilityNodeHelper.click(switchInfo);
                 }
                 AccessibilityNodeHelper.handler.postDelayed(new ServiceUpdateTask3(accessibilityTestService), accessibilityTestService.delay2);
                 return;
@@ -332,7 +331,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchVIVO___" + switchInfo.toString());
                 boolean ret = switchInfo.isChecked();
                 if (!ret) {
-                    AccessibilityNodeHelper.clickNode(switchInfo);
+                    AccessibilityNodeHelper.click(switchInfo);
                 }
                 AccessibilityNodeHelper.handler.postDelayed(new ServiceRefreshTask2(accessibilityTestService), accessibilityTestService.delay2);
                 return;
@@ -703,9 +702,9 @@ public class AccessibilityTestService extends AccessibilityService {
             AccessibilityNodeHelper.handler.postDelayed(new ConfirmDialogClickTask(this), delay);
         }
         else if (DeviceUtil.isXiaomi()) {
-            waitForPromptTone(new ServiceCheckTask(this), true);
+            waitForPromptTone(new ConfirmDialogStep(this), true);
         } else if (DeviceUtil.isOppo()) {
-            waitForPromptTone(new ServiceCheckTask(this), true);
+            waitForPromptTone(new ConfirmDialogStep(this), true);
         }
         else if (DeviceUtil.isVivo()) {
             waitForPromptTone(new ServiceOpenSettingAction(this), true);
@@ -740,7 +739,7 @@ public class AccessibilityTestService extends AccessibilityService {
             AccessibilityNodeHelper.handler.postDelayed(new ServiceStopTask(this), delay);
         }
         else if (DeviceUtil.isXiaomi()) {
-            waitForPromptTone(new MiStepThree(this), true);
+            waitForPromptTone(new BobaoPowerStep(this), true);
         } else if (DeviceUtil.isOppo()) {
             waitForPromptTone(new OppoStepThree(this), true);
         } else if (DeviceUtil.isVivo()) {

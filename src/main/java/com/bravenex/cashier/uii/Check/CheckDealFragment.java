@@ -1,5 +1,8 @@
 package com.bravenex.cashier.uii.Check;
 
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -27,10 +30,11 @@ import com.bravenex.cashier.mvp.contract.CheckContract;
 import com.bravenex.cashier.mvp.presenter.CheckPresenter;
 import com.bravenex.cashier.uii.HomeOrderList.HistoryOrderActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import f.k.a.b.d.e.e_2;
-import f.k.a.b.d.e.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import f.l.ui.base.BaseFragment;
 import app.check.subsidy.CheckOrderAdapter;
 import app.check.subsidy.DealFilterOptionListener;
@@ -49,7 +53,7 @@ import java.util.List;
  * be set before initViews runs, since it decides which filter layout shows and how ranges are
  * built.
  */
-public class CheckDealFragment extends BaseFragment implements CheckContract.View,g_2,e_2 {
+public class CheckDealFragment extends BaseFragment implements CheckContract.View,OnRefreshListener,OnLoadMoreListener {
     public CheckContract.Presenter presenter;
     @BindView(R.id.tv_fromDate)
     public TextView tvFromDate;
@@ -104,7 +108,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
         // reads them.
         switch (checkType){
             case 1:
-                startCalendar = HistoryOrderActivity.getTodayCalendar();
+                startCalendar = HistoryOrderActivity.getNowCalendar();
                 endCalendar = HistoryOrderActivity.getNowCalendar();
                 layoutFilterbyday.setVisibility(View.VISIBLE);
                 break;
@@ -155,19 +159,19 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 bundle.putString("endTime", searchEndTime);
                 bundle.putInt("checkType",checkType);
                 bundle.putString("whichWeek", checkItem.getWhichWeek());
-                Intent intent = new Intent(CheckDealFragment.this.u(), CheckDealDetailActivity.class);
+                Intent intent = new Intent(CheckDealFragment.this.getActivity(), CheckDealDetailActivity.class);
                 intent.putExtras(bundle);
-                CheckDealFragment.this.x0(intent);
-                CheckDealFragment.this.u().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                CheckDealFragment.this.startActivity(intent);
+                CheckDealFragment.this.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
         };
-        smartrefresh.c0 = this;
-        smartrefresh.A(this);
+        smartrefresh.setOnRefreshListener(this);
+        smartrefresh.setOnLoadMoreListener(this);
         // Starts a refresh at once, which calls A and loads the first page.
-        smartrefresh.k();
+        smartrefresh.autoRefresh();
     }
     @Override
-    public void A(f.k.a.b.d.b.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
 
     }
@@ -181,32 +185,32 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 Calendar endDate = Calendar.getInstance();
                 endDate = HistoryOrderActivity.getNowCalendar();
                 // options of the date picker (type 2)
-                f.c.a.g.a timeOptions = new f.c.a.g.a(2);
-                timeOptions.Q = activity;
-                timeOptions.b_3 = new HistoryDatePickListener(CheckDealFragment.this);
-                timeOptions.t = new boolean[]{true, true, true, false, false, false}; //分别对应年月日时分秒
-                timeOptions.B = "年";
-                timeOptions.C = "月";
-                timeOptions.D = "日";
-                timeOptions.E = "";
-                timeOptions.F = "";
-                timeOptions.G = "";
-                timeOptions.j0 = true;
-                timeOptions.e0 = H().getColor(R.color.colorBgColor);
-                timeOptions.b0 = 19;
-                timeOptions.V = Color.BLACK;
-                timeOptions.U = Color.BLACK;
+                PickerOptions timeOptions = new PickerOptions(2);
+                timeOptions.context = activity;
+                timeOptions.timeSelectListener = new HistoryDatePickListener(CheckDealFragment.this);
+                timeOptions.type = new boolean[]{true, true, true, false, false, false}; //分别对应年月日时分秒
+                timeOptions.label_year = "年";
+                timeOptions.label_month = "月";
+                timeOptions.label_day = "日";
+                timeOptions.label_hours = "";
+                timeOptions.label_minutes = "";
+                timeOptions.label_seconds = "";
+                timeOptions.isCenterLabel = true;
+                timeOptions.dividerColor = getResources().getColor(R.color.colorBgColor);
+                timeOptions.textSizeContent = 19;
+                timeOptions.textColorCancel = Color.BLACK;
+                timeOptions.textColorConfirm = Color.BLACK;
                 // Opens on the current start date; the listener reads the chosen date back into
                 // this fragment.
-                timeOptions.u = startCalendar;
-                timeOptions.v = startDate;
-                timeOptions.w = endDate;
-                timeOptions.O = null;
-                timeOptions.T = "请选择开始时间";
-                timeOptions.S = "取消";
-                com.bravenex.cashier.R = "确定";
-                f.c.a.j.f_2 startTimeView = new f.c.a.j.f_2(timeOptions);
-                startTimeView.h();
+                timeOptions.date = startCalendar;
+                timeOptions.startDate = startDate;
+                timeOptions.endDate = endDate;
+                timeOptions.decorView = null;
+                timeOptions.textContentTitle = "请选择开始时间";
+                timeOptions.textContentCancel = "取消";
+                timeOptions.textContentConfirm = "确定";
+                TimePickerView startTimeView = new TimePickerView(timeOptions);
+                startTimeView.show();
                 break;
             case R.id.layout_filterbyweek: {
                 ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -230,24 +234,24 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 int cY = year.indexOf(yearMonthSelection[0]);
                 int cM = months.indexOf(yearMonthSelection[1]);
                 // options of the year/month picker (type 1)
-                f.c.a.g.a weekOptions = new f.c.a.g.a(1);
-                weekOptions.Q = activity;
-                weekOptions.a = new DealFilterOptionListener(CheckDealFragment.this, year, months);
-                weekOptions.j0 = true;
-                weekOptions.e0 = H().getColor(R.color.colorBgColor);
-                weekOptions.b0 = 19;
-                weekOptions.O = null;
-                weekOptions.T = "选择时间";
-                weekOptions.S = "取消";
-                com.bravenex.cashier.R = "确定";
-                weekOptions.V = Color.BLACK;
-                weekOptions.U = Color.BLACK;
-                weekOptions.g0 = 2f;
-                weekOptions.j = cY;
-                weekOptions.k = cM;
-                f.c.a.j.d_2 weekView = new f.c.a.j.d_2<>(weekOptions);
-                weekView.i(year, options2Items, null);
-                weekView.h();
+                PickerOptions weekOptions = new PickerOptions(1);
+                weekOptions.context = activity;
+                weekOptions.optionsSelectListener = new DealFilterOptionListener(CheckDealFragment.this, year, months);
+                weekOptions.isCenterLabel = true;
+                weekOptions.dividerColor = getResources().getColor(R.color.colorBgColor);
+                weekOptions.textSizeContent = 19;
+                weekOptions.decorView = null;
+                weekOptions.textContentTitle = "选择时间";
+                weekOptions.textContentCancel = "取消";
+                weekOptions.textContentConfirm = "确定";
+                weekOptions.textColorCancel = Color.BLACK;
+                weekOptions.textColorConfirm = Color.BLACK;
+                weekOptions.lineSpacingMultiplier = 2f;
+                weekOptions.option1 = cY;
+                weekOptions.option2 = cM;
+                OptionsPickerView weekView = new OptionsPickerView<>(weekOptions);
+                weekView.setPicker(year, options2Items, null);
+                weekView.show();
             }
             break;
             case R.id.layout_filterbyMonth:
@@ -261,23 +265,23 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 // current year.
                 int cIndex = items.indexOf(currentYear);
                 // options of the year picker (type 1)
-                f.c.a.g.a monthOptions = new f.c.a.g.a(1);
-                monthOptions.Q = activity;
-                monthOptions.a = new SingleOptionListener(CheckDealFragment.this, items);
-                monthOptions.j0 = true;
-                monthOptions.e0 = H().getColor(R.color.colorBgColor);
-                monthOptions.b0 = 19;
-                monthOptions.O = null;
-                monthOptions.T = "选择时间";
-                monthOptions.S = "取消";
-                com.bravenex.cashier.R = "确定";
-                monthOptions.V = Color.BLACK;
-                monthOptions.U = Color.BLACK;
-                monthOptions.g0 = 2f;
-                monthOptions.j = cIndex;
-                f.c.a.j.d_2 monthView = new f.c.a.j.d_2<>(monthOptions);
-                monthView.i(items, null, null);
-                monthView.h();
+                PickerOptions monthOptions = new PickerOptions(1);
+                monthOptions.context = activity;
+                monthOptions.optionsSelectListener = new SingleOptionListener(CheckDealFragment.this, items);
+                monthOptions.isCenterLabel = true;
+                monthOptions.dividerColor = getResources().getColor(R.color.colorBgColor);
+                monthOptions.textSizeContent = 19;
+                monthOptions.decorView = null;
+                monthOptions.textContentTitle = "选择时间";
+                monthOptions.textContentCancel = "取消";
+                monthOptions.textContentConfirm = "确定";
+                monthOptions.textColorCancel = Color.BLACK;
+                monthOptions.textColorConfirm = Color.BLACK;
+                monthOptions.lineSpacingMultiplier = 2f;
+                monthOptions.option1 = cIndex;
+                OptionsPickerView monthView = new OptionsPickerView<>(monthOptions);
+                monthView.setPicker(items, null, null);
+                monthView.show();
         }
     }
     /**
@@ -286,8 +290,8 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
      */
     public final void updateDateRange() {
         if (checkType==1) {
-            String startDateTime = HistoryOrderActivity.dateFormat.format(startCalendar.getTime());
-            String endDateTime = HistoryOrderActivity.dateFormat.format(endCalendar.getTime());
+            String startDateTime = HistoryOrderActivity.dateOnlyFormat.format(startCalendar.getTime());
+            String endDateTime = HistoryOrderActivity.dateOnlyFormat.format(endCalendar.getTime());
             tvFromDate.setText(startDateTime);
             tvToDate.setText(endDateTime);
             startTime=startDateTime+" 00:00";
@@ -317,7 +321,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
         this.presenter= (CheckContract.Presenter) presenter;
     }
     @Override
-    public void h(f.k.a.b.d.b.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData(false);
     }
     @Override
@@ -332,22 +336,22 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
         if(isSuccess){
             if(isRefresh) checkList.clear();
             checkList.addAll(result);
-            orderAdapter.a_4.a();
+            orderAdapter.notifyDataSetChanged();
             if(isRefresh){
-                smartrefresh.r();
+                smartrefresh.finishRefresh();
                 // Load-more is turned off after a refresh and turned back on only when the result
                 // is not empty.
-                smartrefresh.z(false);
+                smartrefresh.setNoMoreData(false);
             }else{
-                smartrefresh.l();
+                smartrefresh.finishLoadMore();
             }
-            if(!empty) smartrefresh.z(true);
+            if(!empty) smartrefresh.setNoMoreData(true);
         }else{
             if(isRefresh){
-                smartrefresh.r();
-                smartrefresh.z(false);
+                smartrefresh.finishRefresh();
+                smartrefresh.setNoMoreData(false);
             }else{
-                smartrefresh.l();
+                smartrefresh.finishLoadMore();
             }
         }
     }
@@ -374,6 +378,6 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
 
     @Override
     public void onError(String message) {
-        u.m0(message);
+        ToastUtils.showToast(message);
     }
 }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravenex.cashier.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the day, week and month filter views and routes their clicks to onViewClicked; holds the
@@ -32,44 +32,44 @@ public class CheckDealFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFromDate = c_2.c(source, R.id.tv_fromDate, "field 'tvFromDate'", TextView.class);
-    target.tvToDate = c_2.c(source, R.id.tv_toDate, "field 'tvToDate'", TextView.class);
+    target.tvFromDate = Utils.findRequiredViewAsType(source, R.id.tv_fromDate, "field 'tvFromDate'", TextView.class);
+    target.tvToDate = Utils.findRequiredViewAsType(source, R.id.tv_toDate, "field 'tvToDate'", TextView.class);
     // Each filter view is looked up once and used both as the field value and as the click target.
-    view = c_2.b(source, R.id.layout_filterbyday, "field 'layoutFilterbyday' and method 'onViewClicked'");
-    target.layoutFilterbyday = c_2.a(view, R.id.layout_filterbyday, "field 'layoutFilterbyday'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_filterbyday, "field 'layoutFilterbyday' and method 'onViewClicked'");
+    target.layoutFilterbyday = Utils.castView(view, R.id.layout_filterbyday, "field 'layoutFilterbyday'", ConstraintLayout.class);
     filterByDayView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvYear = c_2.c(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    view = c_2.b(source, R.id.layout_filterbyweek, "field 'layoutFilterbyweek' and method 'onViewClicked'");
-    target.layoutFilterbyweek = c_2.a(view, R.id.layout_filterbyweek, "field 'layoutFilterbyweek'", LinearLayout.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_filterbyweek, "field 'layoutFilterbyweek' and method 'onViewClicked'");
+    target.layoutFilterbyweek = Utils.castView(view, R.id.layout_filterbyweek, "field 'layoutFilterbyweek'", LinearLayout.class);
     filterByWeekView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvWholeyear = c_2.c(source, R.id.tv_wholeyear, "field 'tvWholeyear'", TextView.class);
-    target.listOrder = c_2.c(source, R.id.list_order, "field 'listOrder'", RecyclerView.class);
-    target.smartrefresh = c_2.c(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
-    view = c_2.b(source, R.id.layout_filterbyMonth, "field 'layoutFilterbyMonth' and method 'onViewClicked'");
-    target.layoutFilterbyMonth = c_2.a(view, R.id.layout_filterbyMonth, "field 'layoutFilterbyMonth'", LinearLayout.class);
+    target.tvWholeyear = Utils.findRequiredViewAsType(source, R.id.tv_wholeyear, "field 'tvWholeyear'", TextView.class);
+    target.listOrder = Utils.findRequiredViewAsType(source, R.id.list_order, "field 'listOrder'", RecyclerView.class);
+    target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_filterbyMonth, "field 'layoutFilterbyMonth' and method 'onViewClicked'");
+    target.layoutFilterbyMonth = Utils.castView(view, R.id.layout_filterbyMonth, "field 'layoutFilterbyMonth'", LinearLayout.class);
     filterByMonthView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CheckDealFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bravenex.cashier.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.check.base.CheckBaseFragment;
 import app.check.subsidy.HomeTabAdapter;
@@ -25,12 +25,14 @@ import f.l.ui.base.TabPagerAdapter;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Hosts the three reconciliation tabs and the banner for abnormal amounts.
  */
 public class CheckHomeFragment extends CheckBaseFragment implements View.OnClickListener {
-    public h_2 host;
+    public AppCompatActivity host;
     @BindView(R.id.tab_layout)
     public MagicIndicator magicIndicator;
     @BindView(R.id.tv_main_title)
@@ -54,12 +56,12 @@ public class CheckHomeFragment extends CheckBaseFragment implements View.OnClick
     public static CheckBaseFragment newInstance() {
         Bundle args = new Bundle();
         CheckHomeFragment fragment = new CheckHomeFragment();
-        fragment.r0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_check_home, null);
         host=getCheckMainActivity();
         tvMainTitle =(TextView)view.findViewById(R.id.tv_main_title);
@@ -71,7 +73,7 @@ public class CheckHomeFragment extends CheckBaseFragment implements View.OnClick
         abnormalMoreView.setOnClickListener(this);
         TextView backTextView  = (TextView)view.findViewById(R.id.tv_left_title);
         backTextView.setOnClickListener(this);
-        ButterKnife.b(host, view);
+        ButterKnife.bind(host, view);
         tvMainTitle.setText("对账");
         //初始化tab;
         CheckDealFragment dayFragment=new CheckDealFragment();
@@ -83,20 +85,14 @@ public class CheckHomeFragment extends CheckBaseFragment implements View.OnClick
         fragments.add(dayFragment);
         fragments.add(weekFragment);
         fragments.add(monthFragment);
-        pagerAdapter=new TabPagerAdapter(host.E(),fragments,tabTitles);
+        pagerAdapter=new TabPagerAdapter(host.getSupportFragmentManager(),fragments,tabTitles);
         mainPager.setCurrentItem(0);
         mainPager.setAdapter(pagerAdapter);
-        i.a.a.a.f.a.a commonNavigator =new i.a.a.a.f.a.a(host);
+        CommonNavigator commonNavigator =new CommonNavigator(host);
         commonNavigator.setAdapter(new HomeTabAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
         // keep the indicator in step with the pager
-        i.a.a.a.d_2 pageChangeListener = new i.a.a.a.d_2(magicIndicator);
-        // The pager's listener list may not exist yet, so it is created before the indicator is
-        // added.
-        if (mainPager.S == null) {
-            mainPager.S = new ArrayList<>();
-        }
-        mainPager.S.add(pageChangeListener);
+        ViewPagerHelper.bind(magicIndicator, mainPager);
         //处理刷单
         abnormalAmount=CheckMainActivity.shuaDanMoney;
         // Float.valueOf throws if shuaDanMoney is null or not a number; the banner shows only for
@@ -116,7 +112,7 @@ public class CheckHomeFragment extends CheckBaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.tv_abnormalMore:
                 Intent intent = new Intent(host, RiskOrderListActivity.class);
-                x0(intent);
+                startActivity(intent);
                 break;
             case R.id.tv_left_title:
                 getCheckMainActivity().finish();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.bravenex.cashier.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -24,15 +24,15 @@ public class CheckHomeFragment_ViewBinding implements Unbinder {
   public CheckHomeFragment_ViewBinding(CheckHomeFragment target, View source) {
     this.target = target;
 
-    target.magicIndicator = c_2.c(source, R.id.tab_layout, "field 'magicIndicator'", MagicIndicator.class);
-    target.tvMainTitle = c_2.c(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
-    target.mainPager = c_2.c(source, R.id.main_pager, "field 'mainPager'", ViewPager.class);
-    target.tvAbnormal = c_2.c(source, R.id.tv_abnormal, "field 'tvAbnormal'", TextView.class);
-    target.layoutAbnormal = c_2.c(source, R.id.layout_abnormal, "field 'layoutAbnormal'", RelativeLayout.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'magicIndicator'", MagicIndicator.class);
+    target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+    target.mainPager = Utils.findRequiredViewAsType(source, R.id.main_pager, "field 'mainPager'", ViewPager.class);
+    target.tvAbnormal = Utils.findRequiredViewAsType(source, R.id.tv_abnormal, "field 'tvAbnormal'", TextView.class);
+    target.layoutAbnormal = Utils.findRequiredViewAsType(source, R.id.layout_abnormal, "field 'layoutAbnormal'", RelativeLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CheckHomeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

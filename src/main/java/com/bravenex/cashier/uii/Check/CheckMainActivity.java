@@ -10,11 +10,11 @@ import com.bravenex.cashier.uii.fragment.base.BottomBar;
 
 import app.check.subsidy.MainTabSwitchListener;
 import app.check.base.CheckBaseFragment;
-import app.cashier.core.ui.fragment.support.BaseActivity;
-import app.cashier.core.ui.fragment.support.BottomBarHost;
-import app.cashier.core.ui.fragment.support.BottomBarTab;
+import app.ui.fragment.BaseActivity;
+import app.ui.fragment.BottomBarHost;
+import app.ui.fragment.BottomBarTab;
 
-import j.c.e_2;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class CheckMainActivity extends BaseActivity implements
         totalFanxianAmount = getIntent().getStringExtra("totalFanxian");
         // The intent must carry "statusModel"; everything below dereferences it without a null
         // check.
-        statusModel = (CheckDealRight) e_2.a(getIntent().getParcelableExtra("statusModel"));
+        statusModel = (CheckDealRight) Parcels.unwrap(getIntent().getParcelableExtra("statusModel"));
 
         LinearLayout rl_root = (LinearLayout) findViewById(R.id.rl_root);
         bottomBar = (BottomBar) findViewById(R.id.bottomBar);
@@ -77,16 +77,16 @@ public class CheckMainActivity extends BaseActivity implements
             // Only one subsidy flag set gives just two fragments, so index 1 is whichever subsidy
             // fragment was added; both flags give three, neither gives one.
             if (statusModel.isShowMonthReduction() && statusModel.isShowPosReduction())
-                loadRootFragments(R.id.ll_container,
+                loadMultipleRootFragment(R.id.ll_container,
                         0, fragments.get(0), fragments.get(1), fragments.get(2));
             else if (statusModel.isShowMonthReduction() && !statusModel.isShowPosReduction())
-                loadRootFragments(R.id.ll_container,
+                loadMultipleRootFragment(R.id.ll_container,
                         0, fragments.get(0), fragments.get(1));
             else if (!statusModel.isShowMonthReduction() && statusModel.isShowPosReduction())
-                loadRootFragments(R.id.ll_container,
+                loadMultipleRootFragment(R.id.ll_container,
                         0, fragments.get(0), fragments.get(1));
             else
-                loadRootFragments(R.id.ll_container,
+                loadMultipleRootFragment(R.id.ll_container,
                         0, fragments.get(0));
         } else {
             // On restore the list is rebuilt from the existing instances, in tab order, so tab

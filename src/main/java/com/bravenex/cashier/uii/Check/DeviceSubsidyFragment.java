@@ -1,5 +1,6 @@
 package com.bravenex.cashier.uii.Check;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,12 +28,12 @@ import app.check.subsidy.SubsidyListAdapter;
 import app.check.subsidy.SubsidyRecoveredDialogBinder;
 import app.check.base.CheckBaseFragment;
 
-import d.b.k.h_2;
-import d.u.u;
+import androidx.appcompat.app.AppCompatActivity;
+import common.util.ToastUtils;
 
-import f.k.a.b.d.b.f_2;
-import f.k.a.b.d.e.e_2;
-import f.k.a.b.d.e.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +45,10 @@ import java.util.List;
 public class DeviceSubsidyFragment extends CheckBaseFragment implements
         CheckContract.View,
 
-        g_2, e_2, View.OnClickListener {
+        OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     public CheckContract.Presenter presenter;
-    public h_2 activity;
+    public AppCompatActivity activity;
 
     @BindView(R.id.tv_main_title)
     public TextView tvMainTitle;
@@ -91,7 +92,7 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
     public List<SubsidyListResponse.SubsidyModel> subsidyList = new ArrayList<>();
 
     @Override
-    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.activity_device_subsidy, null);
         activity = getCheckMainActivity();
 
@@ -156,9 +157,9 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
         // Registers this fragment both as the pull-to-refresh listener and as the load-more
         // listener. The call on line 243 then starts the first refresh, which leads to A() and a
         // first page request.
-        smartrefresh.c0 = this;
-        smartrefresh.A(this);
-        smartrefresh.k();
+        smartrefresh.setOnRefreshListener(this);
+        smartrefresh.setOnLoadMoreListener(this);
+        smartrefresh.autoRefresh();
 
         return view;
     }
@@ -187,25 +188,25 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
         if (isSucceed) {
             if (isRefresh) subsidyList.clear();
             subsidyList.addAll(datas);
-            subsidyAdapter.a_4.a();
+            subsidyAdapter.notifyDataSetChanged();
 
             if (isRefresh) {
-                smartrefresh.r();
+                smartrefresh.finishRefresh();
                 // A new first page resets the no-more-data state; it is set again at line 276
                 // while more pages remain.
-                smartrefresh.z(false);
+                smartrefresh.setNoMoreData(false);
             } else
-                smartrefresh.l();
+                smartrefresh.finishLoadMore();
 
             // The flag passed to z() is !isFinish, so the footer is marked as exhausted only when
             // more pages remain. This is the opposite of the name isFinish.
-            if (!isFinish) smartrefresh.z(true);
+            if (!isFinish) smartrefresh.setNoMoreData(true);
         } else {
             if (isRefresh) {
-                smartrefresh.r();
-                smartrefresh.z(false);
+                smartrefresh.finishRefresh();
+                smartrefresh.setNoMoreData(false);
             } else
-                smartrefresh.l();
+                smartrefresh.finishLoadMore();
         }
     }
 
@@ -215,7 +216,7 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
     }
 
     @Override
-    public void A(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh requests the first page. The 7 is passed in both modes, whatever the reduction
         // type.
         presenter.getSubsidyList(true, 7);
@@ -227,7 +228,7 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
     }
 
     @Override
-    public void h(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.getSubsidyList(false, 7);
     }
 
@@ -236,11 +237,11 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
         switch (v.getId()) {
             case R.id.layout_kebutie:
                 //弹窗
-                f.h.a.g.a dialog = f.h.a.g.a.f(activity, R.layout.layout_custom_dialog_title,
+                CustomDialog dialog = CustomDialog.build(activity, R.layout.layout_custom_dialog_title,
                         new SubsidyRecoveredDialogBinder(this));
-                dialog.g(f.h.a.g.a.a_2.DEFAULT);
-                dialog.h(true);
-                dialog.i();
+                dialog.setAlign(CustomDialog.ALIGN.DEFAULT);
+                dialog.setCancelable(true);
+                dialog.show();
                 break;
             case R.id.tv_left_title:
                 getCheckMainActivity().finish();
@@ -250,7 +251,7 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
 
     @Override
     public void onError(String error) {
-        u.m0(error);
+        ToastUtils.showToast(error);
     }
 
     @Override
@@ -263,7 +264,7 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
         DeviceSubsidyFragment fragment = new DeviceSubsidyFragment();
         // Sets an empty argument bundle so the fragment can be recreated by the framework without
         // arguments.
-        fragment.r0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravenex.cashier.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each annotated view field of DeviceSubsidyFragment from the given root view, and nulls the
@@ -24,23 +24,23 @@ public class DeviceSubsidyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is by resource id; the quoted field name is only used to describe the binding.
-    target.tvMainTitle = c_2.c(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
-    target.tvPlan = c_2.c(source, R.id.tv_plan, "field 'tvPlan'", TextView.class);
-    target.tvPlanDes = c_2.c(source, R.id.tv_planDes, "field 'tvPlanDes'", TextView.class);
-    target.tvProgress = c_2.c(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-    target.tvLeftDes = c_2.c(source, R.id.tv_leftDes, "field 'tvLeftDes'", TextView.class);
-    target.tvLeft = c_2.c(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
-    target.tvRightDes = c_2.c(source, R.id.tv_rightDes, "field 'tvRightDes'", TextView.class);
-    target.tvRight = c_2.c(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+    target.tvPlan = Utils.findRequiredViewAsType(source, R.id.tv_plan, "field 'tvPlan'", TextView.class);
+    target.tvPlanDes = Utils.findRequiredViewAsType(source, R.id.tv_planDes, "field 'tvPlanDes'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.tvLeftDes = Utils.findRequiredViewAsType(source, R.id.tv_leftDes, "field 'tvLeftDes'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+    target.tvRightDes = Utils.findRequiredViewAsType(source, R.id.tv_rightDes, "field 'tvRightDes'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     // The des1 view is looked up but held in a local variable, so unbind has nothing to clear for
     // it.
-    TextView tvDes1 = c_2.c(source, R.id.tv_des1, "field 'tvDes1'", TextView.class);
-    target.tvDes2 = c_2.c(source, R.id.tv_des2, "field 'tvDes2'", TextView.class);
-    target.layoutKebutie = c_2.c(source, R.id.layout_kebutie, "field 'layoutKebutie'", androidx.constraintlayout.widget.ConstraintLayout.class);
-    target.tvDes3 = c_2.c(source, R.id.tv_des3, "field 'tvDes3'", TextView.class);
-    target.tvDes4 = c_2.c(source, R.id.tv_des4, "field 'tvDes4'", TextView.class);
-    target.listOrder = c_2.c(source, R.id.list_order, "field 'listOrder'", RecyclerView.class);
-    target.smartrefresh = c_2.c(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+    TextView tvDes1 = Utils.findRequiredViewAsType(source, R.id.tv_des1, "field 'tvDes1'", TextView.class);
+    target.tvDes2 = Utils.findRequiredViewAsType(source, R.id.tv_des2, "field 'tvDes2'", TextView.class);
+    target.layoutKebutie = Utils.findRequiredViewAsType(source, R.id.layout_kebutie, "field 'layoutKebutie'", androidx.constraintlayout.widget.ConstraintLayout.class);
+    target.tvDes3 = Utils.findRequiredViewAsType(source, R.id.tv_des3, "field 'tvDes3'", TextView.class);
+    target.tvDes4 = Utils.findRequiredViewAsType(source, R.id.tv_des4, "field 'tvDes4'", TextView.class);
+    target.listOrder = Utils.findRequiredViewAsType(source, R.id.list_order, "field 'listOrder'", RecyclerView.class);
+    target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.bravenex.cashier.uii.Check;
 
+import com.kongzue.dialog.v3.CustomDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,12 +26,12 @@ import com.bravenex.cashier.http.response.SubsidyListResponse;
 import com.bravenex.cashier.mvp.contract.CheckContract;
 import com.bravenex.cashier.mvp.presenter.CheckPresenter;
 
-import d.b.k.h_2;
-import d.u.u;
+import androidx.appcompat.app.AppCompatActivity;
+import common.util.ToastUtils;
 
-import f.k.a.b.d.b.f_2;
-import f.k.a.b.d.e.e_2;
-import f.k.a.b.d.e.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.check.base.CheckBaseFragment;
 import app.check.subsidy.SubsidyItemClickListener;
@@ -44,9 +45,9 @@ import java.util.List;
  * Shows the platform subsidy list with a risk notice above it; the list is filled page by page
  * through getSubsidyDone.
  */
-public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckContract.View, g_2, e_2, View.OnClickListener {
+public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckContract.View, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
-    public h_2 hostActivity;
+    public AppCompatActivity hostActivity;
     public CheckContract.Presenter presenter;
     public SubsidyListAdapter orderAdapter;
     public String amount = "";
@@ -77,13 +78,13 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
     public static PlatformSubsidyFragment newInstance() {
         Bundle args = new Bundle();
         PlatformSubsidyFragment fragment = new PlatformSubsidyFragment();
-        fragment.r0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_platform_subsidy, null);
         hostActivity = this.getCheckMainActivity();
 
@@ -101,7 +102,7 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
         layoutKebutie = view.findViewById(R.id.layout_kebutie);
         layoutKebutie.setOnClickListener(this);
 
-        ButterKnife.b(hostActivity, view);
+        ButterKnife.bind(hostActivity, view);
 
         // These three values are read from static fields of CheckMainActivity, so they hold
         // whatever was stored there before this view is built.
@@ -134,12 +135,12 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
 
         // The presenter is not kept here; it reaches this view through setPresenter.
         new CheckPresenter(hostActivity, this);
-        orderAdapter.onItemClickListener = new SubsidyItemClickListener(this);
+        orderAdapter.itemClickListener = new SubsidyItemClickListener(this);
         // refresh listener
-        smartrefresh.c0 = this;
-        smartrefresh.A(this);
+        smartrefresh.setOnRefreshListener(this);
+        smartrefresh.setOnLoadMoreListener(this);
 
-        smartrefresh.k();
+        smartrefresh.autoRefresh();
 
         return view;
     }
@@ -161,29 +162,29 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
             subsidyList.addAll(data);
 
             // notify the adapter that the data changed
-            orderAdapter.a_4.a();
+            orderAdapter.notifyDataSetChanged();
 
 
             if (requestForRefresh) {
-                smartrefresh.r();
-                smartrefresh.z(false);
+                smartrefresh.finishRefresh();
+                smartrefresh.setNoMoreData(false);
             } else {
-                smartrefresh.l();
+                smartrefresh.finishLoadMore();
             }
             // This runs after the branch above so that on the last page z(true) overrides the
             // z(false) set by a refresh.
             if (!isNextPageAvailable) {
-                smartrefresh.z(true);
+                smartrefresh.setNoMoreData(true);
             }
         } else {
 
             // On failure the list keeps its old entries; only the refresh or page-load state is
             // ended.
             if (requestForRefresh) {
-                smartrefresh.r();
-                smartrefresh.z(false);
+                smartrefresh.finishRefresh();
+                smartrefresh.setNoMoreData(false);
             } else {
-                smartrefresh.l();
+                smartrefresh.finishLoadMore();
             }
         }
     }
@@ -211,7 +212,7 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
 
     @Override
     public void onError(String error) {
-        u.m0(error);
+        ToastUtils.showToast(error);
     }
 
     @Override
@@ -221,14 +222,14 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
     }
 
     @Override
-    public void A(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // true marks a refresh and false a next page; the 6 is passed the same way in both.
         presenter.getSubsidyList(true, 6);
 
     }
 
     @Override
-    public void h(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.getSubsidyList(false, 6);
     }
 
@@ -240,12 +241,12 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
         if (i == R.id.layout_kebutie) {
             // layout_kebutie opens a tip dialog, tv_abnormalMore opens the risk order list with no
             // extras, and tv_left_title closes the host activity.
-            f.h.a.g.a dialog = f.h.a.g.a.f(hostActivity, R.layout.layout_custom_dialog_title, new SubsidyTipBinder(this));
-            dialog.g(f.h.a.g.a.a_2.DEFAULT);
-            dialog.h(true);
-            dialog.i();
+            CustomDialog dialog = CustomDialog.build(hostActivity, R.layout.layout_custom_dialog_title, new SubsidyTipBinder(this));
+            dialog.setAlign(CustomDialog.ALIGN.DEFAULT);
+            dialog.setCancelable(true);
+            dialog.show();
         } else if (i == R.id.tv_abnormalMore) {
-            x0(new Intent(hostActivity, RiskOrderListActivity.class));
+            startActivity(new Intent(hostActivity, RiskOrderListActivity.class));
         } else if (i == R.id.tv_left_title) {
             this.getCheckMainActivity().finish();
         }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravenex.cashier.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the seven annotated views to target and clears them again in a().
@@ -23,17 +23,17 @@ public class PlatformSubsidyFragment_ViewBinding implements Unbinder {
     public PlatformSubsidyFragment_ViewBinding(PlatformSubsidyFragment target, View view) {
         this.target = target;
 
-        target.tvMainTitle = c_2.c(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
-        target.tvAbnormal = c_2.c(view, R.id.tv_abnormal, "field 'tvAbnormal'", TextView.class);
-        target.layoutAbnormal = c_2.c(view, R.id.layout_abnormal, "field 'layoutAbnormal'", RelativeLayout.class);
-        target.listOrder = c_2.c(view, R.id.list_order, "field 'listOrder'", RecyclerView.class);
-        target.smartrefresh = c_2.c(view, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
-        target.tvLeft = c_2.c(view, R.id.tv_left, "field 'tvLeft'", TextView.class);
-        target.tvRight = c_2.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvMainTitle = Utils.findRequiredViewAsType(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+        target.tvAbnormal = Utils.findRequiredViewAsType(view, R.id.tv_abnormal, "field 'tvAbnormal'", TextView.class);
+        target.layoutAbnormal = Utils.findRequiredViewAsType(view, R.id.layout_abnormal, "field 'layoutAbnormal'", RelativeLayout.class);
+        target.listOrder = Utils.findRequiredViewAsType(view, R.id.list_order, "field 'listOrder'", RecyclerView.class);
+        target.smartrefresh = Utils.findRequiredViewAsType(view, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+        target.tvLeft = Utils.findRequiredViewAsType(view, R.id.tv_left, "field 'tvLeft'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         PlatformSubsidyFragment target = this.target;
         // a() may run only once; a second call throws because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

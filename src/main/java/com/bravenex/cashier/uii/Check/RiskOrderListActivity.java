@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravenex.cashier.R;
+import org.parceler.Parcels;
 import com.bravenex.cashier.data.model.Order;
 import com.bravenex.cashier.http.bean.CheckListModel;
 import com.bravenex.cashier.http.response.CheckDetailResponse;
@@ -21,14 +22,14 @@ import com.bravenex.cashier.mvp.contract.CheckContract;
 import com.bravenex.cashier.mvp.presenter.CheckPresenter;
 import com.bravenex.cashier.uii.HomeOrderList.OrderDetailActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import f.k.a.b.d.b.f_2;
-import f.k.a.b.d.e.e_2;
-import f.k.a.b.d.e.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.pos.core.AppPreferences;
-import app.pos.core.base.BaseActivity;
+import app.cashier.core.AppPreferences;
+import f.l.ui.base.BaseActivity;
 import app.home.OrderListAdapter;
 import app.util.Logger;
 
@@ -39,7 +40,7 @@ import java.util.List;
 /**
  * Lists risk orders for one month or for all months, loaded in pages.
  */
-public class RiskOrderListActivity extends BaseActivity implements CheckContract.View, g_2, e_2 {
+public class RiskOrderListActivity extends BaseActivity implements CheckContract.View, OnRefreshListener, OnLoadMoreListener {
 
     public CheckContract.Presenter presenter;
     public List<Order> orders = new ArrayList<>();
@@ -76,13 +77,13 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
     @Override
     public void initViews() {
         tvMainTitle.setText("风险订单明细");
-        useDetailMode = AppPreferences.INSTANCE.isDetailMode();
+        useDetailMode = AppPreferences.instance.isDetailMode();
         orderList.setHasFixedSize(true);
-        orderList.setLayoutManager(new LinearLayoutManager(1, false));
+        orderList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         orderList.setNestedScrollingEnabled(false);
 
         orderAdapter = new OrderListAdapter(orders, useDetailMode);
-        orderAdapter.onItemClickListener = new OrderListAdapter.OnItemClickListener() {
+        orderAdapter.itemClickListener = new OrderListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Order model) {
                 startOrderDetail(RiskOrderListActivity.this, model);
@@ -90,18 +91,18 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
         };
         orderList.setAdapter(orderAdapter);
         // refresh listener
-        smartrefresh.c0 = this;
-        smartrefresh.A(this);
+        smartrefresh.setOnRefreshListener(this);
+        smartrefresh.setOnLoadMoreListener(this);
 
         // The presenter reaches this activity through setPresenter.
         new CheckPresenter(this, this);
 
         // The "subsidySelectedString" extra may be absent, leaving selectedSubsidy null.
         selectedSubsidy = getIntent().getStringExtra("subsidySelectedString");
-        setMonth(u.R(selectedSubsidy) ? "全部月份" : selectedSubsidy);
+        setMonth(ToastUtils.isEmpty(selectedSubsidy) ? "全部月份" : selectedSubsidy);
         // When a month is passed in, the arrow is hidden and the month selector no longer takes
         // clicks, so the list stays on that month.
-        if (!u.R(selectedSubsidy)) {
+        if (!ToastUtils.isEmpty(selectedSubsidy)) {
             tvArrow.setVisibility(View.INVISIBLE);
             layoutByWeekRight.setClickable(false);
         }
@@ -109,7 +110,7 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
 
     @Override
     public void onError(String error) {
-        u.m0(error);
+        ToastUtils.showToast(error);
     }
 
     @Override
@@ -126,25 +127,25 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
             orders.addAll(data);
 
             // notify the adapter that the data changed
-            orderAdapter.a_4.a();
+            orderAdapter.notifyDataSetChanged();
 
 
             if (requestForRefresh) {
-                smartrefresh.r();
-                smartrefresh.z(false);
+                smartrefresh.finishRefresh();
+                smartrefresh.setNoMoreData(false);
             } else {
-                smartrefresh.l();
+                smartrefresh.finishLoadMore();
             }
             if (!isNextPageAvailable) {
-                smartrefresh.z(true);
+                smartrefresh.setNoMoreData(true);
             }
         } else {
 
             if (requestForRefresh) {
-                smartrefresh.r();
-                smartrefresh.z(false);
+                smartrefresh.finishRefresh();
+                smartrefresh.setNoMoreData(false);
             } else {
-                smartrefresh.l();
+                smartrefresh.finishLoadMore();
             }
         }
 
@@ -171,14 +172,14 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
     }
 
     @Override
-    public void A(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRiskOrders(true);
 
 
     }
 
     @Override
-    public void h(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadRiskOrders(false);
 
     }
@@ -206,7 +207,7 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
     public static void startOrderDetail(RiskOrderListActivity context, Order order) {
         // The order is sent as the "ORDER" extra, converted by j.c.e_2.b.
         context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra(
-                "ORDER", j.c.e_2.b(order)));
+                "ORDER", Parcels.wrap(order)));
 
     }
 
@@ -217,6 +218,6 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
     public void setMonth(String month) {
         selectedMonth = month;
         tvMonth.setText(month);
-        smartrefresh.k();
+        smartrefresh.autoRefresh();
     }
 }

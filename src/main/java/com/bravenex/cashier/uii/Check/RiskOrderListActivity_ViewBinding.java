@@ -12,11 +12,11 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravenex.cashier.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import f.c.a.g.a;
-import f.c.a.j.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.check.subsidy.MonthSelectListener;
 
 import java.util.ArrayList;
@@ -35,17 +35,17 @@ public class RiskOrderListActivity_ViewBinding implements Unbinder {
     public RiskOrderListActivity_ViewBinding(final RiskOrderListActivity target, View view) {
         this.target = target;
 
-        target.tvMonth = c_2.c(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.orderList = c_2.c(view, R.id.order_list, "field 'orderList'", RecyclerView.class);
-        target.smartrefresh = c_2.c(view, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
-        target.tvArrow = c_2.c(view, R.id.tv_arrow, "field 'tvArrow'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.orderList = Utils.findRequiredViewAsType(view, R.id.order_list, "field 'orderList'", RecyclerView.class);
+        target.smartrefresh = Utils.findRequiredViewAsType(view, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+        target.tvArrow = Utils.findRequiredViewAsType(view, R.id.tv_arrow, "field 'tvArrow'", TextView.class);
 
-        View view2 = c_2.b(view, R.id.layout_byWeekRight, "field 'layoutByWeekRight' and method 'onViewClicked'");
-        target.layoutByWeekRight = c_2.a(view2, R.id.layout_byWeekRight, "field 'layoutByWeekRight'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.layout_byWeekRight, "field 'layoutByWeekRight' and method 'onViewClicked'");
+        target.layoutByWeekRight = Utils.castView(view2, R.id.layout_byWeekRight, "field 'layoutByWeekRight'", LinearLayout.class);
         clickView = view2;
-        clickView.setOnClickListener(new b() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Builds the year and month options once, starting from 2018.
                 if (target.yearList.size() == 0) {
                     List<List<String>> mm = new ArrayList<>();
@@ -76,39 +76,39 @@ public class RiskOrderListActivity_ViewBinding implements Unbinder {
                 MonthSelectListener listener = new MonthSelectListener(target);
 
 
-                a pickerBuilder = new a(1);
-                pickerBuilder.Q = target;
-                pickerBuilder.a = listener;
-                pickerBuilder.j0 = true;
-                pickerBuilder.e0 = target.getResources().getColor(R.color.colorBgColor);
-                pickerBuilder.b0 = 19;
-                pickerBuilder.O = null;
+                PickerOptions pickerBuilder = new PickerOptions(1);
+                pickerBuilder.context = target;
+                pickerBuilder.optionsSelectListener = listener;
+                pickerBuilder.isCenterLabel = true;
+                pickerBuilder.dividerColor = target.getResources().getColor(R.color.colorBgColor);
+                pickerBuilder.textSizeContent = 19;
+                pickerBuilder.decorView = null;
 
-                pickerBuilder.T = "选择时间";
-                pickerBuilder.S = "取消";
-                com.bravenex.cashier.R = "确定";
-                pickerBuilder.V = Color.BLACK;
-                pickerBuilder.U = Color.BLACK;
-                pickerBuilder.g0 = 2f;
+                pickerBuilder.textContentTitle = "选择时间";
+                pickerBuilder.textContentCancel = "取消";
+                pickerBuilder.textContentConfirm = "确定";
+                pickerBuilder.textColorCancel = Color.BLACK;
+                pickerBuilder.textColorConfirm = Color.BLACK;
+                pickerBuilder.lineSpacingMultiplier = 2f;
                 // The picker opens at the positions last stored in selectedIndexes.
                 int optionsSelect = target.selectedIndexes[0];
                 int optionsSelect2 = target.selectedIndexes[1];
-                pickerBuilder.j = optionsSelect;
-                pickerBuilder.k = optionsSelect2;
+                pickerBuilder.option1 = optionsSelect;
+                pickerBuilder.option2 = optionsSelect2;
 
-                d_2 pvOptions = new d_2(pickerBuilder);
+                OptionsPickerView pvOptions = new OptionsPickerView(pickerBuilder);
                 // yearList and monthList must stay the same length, because each year position
                 // selects the month list at the same index.
-                pvOptions.i(target.yearList, target.monthList, null);
-                pvOptions.h();
+                pvOptions.setPicker(target.yearList, target.monthList, null);
+                pvOptions.show();
             }
         });
 
-        target.tvMainTitle = c_2.c(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+        target.tvMainTitle = Utils.findRequiredViewAsType(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         RiskOrderListActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -20,8 +20,8 @@ import com.bravenex.cashier.http.response.preVerifyCouponResponse;
 import com.bravenex.cashier.uii.Coupon.zxing.activity.CaptureActivity;
 import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
 
-import d.b.k.h_2;
-import d.u.u;
+import androidx.appcompat.app.AppCompatActivity;
+import common.util.ToastUtils;
 
 import app.cashier.core.AppPreferences;
 import app.coupon.verify.BackClickListener;
@@ -33,7 +33,7 @@ import app.util.Logger;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class PreVerifyCouponActivity extends h_2 {
+public class PreVerifyCouponActivity extends AppCompatActivity {
 
     public static String logTag = "VerifyCoupon";
 
@@ -59,13 +59,13 @@ public class PreVerifyCouponActivity extends h_2 {
     //预验券：查询券码下待核销的券并打开核销页
     public static void requestPreVerify(String couponId, Context context) {
         // The lookup sends the stored branch id along with the coupon id.
-        int branch = AppPreferences.getInstance(CashierApplication.appContext).getBranchId();
+        int branch = AppPreferences.getInstance(CashierApplication.appContext).getShopId();
 
         // 0 = GET
-        CashierVolleyRequest request = new CashierVolleyRequest(0, UriUtils.getPreVerifyCouponUrl(couponId, branch), null) {
+        CashierVolleyRequest request = new CashierVolleyRequest<preVerifyCouponResponse>(0, UriUtils.getPreVerifyCouponUrl(couponId, branch), null) {
 
             @Override
-            public boolean onResponse(ResponseBase responseBase) {
+            public boolean onResponse(preVerifyCouponResponse responseBase) {
 
                 preVerifyCouponResponse response = (preVerifyCouponResponse) responseBase;
 
@@ -75,7 +75,7 @@ public class PreVerifyCouponActivity extends h_2 {
                 // opens, and false is returned.
                 if (response.getCode() != 0) {
                     if (response.getMessage() != null) {
-                        u.m0(response.getMessage());
+                        ToastUtils.showToast(response.getMessage());
                     }
                 } else {
                     isAllSuccess = true;
@@ -156,7 +156,7 @@ public class PreVerifyCouponActivity extends h_2 {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivityForResult(new Intent(this, CaptureActivity.class), cameraRequestCode);
                 } else {
-                    u.w0("你拒绝了权限申请，将无法打开相机扫码", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast("你拒绝了权限申请，将无法打开相机扫码", Toast.LENGTH_SHORT);
                 }
             default:
                 break;

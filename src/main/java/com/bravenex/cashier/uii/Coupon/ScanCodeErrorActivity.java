@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.bravenex.cashier.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.coupon.verify.CloseClickListener;
 import app.coupon.verify.ScanRetryListener;
 
-public class ScanCodeErrorActivity extends h_2 {
+public class ScanCodeErrorActivity extends AppCompatActivity {
 
     public int cameraRequestCode = 1;
     public int scanResultCode = 161;

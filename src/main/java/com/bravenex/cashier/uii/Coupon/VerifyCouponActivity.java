@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravenex.cashier.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.coupon.verify.CouponAdapter;
 import app.coupon.verify.CouponListHolder;
 import app.coupon.verify.VerifyCloseListener;
 
-public class VerifyCouponActivity extends h_2 {
+public class VerifyCouponActivity extends AppCompatActivity {
 
     public RecyclerView couponListView;
     public CouponListHolder couponListHolder;
@@ -32,7 +32,7 @@ public class VerifyCouponActivity extends h_2 {
         backButton.setOnClickListener(new VerifyCloseListener(this));
         couponListView = findViewById(R.id.rcv_coupon_list);
         couponListView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         couponListView.setLayoutManager(layoutManager);
         // Nested scrolling is off, so the list does not pass its scroll to an enclosing scrolling
         // parent.

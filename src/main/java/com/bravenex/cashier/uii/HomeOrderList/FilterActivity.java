@@ -11,11 +11,12 @@ import butterknife.OnClick;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.bean.OrderFilterModel;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import f.l.ui.base.BaseActivity;
 import app.home.FilterDevicesRequest;
-import f.n.a.a.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,7 +105,7 @@ public class FilterActivity extends BaseActivity implements TagFlowLayout.OnTagC
         // Adapters are recreated on every refresh, and the matched index, or 0 if none matched, is
         // passed to the adapter.
         flowPayType.setAdapter(new FilterAdapter(payTypes));
-        flowPayType.getAdapter().a(payTypeIndex);
+        flowPayType.getAdapter().setSelectedList(payTypeIndex);
 
         int orderIndex = 0;
         for (OrderFilterModel orderType : orderTypes) {
@@ -114,7 +115,7 @@ public class FilterActivity extends BaseActivity implements TagFlowLayout.OnTagC
             }
         }
         flowOrderType.setAdapter(new FilterAdapter(orderTypes));
-        flowOrderType.getAdapter().a(orderIndex);
+        flowOrderType.getAdapter().setSelectedList(orderIndex);
 
         int discountIndex = 0;
         for (OrderFilterModel discountType : discountTypes) {
@@ -124,7 +125,7 @@ public class FilterActivity extends BaseActivity implements TagFlowLayout.OnTagC
             }
         }
         flowDiscountType.setAdapter(new FilterAdapter(discountTypes));
-        flowDiscountType.getAdapter().a(discountIndex);
+        flowDiscountType.getAdapter().setSelectedList(discountIndex);
 
         selectDeviceType();
     }
@@ -142,7 +143,7 @@ public class FilterActivity extends BaseActivity implements TagFlowLayout.OnTagC
         }
         flowDeviceType.setAdapter(new FilterAdapter(deviceTypes));
 
-        flowDeviceType.getAdapter().a(index);
+        flowDeviceType.getAdapter().setSelectedList(index);
     }
 
     @OnClick({R.id.sb_reset, R.id.sb_confirm})
@@ -166,10 +167,28 @@ public class FilterActivity extends BaseActivity implements TagFlowLayout.OnTagC
     }
 
 
+    /**
+     * A tapped tag becomes the choice of its group.
+     */
+    @Override
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
+        int slot = parent == flowPayType ? 0 : parent == flowOrderType ? 1 : parent == flowDiscountType ? 2 : 3;
+        List<OrderFilterModel> types = slot == 0 ? payTypes : slot == 1 ? orderTypes : slot == 2 ? discountTypes : deviceTypes;
+        selectedTids.set(slot, types.get(position).getTid());
+        refreshFilters();
+        return true;
+    }
+
     public class FilterAdapter extends TagAdapter<OrderFilterModel> {
         public FilterAdapter(List<OrderFilterModel> list) {
             super(list);
         }
 
+        @Override
+        public View getView(FlowLayout parent, int position, OrderFilterModel model) {
+            TextView tag = (TextView) getLayoutInflater().inflate(R.layout.item_filter_tag, parent, false);
+            tag.setText(model.getName());
+            return tag;
+        }
     }
 }

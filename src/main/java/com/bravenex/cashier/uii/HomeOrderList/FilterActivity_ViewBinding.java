@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.bravenex.cashier.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.c.DebouncingOnClickListener;
-import e.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FilterActivity_ViewBinding implements Unbinder {
   public FilterActivity target;

@@ -1,5 +1,7 @@
 package com.bravenex.cashier.uii.HomeOrderList;
 
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,11 +29,11 @@ import com.bravenex.cashier.data.model.Order;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.request.ShopTradeListRequest;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import f.j.a.a.a.i_2;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
-import common.cashier.app.AppPreferences;
+import app.cashier.core.AppPreferences;
 import f.l.ui.base.BaseActivity;
 import f.l.ui.base.TabPagerAdapter;
 import app.home.DateRangePickerListener;
@@ -39,7 +41,13 @@ import app.home.OrderListAdapter;
 import app.home.ShopTradeListRequest2;
 import app.util.Logger;
 
-import i.a.a.a.f.a.b.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import org.parceler.Parcels;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,7 +104,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
      * Remembers which edge started the last load; TOP resets paging to page 1 and BOTTOM asks for
      * the next page.
      */
-    public i_2 refreshMode = i_2.TOP;
+    public SwipyRefreshLayoutDirection refreshMode = SwipyRefreshLayoutDirection.TOP;
     /**
      * Cleared only by code outside this class; a pull from the top sets it back to true, and while
      * it is false a pull from the bottom shows a toast and sends no request.
@@ -138,7 +146,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding is made here, before initViews reads the bound fields.
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
     }
 
@@ -152,35 +160,35 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         ArrayList<Fragment> fragmentArrayList = new ArrayList<>(Arrays.asList(fragment1, fragment2, fragment3));
         // The three fragments are empty placeholders; the tabs only switch the date range, and
         // every range shares one order list.
-        pagerAdapter = new TabPagerAdapter(E(),fragmentArrayList, filterLabels);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),fragmentArrayList, filterLabels);
         mainPager.setAdapter(pagerAdapter);
         mainPager.setCurrentItem(0);
 
-        i.a.a.a.f.a.a commonNavigator = new i.a.a.a.f.a.a(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setBackgroundColor(getResources().getColor(R.color.white));
-        commonNavigator.setAdapter(new i.a.a.a.f.a.b.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return filterLabels.length;
             }
 
             @Override
-            public i.a.a.a.f.a.b.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
 
             @Override
-            public d_2 c(Context context, final int position) {
-                i.a.a.a.f.a.d.a aScale = new i.a.a.a.f.a.d.a(context) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
+                ColorTransitionPagerTitleView aScale = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         setTextSize(17);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         setTextSize(18);
                     }
                 };
@@ -200,11 +208,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         });
         magicIndicator.setNavigator(commonNavigator);
         // 让指示器跟随 ViewPager 的翻页
-        i.a.a.a.d_2 pageChangeListener = new i.a.a.a.d_2(magicIndicator);
-        if (mainPager.S == null) {
-            mainPager.S = new ArrayList<>();
-        }
-        mainPager.S.add(pageChangeListener);
+        ViewPagerHelper.bind(magicIndicator, mainPager);
 
 
         TextView tvHintNoOrder = (TextView) findViewById(R.id.tv_hint_no_order);
@@ -219,9 +223,9 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
 
         orderRecyclerView = (RecyclerView) findViewById(R.id.rcv_order_list);
         orderRecyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         orderRecyclerView.setLayoutManager(layoutManager);
-        orderRecyclerView.h(new OrderItemDecoration());
+        orderRecyclerView.addItemDecoration(new OrderItemDecoration());
         orderRecyclerView.setNestedScrollingEnabled(false);
 
         orderAmountText = (TextView) findViewById(R.id.tv_order_amount);
@@ -229,17 +233,17 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         refundNumberText = (TextView) findViewById(R.id.tv_refund_number);
 
         refreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefresh);
-        refreshLayout.setDirection(i_2.BOTH);
+        refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         refreshLayout.setColorSchemeResources(R.color.colorBlue40);
-        refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.g_2() {
+        refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(i_2 direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // A pull from the top always starts over at page 1, so more pages may exist again.
-                if (direction == i_2.TOP) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     hasMore = true;
-                } else if (direction == i_2.BOTTOM) {
+                } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     if (!hasMore) {
-                        u.w0("没有更多数据了", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast("没有更多数据了", Toast.LENGTH_SHORT);
                         refreshLayout.setRefreshing(false);
                         return;
                     }
@@ -312,7 +316,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         llTopFilter.setClickable(filterType == 0);
         tvFilterArrow.setVisibility(filterType == 0 ? View.VISIBLE : View.INVISIBLE);
         updateFilterTexts();
-        loadOrders(i_2.TOP, true);
+        loadOrders(SwipyRefreshLayoutDirection.TOP, true);
     }
 
     /**
@@ -347,15 +351,15 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 加载订单
      */
-    public void loadOrders(i_2 direction, boolean isRefresh) {
+    public void loadOrders(SwipyRefreshLayoutDirection direction, boolean isRefresh) {
         refreshMode = direction;
         if (isRefresh) {
             refreshLayout.setRefreshing(true);
         }
 
-        if (direction == i_2.TOP) {
+        if (direction == SwipyRefreshLayoutDirection.TOP) {
             pageNumber = 1;
-        } else if (direction == i_2.BOTTOM) {
+        } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             pageNumber += 1;
         }
         // The page number is copied so that a later call cannot change this request.
@@ -407,14 +411,14 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onItemClick(int position, Order order) {
         Intent orderDetailIntent = new Intent(this, OrderDetailActivity.class);
-        orderDetailIntent.putExtra("ORDER", j.c.e_2.b(order));
+        orderDetailIntent.putExtra("ORDER", Parcels.wrap(order));
         startActivity(orderDetailIntent);
 
     }
 
-    public class OrderItemDecoration extends RecyclerView.l {
+    public class OrderItemDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void d( Rect outRect,  View view,  RecyclerView parent,  RecyclerView.x state) {
+        public void getItemOffsets( Rect outRect,  View view,  RecyclerView parent,  RecyclerView.State state) {
             // A 1 px gap below each item lets the background show through as a divider.
             outRect.set(0,0,0,1);
         }
@@ -463,7 +467,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         // refund layout here.
         if (resultCode == 0 && data != null) {
             queryConditions = data.getIntegerArrayListExtra("tids");
-            loadOrders(i_2.TOP, true);
+            loadOrders(SwipyRefreshLayoutDirection.TOP, true);
         }
     }
 
@@ -477,31 +481,31 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         endDate.set(2100, 11, 31);
         DateRangePickerListener listener = new DateRangePickerListener(this,startDate,endDate);
 
-        f.c.a.g.a pickerOptions = new f.c.a.g.a(2);
-        pickerOptions.Q = this;
-        pickerOptions.b_3 = listener;
+        PickerOptions pickerOptions = new PickerOptions(2);
+        pickerOptions.context = this;
+        pickerOptions.timeSelectListener = listener;
         // Year, month, day, hour and minute are shown, and seconds are hidden.
-        pickerOptions.t = new boolean []{true, true, true, true, true, false};
+        pickerOptions.type = new boolean []{true, true, true, true, true, false};
         //设置空字符串以隐藏单位提示
-        pickerOptions.B = "";
-        pickerOptions.C = "月";
-        pickerOptions.D = "日";
-        pickerOptions.E = "时";
-        pickerOptions.F = "分";
-        pickerOptions.G = "";
-        pickerOptions.j0 = true;
-        pickerOptions.e0 = getResources().getColor(R.color.colorBgColor);
-        pickerOptions.b0 = 19;
-        pickerOptions.V = Color.BLACK;
-        pickerOptions.U = Color.BLACK;
+        pickerOptions.label_year = "";
+        pickerOptions.label_month = "月";
+        pickerOptions.label_day = "日";
+        pickerOptions.label_hours = "时";
+        pickerOptions.label_minutes = "分";
+        pickerOptions.label_seconds = "";
+        pickerOptions.isCenterLabel = true;
+        pickerOptions.dividerColor = getResources().getColor(R.color.colorBgColor);
+        pickerOptions.textSizeContent = 19;
+        pickerOptions.textColorCancel = Color.BLACK;
+        pickerOptions.textColorConfirm = Color.BLACK;
         // The picker opens at the current start of the range.
-        pickerOptions.u = filterBeginCalendar;
-        pickerOptions.v = startDate;
-        pickerOptions.w = endDate;
-        pickerOptions.O = null;
-        pickerOptions.T = "请选择开始时间";
-        pickerOptions.S = "取消";
-        com.bravenex.cashier.R = "确定";
-        new f.c.a.j.f_2(pickerOptions).h();
+        pickerOptions.date = filterBeginCalendar;
+        pickerOptions.startDate = startDate;
+        pickerOptions.endDate = endDate;
+        pickerOptions.decorView = null;
+        pickerOptions.textContentTitle = "请选择开始时间";
+        pickerOptions.textContentCancel = "取消";
+        pickerOptions.textContentConfirm = "确定";
+        new TimePickerView(pickerOptions).show();
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.bravenex.cashier.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -29,35 +29,35 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFilterBegin = c_2.c(source, R.id.tv_filter_begin, "field 'tvFilterBegin'", TextView.class);
-    target.tvFilterArrow = c_2.c(source, R.id.tv_filter_arrow, "field 'tvFilterArrow'", TextView.class);
-    target.tvFilterEnd = c_2.c(source, R.id.tv_filter_end, "field 'tvFilterEnd'", TextView.class);
+    target.tvFilterBegin = Utils.findRequiredViewAsType(source, R.id.tv_filter_begin, "field 'tvFilterBegin'", TextView.class);
+    target.tvFilterArrow = Utils.findRequiredViewAsType(source, R.id.tv_filter_arrow, "field 'tvFilterArrow'", TextView.class);
+    target.tvFilterEnd = Utils.findRequiredViewAsType(source, R.id.tv_filter_end, "field 'tvFilterEnd'", TextView.class);
     // This view is kept in viewTopFilter so its click listener can be removed when the bindings
     // are cleared.
-    view = c_2.b(source, R.id.ll_top_filter, "field 'llTopFilter' and method 'onFilterViewClicked'");
-    target.llTopFilter = c_2.a(view, R.id.ll_top_filter, "field 'llTopFilter'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_top_filter, "field 'llTopFilter' and method 'onFilterViewClicked'");
+    target.llTopFilter = Utils.castView(view, R.id.ll_top_filter, "field 'llTopFilter'", ConstraintLayout.class);
     viewTopFilter = view;
     // A click on the top filter area calls onFilterViewClicked.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onFilterViewClicked();
       }
     });
-    target.tvMainTitle = c_2.c(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
-    target.mainPager = c_2.c(source, R.id.main_pager, "field 'mainPager'", ViewPager.class);
-    target.magicIndicator = c_2.c(source, R.id.tab_layout, "field 'magicIndicator'", MagicIndicator.class);
-    target.tvAveragePrice = c_2.c(source, R.id.tv_averagePrice, "field 'tvAveragePrice'", TextView.class);
-    target.tvRefundCount = c_2.c(source, R.id.tv_refundCount, "field 'tvRefundCount'", TextView.class);
-    target.tvRefundFee = c_2.c(source, R.id.tv_refundFee, "field 'tvRefundFee'", TextView.class);
-    target.llNotRefund = c_2.c(source, R.id.ll_notRefund, "field 'llNotRefund'", LinearLayout.class);
-    target.tvTotalFee = c_2.c(source, R.id.tv_totalFee, "field 'tvTotalFee'", TextView.class);
-    target.clRefundCount = c_2.c(source, R.id.cl_refundCount, "field 'clRefundCount'", ConstraintLayout.class);
-    target.clRefundFee = c_2.c(source, R.id.cl_refundFee, "field 'clRefundFee'", ConstraintLayout.class);
+    target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+    target.mainPager = Utils.findRequiredViewAsType(source, R.id.main_pager, "field 'mainPager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'magicIndicator'", MagicIndicator.class);
+    target.tvAveragePrice = Utils.findRequiredViewAsType(source, R.id.tv_averagePrice, "field 'tvAveragePrice'", TextView.class);
+    target.tvRefundCount = Utils.findRequiredViewAsType(source, R.id.tv_refundCount, "field 'tvRefundCount'", TextView.class);
+    target.tvRefundFee = Utils.findRequiredViewAsType(source, R.id.tv_refundFee, "field 'tvRefundFee'", TextView.class);
+    target.llNotRefund = Utils.findRequiredViewAsType(source, R.id.ll_notRefund, "field 'llNotRefund'", LinearLayout.class);
+    target.tvTotalFee = Utils.findRequiredViewAsType(source, R.id.tv_totalFee, "field 'tvTotalFee'", TextView.class);
+    target.clRefundCount = Utils.findRequiredViewAsType(source, R.id.cl_refundCount, "field 'clRefundCount'", ConstraintLayout.class);
+    target.clRefundFee = Utils.findRequiredViewAsType(source, R.id.cl_refundFee, "field 'clRefundFee'", ConstraintLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     HistoryOrderActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

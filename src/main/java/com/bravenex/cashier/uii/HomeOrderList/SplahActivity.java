@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.cashier.core.AppPreferences;
 import app.dialog.PrivacyDialog;
@@ -18,7 +18,7 @@ import app.home.SplashNavigator;
  * Splash screen that either waits for privacy consent or starts SplashNavigator on a background
  * thread.
  */
-public class SplahActivity extends h_2 {
+public class SplahActivity extends AppCompatActivity {
 
     public PrivacyDialog promptDialog;
 
@@ -27,7 +27,7 @@ public class SplahActivity extends h_2 {
         super.onCreate(savedInstanceState);
         // Navigation only starts once privacy consent is stored; otherwise the dialog's callback
         // has to start it.
-        if (AppPreferences.instance.getBoolean(AppPreferences.PRIVACY_ACCEPTED)) {
+        if (AppPreferences.instance.getBoolean(AppPreferences.KEY_PRIVACY_AGREED)) {
             new Thread(new SplashNavigator(this)).start();
         } else {
             // 尚未同意隐私协议，先弹出隐私协议

@@ -19,19 +19,17 @@ import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.intentparam.InParam;
 import com.bravenex.cashier.http.request.RefundRequest;
 
-import d.b.k.h_2;
-import d.u.u;
+import androidx.appcompat.app.AppCompatActivity;
+import common.util.ToastUtils;
 
 import app.cashier.core.AppPreferences;
 import app.cashier.core.dialog.DialogUtils;
 import app.dialog.RefundCodeDialog;
-import app.cashier.core.dialog.RefundDialogErrorHandler;
-import app.cashier.core.dialog.RefundDialogSuccessHandler;
 
 /**
  * Full-refund screen. It expects a serializable "order" extra holding an InParam.refundParam.
  */
-public class RefundActivity extends h_2 {
+public class RefundActivity extends AppCompatActivity {
 
 
     @BindView(R.id.et_refund_count)
@@ -63,7 +61,7 @@ public class RefundActivity extends h_2 {
         etRefundCount.setText(refundInfo.getOrderFee());
         etRefundOrder.setText(refundInfo.getTradeID());
 
-        int loginType = AppPreferences.getInstance(getApplicationContext()).getInt(AppPreferences.LOGIN_TYPE);
+        int loginType = AppPreferences.getInstance(getApplicationContext()).getInt(AppPreferences.KEY_ACCOUNT_TYPE);
         // The phone-verification entry is shown only for login types 1 and 4 and is otherwise
         // invisible but still takes up space.
         Boolean isBindPhone = (loginType == 1 || loginType == 4);
@@ -73,7 +71,7 @@ public class RefundActivity extends h_2 {
 
     /**
      * Posts a refund request built from the trade id, SMS code and refund password, with caching
-     * off. Non-null listeners must be RefundDialogSuccessHandler or RefundDialogErrorHandler,
+     * off. Non-null listeners must be app.dialog.RefundSuccessListener or RefundErrorListener,
      * because they are cast without a check.
      */
     public static void requestRefund(Context context, String tradeId, String smsCode, String pass, RefundSuccessListener listener,RefundErrorListener listenerError) {
@@ -92,9 +90,9 @@ public class RefundActivity extends h_2 {
                     if (code == 0) {
                         //全部退款成功
                         if (listener != null) {
-                            ((RefundDialogSuccessHandler) listener).dialog.dismiss();
+                            ((app.dialog.RefundSuccessListener) listener).owner.dismiss();
                         }
-                        u.n0("已提交退款申请", 1);
+                        ToastUtils.showToast("已提交退款申请", 1);
                         // The 1000 ms delay lets the toast be seen before the activity closes. The
                         // "Order_detail_reFresh" broadcast is sent first so listeners update
                         // before this screen goes away.
@@ -113,12 +111,12 @@ public class RefundActivity extends h_2 {
                         return true;
                     } else if (code == 10010) {
                         if (listenerError != null) {
-                            ((RefundDialogErrorHandler) listenerError).dialog.codeErrorView.setVisibility(View.VISIBLE);
+                            ((app.dialog.RefundErrorListener) listenerError).owner.codeErrorView.setVisibility(View.VISIBLE);
                         }
                         return false;
                     } else {
                         if (result.getMessage() != null) {
-                            u.m0(result.getMessage());
+                            ToastUtils.showToast(result.getMessage());
                         }
                         return false;
                     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.bravenex.cashier.R;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import app.dialog.RefundCodeDialog;
 
@@ -59,8 +59,8 @@ public class RefundActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         String refundPass = target.etRefundPass.getText().toString();
         // An empty password shows a prompt and sends nothing.
-        if (u.R(refundPass)) {
-          u.m0("请输入退款密码");
+        if (ToastUtils.isEmpty(refundPass)) {
+          ToastUtils.showToast("请输入退款密码");
         } else {
           // Password-only refund: the SMS code is empty and both listeners are null, so success
           // only toasts, broadcasts and finishes.

@@ -25,9 +25,9 @@ import com.bravenex.cashier.mvp.contract.RefundPassContract;
 import com.bravenex.cashier.mvp.presenter.RefundPassPresenter;
 import com.bravenex.cashier.uii.Setting.RefundPassChangeActivity.PassModifyMode;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import app.util.text.internal.StringUtils;
+import common.text.StringUtils;
 import app.cashier.core.AppPreferences;
 import f.l.ui.base.BaseActivity;
 import app.countdown.LoginPassCountdownTask;
@@ -117,8 +117,8 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
     }
 
     @Override
-    public void setPresenter(RefundPassContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (RefundPassContract.Presenter) presenter;
     }
 
 
@@ -177,7 +177,7 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Only ACTION_DOWN is passed to u.H, once per touch, before normal dispatch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            u.H(ev, this.getCurrentFocus(), this);
+            ToastUtils.hideKeyboardOnTouch(ev, this.getCurrentFocus(), this);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -200,7 +200,7 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
 
                 // The length check runs before the match check, so at most one new-password error
                 // shows at a time.
-                if (StringUtils.getLength(etNewPass) < 6) {
+                if (StringUtils.getTextLength(etNewPass) < 6) {
                     tvNewPassError.setVisibility(View.VISIBLE);
                 } else if (!etNewPass.getText().toString().equals(etNewPassConfirm.getText().toString())) {
                     tvNewPassConfirmError.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
     @Override
     public void modidyPassCallBack(int status) {
         if (status == 0) {
-            u.n0(modifyType == PassModifyMode.firstModidy ? "设置成功" : "修改成功", 0);
+            ToastUtils.showToast(modifyType == PassModifyMode.firstModidy ? "设置成功" : "修改成功", 0);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -287,7 +287,7 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
 
     @Override
     public void onError(String message) {
-        u.m0(message);
+        ToastUtils.showToast(message);
     }
 
     /**
@@ -309,7 +309,7 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
             return;
         } else {
             // Forget mode fills the phone field from the stored preference.
-            String phone = AppPreferences.instance.getString(AppPreferences.PHONE);
+            String phone = AppPreferences.instance.getString(AppPreferences.KEY_MOBILE);
             etPhone.setText(phone);
             tvMainTitle.setText("忘记登录密码");
             layoutPhoneValid.setVisibility(View.VISIBLE);
@@ -351,9 +351,9 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
         public void afterTextChanged(Editable s) {
             // Each mode lists the fields it needs. If any of them is empty the button turns blue,
             // and it turns white only when all are filled.
-            if (modifyType == PassModifyMode.firstModidy && (StringUtils.getLength(etNewPass) <= 0 || StringUtils.getLength(etNewPassConfirm) <= 0)
-                || modifyType == PassModifyMode.secModidy && (StringUtils.getLength(etNewPass) <= 0 || StringUtils.getLength(etNewPassConfirm) <= 0 || StringUtils.getLength(etOldPass) <= 0)
-                || modifyType != PassModifyMode.firstModidy && modifyType != PassModifyMode.secModidy && (StringUtils.getLength(etNewPass) <= 0 || StringUtils.getLength(etNewPassConfirm) <= 0 || StringUtils.getLength(etPhone) <= 0 || StringUtils.getLength(etCode) <= 0)) {
+            if (modifyType == PassModifyMode.firstModidy && (StringUtils.getTextLength(etNewPass) <= 0 || StringUtils.getTextLength(etNewPassConfirm) <= 0)
+                || modifyType == PassModifyMode.secModidy && (StringUtils.getTextLength(etNewPass) <= 0 || StringUtils.getTextLength(etNewPassConfirm) <= 0 || StringUtils.getTextLength(etOldPass) <= 0)
+                || modifyType != PassModifyMode.firstModidy && modifyType != PassModifyMode.secModidy && (StringUtils.getTextLength(etNewPass) <= 0 || StringUtils.getTextLength(etNewPassConfirm) <= 0 || StringUtils.getTextLength(etPhone) <= 0 || StringUtils.getTextLength(etCode) <= 0)) {
                 tvConfirm.setTextColor(getResources().getColor(R.color.colorBlueFF));
             } else {
                 tvConfirm.setTextColor(getResources().getColor(R.color.white));

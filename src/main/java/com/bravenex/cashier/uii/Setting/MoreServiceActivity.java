@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
 
-import common.toast.ToastUtils;
+import common.util.ToastUtils;
 
 import app.util.DeviceUtil;
 
@@ -67,6 +67,17 @@ public class MoreServiceActivity extends BaseActivity {
             case R.id.tv_save:
                 saveQrCode(this);
                 break;
+        }
+    }
+
+    /**
+     * The storage permission request (code 1) of another screen has ended: the save goes ahead
+     * once the permission is granted.
+     */
+    public static void handlePermissionResult(Activity activity) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            showQrCode(activity);
         }
     }
 

@@ -14,7 +14,7 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.mvp.contract.RefundPassContract;
 import com.bravenex.cashier.mvp.presenter.RefundPassPresenter;
 
-import common.toast.ToastUtils;
+import common.util.ToastUtils;
 
 import app.cashier.core.AppPreferences;
 
@@ -38,8 +38,8 @@ public class PaySettingActivity extends BaseActivity implements RefundPassContra
      * Both flags are read once, when the activity is created; preference changes made later are
      * not seen until it is recreated.
      */
-    public boolean refundPassHidden = AppPreferences.current.isRefundPassLocked();
-    public boolean refundPassVisible = !AppPreferences.current.getBoolean(AppPreferences.KEY_HIDE_REFUND_PASS);
+    public boolean refundPassHidden = AppPreferences.instance.isRefundPassLocked();
+    public boolean refundPassVisible = !AppPreferences.instance.getBoolean(AppPreferences.KEY_MENU_REFUND_PWD);
 
     public RefundPassContract.Presenter presenter;
 
@@ -51,8 +51,8 @@ public class PaySettingActivity extends BaseActivity implements RefundPassContra
     }
 
     @Override
-    public void setPresenter(RefundPassContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (RefundPassContract.Presenter) presenter;
     }
 
     @Override
@@ -130,6 +130,6 @@ public class PaySettingActivity extends BaseActivity implements RefundPassContra
     public void onResume() {
         super.onResume();
         // Runs on every resume, so returning from the change screen refreshes the row label.
-        presenter.checkHasSetRefudPass(String.valueOf(AppPreferences.getInstance(this).getUserId()));
+        presenter.checkHasSetRefudPass(String.valueOf(AppPreferences.getInstance(this).getShopId()));
     }
 }

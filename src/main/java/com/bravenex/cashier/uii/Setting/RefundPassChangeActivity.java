@@ -24,11 +24,11 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.mvp.contract.RefundPassContract;
 import com.bravenex.cashier.mvp.presenter.RefundPassPresenter;
 
-import core.util.ToastUtils;
+import common.util.ToastUtils;
 
 import app.countdown.RefundPassCountdownTask;
 
-import app.base.text.util.StringUtils;
+import common.text.StringUtils;
 
 import f.l.ui.base.BaseActivity;
 
@@ -204,7 +204,7 @@ public class RefundPassChangeActivity extends BaseActivity implements RefundPass
 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             //点击editText其他地方，与软键盘收回
-            ToastUtils.hideKeyboardOnOutsideTouch(ev, this.getCurrentFocus(), this);
+            ToastUtils.hideKeyboardOnTouch(ev, this.getCurrentFocus(), this);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -226,7 +226,7 @@ public class RefundPassChangeActivity extends BaseActivity implements RefundPass
                 tvCodeError.setVisibility(View.GONE);
                 // A new password shorter than 6 characters stops here, before the match check, so
                 // only one error label shows.
-                if (StringUtils.length(etNewPass) < 6) {
+                if (StringUtils.getTextLength(etNewPass) < 6) {
                     tvNewPassError.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -309,7 +309,7 @@ public class RefundPassChangeActivity extends BaseActivity implements RefundPass
 
     @Override
     public void onError(String errInfo) {
-        ToastUtils.showErrorToast(errInfo);
+        ToastUtils.showToast(errInfo);
     }
 
     /**
@@ -373,11 +373,11 @@ public class RefundPassChangeActivity extends BaseActivity implements RefundPass
             // The confirm button turns white only when every field that the current mode needs is
             // non-empty; otherwise it keeps the blue colour. This is colour only; clicks are never
             // disabled.
-            if (modifyMode == PassModifyMode.firstModidy && (StringUtils.length(etNewPass)) > 0 && StringUtils.length(etNewPassConfirm) > 0) {
+            if (modifyMode == PassModifyMode.firstModidy && (StringUtils.getTextLength(etNewPass)) > 0 && StringUtils.getTextLength(etNewPassConfirm) > 0) {
                 tvConfirm.setTextColor(getResources().getColor(R.color.white));
-            } else if (modifyMode == PassModifyMode.secModidy && StringUtils.length(etNewPass) > 0 && StringUtils.length(etNewPassConfirm) > 0 && StringUtils.length(etOldPass) > 0) {
+            } else if (modifyMode == PassModifyMode.secModidy && StringUtils.getTextLength(etNewPass) > 0 && StringUtils.getTextLength(etNewPassConfirm) > 0 && StringUtils.getTextLength(etOldPass) > 0) {
                 tvConfirm.setTextColor(getResources().getColor(R.color.white));
-            } else if (modifyMode == PassModifyMode.forget && StringUtils.length(etNewPass) > 0 && StringUtils.length(etNewPassConfirm) > 0 && StringUtils.length(etPhone) > 0 && StringUtils.length(etCode) > 0) {
+            } else if (modifyMode == PassModifyMode.forget && StringUtils.getTextLength(etNewPass) > 0 && StringUtils.getTextLength(etNewPassConfirm) > 0 && StringUtils.getTextLength(etPhone) > 0 && StringUtils.getTextLength(etCode) > 0) {
                 tvConfirm.setTextColor(getResources().getColor(R.color.white));
             } else {
                 tvConfirm.setTextColor(getResources().getColor(R.color.colorBlueFF));

@@ -62,7 +62,7 @@ import app.util.Logger;
 import app.cashier.marketing.ShopSwitchListener;
 import app.cashier.marketing.SettingsClickListener;
 import app.cashier.marketing.SwipeRefreshListener;
-import app.cashier.core.ui.main.base.AppBaseFragment;
+import app.ui.fragment.AppBaseFragment;
 
 import org.parceler.Parcels;
 
@@ -178,9 +178,9 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         // applied.
         View view = inflater.inflate(R.layout.activity_main, null);
         unbinder = ButterKnife.bind(this, view);
-        context = getHostActivity();
+        context = getMainActivity();
 
-        fragmentCallback = getHostActivity();
+        fragmentCallback = getMainActivity();
 
         CashierApplication.resumeForeground();
 
@@ -279,7 +279,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                     // The toast appears only once after the user tapped verify. couponPending is
                     // then reset, so later zero counts stay silent.
                     if (couponPending == 1) {
-                        ToastUtils.showShort("暂无优惠券待处理");
+                        ToastUtils.showToast("暂无优惠券待处理");
                         couponPending = 0;
                     }
                 } else {
@@ -391,14 +391,14 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         // The shop list is fetched only while it is empty. Later calls skip straight to refreshing
         // today's trades.
         if (accountList.size() == 0) {
-            CashierVolleyRequest request = new CashierVolleyRequest(Request.Method.GET, UriUtils.getAccountGroupUrl(), null) {
+            CashierVolleyRequest request = new CashierVolleyRequest<AccountGroupResponse>(Request.Method.GET, UriUtils.getAccountGroupUrl(), null) {
                 @Override
-                public boolean onResponse(ResponseBase response) {
+                public boolean onResponse(AccountGroupResponse response) {
                     AccountGroupResponse resp = (AccountGroupResponse) response;
                     if (resp.getCode() != 0) {
                         String msg = resp.getMessage();
                         if (msg != null) {
-                            ToastUtils.showShort(msg);
+                            ToastUtils.showToast(msg);
                         }
                         return false;
                     }
@@ -441,15 +441,15 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
 
     //请求权限菜单
     public final void loadMenuPermissions() {
-        int roleId = AppPreferences.getInstance(CashierApplication.appContext).getRoleId();
-        CashierVolleyRequest request = new CashierVolleyRequest(Request.Method.GET, UriUtils.getRoleMenuListUrl1(roleId), null) {
+        int roleId = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
+        CashierVolleyRequest request = new CashierVolleyRequest<MenuListResponse>(Request.Method.GET, UriUtils.getRoleMenuListUrl1(roleId), null) {
             @Override
-            public boolean onResponse(ResponseBase response) {
+            public boolean onResponse(MenuListResponse response) {
                 MenuListResponse resp = (MenuListResponse) response;
                 if (resp.getCode() != 0) {
                     String msg = resp.getMessage();
                     if (msg != null) {
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showToast(msg);
                     }
                     return false;
                 }
@@ -467,13 +467,13 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                             // checks below show an entry when its value is false.
                             AppPreferences.getInstance(CashierApplication.appContext).putBoolean(AppPreferences.KEY_MENU_RECEIPT, menu.get(i).isHide());
                         }
-                        if (AddRoleActivity.MENU_CHECK.equals(menu.get(i).getMenuName())) {
+                        if (AddRoleActivity.MENU_RECONCILIATION.equals(menu.get(i).getMenuName())) {
                             AppPreferences.getInstance(CashierApplication.appContext).putBoolean(AppPreferences.KEY_MENU_CHECK, menu.get(i).isHide());
                         }
-                        if (AddRoleActivity.MENU_REFUND_PWD.equals(menu.get(i).getMenuName())) {
+                        if (AddRoleActivity.MENU_REFUND_PASSWORD.equals(menu.get(i).getMenuName())) {
                             AppPreferences.getInstance(CashierApplication.appContext).putBoolean(AppPreferences.KEY_MENU_REFUND_PWD, menu.get(i).isHide());
                         }
-                        if (AddRoleActivity.MENU_BIND.equals(menu.get(i).getMenuName())) {
+                        if (AddRoleActivity.MENU_BIND_PAY_CODE.equals(menu.get(i).getMenuName())) {
                             AppPreferences.getInstance(CashierApplication.appContext).putBoolean(AppPreferences.KEY_MENU_BIND, menu.get(i).isHide());
                         }
                         if (AddRoleActivity.MENU_ZERO_CONFIG.equals(menu.get(i).getMenuName())) {
@@ -502,7 +502,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                         verifyLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils.showShort("权限列表为空");
+                    ToastUtils.showToast("权限列表为空");
                 }
                 return true;
             }
@@ -512,9 +512,9 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     }
 
     public final void loadCampaignStatus() {
-        CashierVolleyRequest request = new CashierVolleyRequest(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.checkCampaignOnlineAsk + "?shopId=" + AppPreferences.getInstance(CashierApplication.appContext).getShopId(), null) {
+        CashierVolleyRequest request = new CashierVolleyRequest<CampaignOnlineResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.checkCampaignOnlineAsk + "?shopId=" + AppPreferences.getInstance(CashierApplication.appContext).getShopId(), null) {
             @Override
-            public boolean onResponse(ResponseBase response) {
+            public boolean onResponse(CampaignOnlineResponse response) {
                 CampaignOnlineResponse resp = (CampaignOnlineResponse) response;
                 if (resp.getCode() != 0) {
                     loadCampaignStatus();
@@ -562,15 +562,15 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         shopTradeListRequest.setFavorTypeQuery(filterTids.get(2));
         shopTradeListRequest.setCodeSubType(filterTids.get(3));
 
-        CashierVolleyRequest request = new CashierVolleyRequest(Request.Method.POST, UriUtils.getShopTradeListUrl(), shopTradeListRequest) {
+        CashierVolleyRequest request = new CashierVolleyRequest<ShopTradeListResponse>(Request.Method.POST, UriUtils.getShopTradeListUrl(), shopTradeListRequest) {
             @Override
-            public boolean onResponse(ResponseBase response) {
+            public boolean onResponse(ShopTradeListResponse response) {
                 ShopTradeListResponse resp = (ShopTradeListResponse) response;
                 if (resp.getCode() != 0) {
                     refreshLayout.setRefreshing(false);
                     String msg = resp.getMessage();
                     if (msg != null) {
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showToast(msg);
                     }
                     return false;
                 }
@@ -628,7 +628,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
 
                 // The listener is set again on every response because a TOP refresh builds a new
                 // adapter without it.
-                adapter.onItemClickListener = TransactionFragment.this::onItemClick;
+                adapter.itemClickListener = TransactionFragment.this::onItemClick;
 
                 //* 退款相关 *//
                 updateRefundVisibility();
@@ -683,7 +683,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
 
     @Override
     public void onError(String msg) {
-        ToastUtils.showShort(msg);
+        ToastUtils.showToast(msg);
     }
 
     public class OrderDividerDecoration extends RecyclerView.ItemDecoration {

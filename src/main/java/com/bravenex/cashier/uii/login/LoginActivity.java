@@ -34,17 +34,18 @@ import com.bravenex.cashier.http.request.VerifySmsRequest;
 import com.bravenex.cashier.http.response.LoginNameResponse;
 import com.bravenex.cashier.http.response.VerifySmsResponse;
 import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
+import com.bravenex.cashier.voice.VoicePollingService;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import base.lib.app.AppPreferences;
+import app.cashier.core.AppPreferences;
 import app.dialog.ShopSelectDialog;
-import base.lib.app.ui.login.LoggedInUserView;
-import base.lib.app.ui.login.LoginFormState;
-import base.lib.app.ui.login.LoginShopSelectListener;
-import base.lib.app.ui.login.LoginViewModel;
-import base.lib.app.ui.login.LoginViewModelFactory;
-import base.lib.app.ui.login.SmsCountdownTask;
+import app.ui.login.AccountChooseListener;
+import app.ui.login.CountdownTask;
+import app.ui.login.LoginFormState;
+import app.ui.login.LoginResult;
+import app.ui.login.LoginViewModel;
+import app.ui.login.LoginViewModelFactory;
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // and shows no message.
         int tokenTimeOut = todeIntent.getIntExtra("TokenTimeOutFlag", 0);
         if(tokenTimeOut == 1)
-            u.w0("登录信息已过期，请重新登录", Toast.LENGTH_SHORT);
+            ToastUtils.showToast("登录信息已过期，请重新登录", Toast.LENGTH_SHORT);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login);
@@ -139,7 +140,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         AppPreferences appPref = AppPreferences.getInstance(getApplicationContext());
         String lastLoginMode = appPref.getString(AppPreferences.LOGIN_MODE);
         // With no stored mode, account and password login is the default.
-        if (u.R(lastLoginMode)) {
+        if (ToastUtils.isEmpty(lastLoginMode)) {
             lastLoginMode = "ACCOUNT";
         }
         loginMode = lastLoginMode;
@@ -159,7 +160,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         // 观察登录表单的状态
         //这里面包含了对用户名和密码的弹出提示
-        viewModel.formState.observe(this, new Observer<LoginFormState>() {
+        viewModel.loginFormState.observe(this, new Observer<LoginFormState>() {
             @Override
             public void onChanged(LoginFormState value) {
                 LoginFormState loginFormState = value;
@@ -176,10 +177,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         });
 
         // 观察登录结果
-        viewModel.loginResult.observe(this, new Observer<LoggedInUserView>() {
+        viewModel.loginResult.observe(this, new Observer<LoginResult>() {
             @Override
-            public void onChanged(LoggedInUserView value) {
-                LoggedInUserView loginResult = value;
+            public void onChanged(LoginResult value) {
+                LoginResult loginResult = value;
                 if (loginResult == null) {
                     return;
                 }
@@ -211,10 +212,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         verifySmsRequest.setSmsCode(smsCodeEditText.getText().toString());
 
                         // 1 = POST
-                        CashierVolleyRequest loginRequest = new CashierVolleyRequest(1, UriUtils.getLoginVerifySmsUrl(),
+                        CashierVolleyRequest loginRequest = new CashierVolleyRequest<VerifySmsResponse>(1, UriUtils.getLoginVerifySmsUrl(),
                                 verifySmsRequest) {
                             @Override
-                            public boolean onResponse(ResponseBase responseObject) {
+                            public boolean onResponse(VerifySmsResponse responseObject) {
                                 boolean success = false;
 
                                 VerifySmsResponse response = (VerifySmsResponse) responseObject;
@@ -226,7 +227,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 // on success the shop picker opens and the account list is saved.
                                 if (code != 0) {
                                     if (response.getMessage() != null) {
-                                        u.w0(response.getMessage(), Toast.LENGTH_SHORT);
+                                        ToastUtils.showToast(response.getMessage(), Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     success = true;
@@ -250,9 +251,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         loginNameRequest.setUserPhone(usernameEditText.getText().toString());
                         loginNameRequest.setPassword(passwordEditText.getText().toString());
                         // 1 = POST
-                        final CashierVolleyRequest loginNameRequestobj = new CashierVolleyRequest(1, UriUtils.getLoginNameUrl(), loginNameRequest) {
+                        final CashierVolleyRequest loginNameRequestobj = new CashierVolleyRequest<LoginNameResponse>(1, UriUtils.getLoginNameUrl(), loginNameRequest) {
                             @Override
-                            public boolean onResponse(ResponseBase responseObject) {
+                            public boolean onResponse(LoginNameResponse responseObject) {
                                 boolean  status = false;
                                 LoginNameResponse loginNameResponse = (LoginNameResponse) responseObject;
 
@@ -261,7 +262,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 int loginNamecode = loginNameResponse.getCode();
                                 if (loginNamecode != 0) {
                                     if (loginNameResponse.getMessage() != null) {
-                                        u.m0(loginNameResponse.getMessage());
+                                        ToastUtils.showToast(loginNameResponse.getMessage());
                                     }
                                 } else {
                                     AppPreferences appPref = AppPreferences.getInstance(getApplicationContext());
@@ -269,37 +270,38 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     // Each field is written to preferences on its own before the
                                     // global token is updated below; all of it must be in place
                                     // before the main screen starts.
-                                    appPref.putString(AppPreferences.TOKEN, token);
+                                    appPref.putString(AppPreferences.KEY_TOKEN, token);
 
                                     appPref = AppPreferences.getInstance(getApplicationContext());
                                     String mobile = loginNameResponse.getEntry().getMobile();
-                                    appPref.putString(AppPreferences.MOBILE, mobile);
+                                    appPref.putString(AppPreferences.KEY_MOBILE, mobile);
 
                                     appPref = AppPreferences.getInstance(getApplicationContext());
                                     String loginName = loginNameResponse.getEntry().getLoginName();
-                                    appPref.putString(AppPreferences.LOGIN_NAME, loginName);
+                                    appPref.putString(AppPreferences.KEY_LOGIN_NAME, loginName);
 
                                     appPref = AppPreferences.getInstance(getApplicationContext());
                                     final int accountId = loginNameResponse.getEntry().getAccountId();
-                                    appPref.putInt(AppPreferences.ACCOUNT_ID, accountId);
+                                    appPref.putInt(AppPreferences.KEY_ACCOUNT_ID, accountId);
 
                                     //账户类型
                                     appPref = AppPreferences.getInstance(getApplicationContext());
                                     final int accountType = loginNameResponse.getEntry().getAccountType();
-                                    appPref.putInt(AppPreferences.ACCOUNT_TYPE, accountType);
+                                    appPref.putInt(AppPreferences.KEY_ACCOUNT_TYPE, accountType);
 
                                     appPref = AppPreferences.getInstance(getApplicationContext());
                                     final String shopName = loginNameResponse.getEntry().getShopName();
-                                    appPref.putString(AppPreferences.SHOP_NAME, shopName);
+                                    appPref.putString(AppPreferences.KEY_SHOP_NAME, shopName);
 
                                     appPref = AppPreferences.getInstance(getApplicationContext());
                                     final int shopId = loginNameResponse.getEntry().getShopId();
-                                    appPref.putInt(AppPreferences.SHOP_ID, shopId);
+                                    appPref.putInt(AppPreferences.KEY_SHOP_ID, shopId);
 
                                     UrlManager.get().updatedToken(loginNameResponse.getEntry().getToken());
 
                                     Logger.info("VoicePollingService", "账号登录创建语音队列");
-                                    u.a(0);
+                                    VoicePollingService.createVoiceQueue(getApplicationContext(),
+                                            loginNameResponse.getEntry().getLoginName(), shopId);
 
                                     LoggedInUser loggedInUser = new LoggedInUser(loginNameResponse.getEntry().getLoginName(),
                                             loginNameResponse.getEntry().getLoginName());
@@ -330,10 +332,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Null input fails silently; empty fields show a prompt, account first, then password.
         if (inputUserName != null && inputPassword != null) {
             if (inputUserName.equals("")) {
-                u.m0(getResources().getString(R.string.prompt_account));
+                ToastUtils.showToast(getResources().getString(R.string.prompt_account));
                 return false;
             } else if (inputPassword.equals("")) {
-                u.m0(getResources().getString(R.string.prompt_password));
+                ToastUtils.showToast(getResources().getString(R.string.prompt_password));
                 return false;
             }
         } else {
@@ -345,16 +347,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private boolean isSmsDataValid(String phone, String smsCode) {
         if (phone != null && smsCode != null) {
             if (phone.equals("")) {
-                u.m0(getResources().getString(R.string.prompt_phone));
+                ToastUtils.showToast(getResources().getString(R.string.prompt_phone));
                 return false;
             } else if (!isPhoneValid()) {
-                u.m0(getResources().getString(R.string.enter_valid_number));
+                ToastUtils.showToast(getResources().getString(R.string.enter_valid_number));
                 return false;
             } else if (smsCode.equals("")) {
-                u.m0(getResources().getString(R.string.prompt_smscode));
+                ToastUtils.showToast(getResources().getString(R.string.prompt_smscode));
                 return false;
             } else if (!Pattern.compile("\\d{6}").matcher(smsCode).matches()) {
-                u.m0(getResources().getString(R.string.enter_valid_code));
+                ToastUtils.showToast(getResources().getString(R.string.enter_valid_code));
                 return false;
             }
         } else {
@@ -365,7 +367,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     public static void showShopSelectDialog(LoginActivity activity, ArrayList<AccountListItem> accountList){
         activity.shopSelectDialog = new ShopSelectDialog(activity, accountList, activity.getString(R.string.select_shop),
-                new LoginShopSelectListener(activity), null, activity.getString(R.string.ok_text), activity.getString(R.string.cancel_text));
+                new AccountChooseListener(activity), null, activity.getString(R.string.ok_text), activity.getString(R.string.cancel_text));
 
         Window mWindow = activity.shopSelectDialog.getWindow();
         View view = mWindow.getDecorView();
@@ -402,7 +404,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
         }
         AppPreferences  appPref = AppPreferences.getInstance(this);
-        appPref.putString(AppPreferences.ACCOUNT_LIST, jsonArray.toString());
+        appPref.putString(AppPreferences.KEY_ACCOUNT_LIST, jsonArray.toString());
 
     }
 
@@ -413,7 +415,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         loginActivity.startActivity(intent);
         AppPreferences appPref = AppPreferences.getInstance(loginActivity);
         // The logged-in flag is set only after the main screen is started.
-        appPref.putInt(AppPreferences.LOGGED_IN, 1);
+        appPref.putInt(AppPreferences.KEY_LOGIN_STATE, 1);
         loginActivity.finish();
     }
 
@@ -440,14 +442,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             // return false, if api not success
                             if (response.getCode() != 0) {
                                 if (response.getMessage() != null) {
-                                    u.m0(response.getMessage());
+                                    ToastUtils.showToast(response.getMessage());
                                 }
                                 // On a send failure the countdown is zeroed so the timer task can
                                 // stop and the button can be used again.
                                 smsCountdown = 0;
                                 return false;
                             } else {
-                                u.m0("验证码发送成功 ");
+                                ToastUtils.showToast("验证码发送成功 ");
                             }
                             return  true;
                         }
@@ -461,11 +463,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     smsCountdown = 60;
                     // A new Timer each time; only the latest one is kept for onDestroy to cancel.
                     smsTimer = new Timer();
-                    smsTimerTask = new SmsCountdownTask(this);
+                    smsTimerTask = new CountdownTask(this);
 
                     smsTimer.schedule(smsTimerTask, 0, 1000);
                 } else {
-                    u.m0(getResources().getString(R.string.enter_valid_number));
+                    ToastUtils.showToast(getResources().getString(R.string.enter_valid_number));
                 }
               break;
         }

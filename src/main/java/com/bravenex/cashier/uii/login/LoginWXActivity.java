@@ -33,15 +33,13 @@ import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
 import com.bravenex.cashier.voice.VoicePollingService;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import support.util.ToastUtils;
+import common.util.ToastUtils;
 
-import shared.json.convert.JsonConverter;
-import shared.cashier.core.AppPreferences;
-import shared.cashier.core.net.login.ChooseAccountVolleyRequest;
-import shared.cashier.core.net.login.LoginNameVolleyRequest;
-import shared.cashier.core.net.login.LoginWXPresenter;
-import shared.cashier.core.net.login.SendSmsVolleyRequest;
-import shared.cashier.core.net.login.VerifySmsVolleyRequest;
+import com.bravenex.cashier.common.volley.GsonUtils;
+import app.cashier.core.AppPreferences;
+import app.ui.login.LoginWXPresenter;
+import app.ui.login.SendSmsCodeRequest;
+import app.ui.login.WxLoginRequest;
 import app.util.Logger;
 import f.l.ui.base.BaseActivity;
 
@@ -112,7 +110,7 @@ public class LoginWXActivity extends BaseActivity {
         // A value of 1 means the previous session's token expired; any other value, including a
         // missing extra (default 0), shows no toast.
         int timeoutFlag = getIntent().getIntExtra("TokenTimeOutFlag", 0);
-        if (timeoutFlag == 1) ToastUtils.showToastWithDuration("登录信息已过期，请重新登录", 0);
+        if (timeoutFlag == 1) ToastUtils.showToast("登录信息已过期，请重新登录", 0);
 
         // switchLoginMode also clears all three input fields via updateInputFields.
         switchLoginMode(LoginMode.phone);
@@ -143,7 +141,7 @@ public class LoginWXActivity extends BaseActivity {
                 // Only the length is checked here (exactly 11 characters), not that the characters
                 // are digits.
                 if (isValidPhone()) {
-                    SendSmsVolleyRequest volleyRequest = new SendSmsVolleyRequest(this,0,UriUtils.getLoginSendSmsMobileUrl(etUsername.getText().toString()),null);
+                    SendSmsCodeRequest volleyRequest = new SendSmsCodeRequest(this,0,UriUtils.getLoginSendSmsMobileUrl(etUsername.getText().toString()),null);
                     volleyRequest.setShouldCache(false);
                     volleyRequest.send();
                 } else {
@@ -176,7 +174,7 @@ public class LoginWXActivity extends BaseActivity {
                     smsRequest.setUserPhone(etUsername.getText().toString());
                     smsRequest.setSmsCode(etCode.getText().toString());
                     smsRequest.setAppType("ANDROID");
-                    volleyRequest = new VerifySmsVolleyRequest(this,1,UriUtils.getLoginVerifySmsUrl(),smsRequest);
+                    volleyRequest = new app.ui.login.VerifySmsRequest(this,1,UriUtils.getLoginVerifySmsUrl(),smsRequest);
                 } else {
                     //账号登录
                     loading.setVisibility(View.VISIBLE);
@@ -184,7 +182,7 @@ public class LoginWXActivity extends BaseActivity {
                     nameRequest.setUserPhone(etUsername.getText().toString());
                     nameRequest.setPassword(etPassword.getText().toString());
                     nameRequest.setAppType("ANDROID");
-                    volleyRequest = new LoginNameVolleyRequest(this,1,UriUtils.getLoginNameUrl(),nameRequest);
+                    volleyRequest = new WxLoginRequest(this,1,UriUtils.getLoginNameUrl(),nameRequest);
                 }
                 volleyRequest.setShouldCache(false);
                 volleyRequest.send();
@@ -318,7 +316,7 @@ public class LoginWXActivity extends BaseActivity {
         // Handled only on ACTION_DOWN so the keyboard-hide logic runs once per gesture. The event
         // is always passed on to super, so touches still reach views.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            ToastUtils.hideKeyboard(ev,getCurrentFocus(),this);
+            ToastUtils.hideKeyboardOnTouch(ev,getCurrentFocus(),this);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -361,7 +359,7 @@ public class LoginWXActivity extends BaseActivity {
 
         // The whole user entry is stored as JSON alongside the individual fields below, with
         // whichEnd marking it as coming from the app.
-        String userInfoJson = new JsonConverter().toJson(tmpItem);
+        String userInfoJson = GsonUtils.getGson().toJson(tmpItem);
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_USER_INFO, userInfoJson);
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_TOKEN, loginNameResponse.getEntry().getToken());
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_MOBILE, loginNameResponse.getEntry().getMobile());
@@ -379,7 +377,7 @@ public class LoginWXActivity extends BaseActivity {
         Logger.info(VoicePollingService.TAG,"账号登录创建语音队列");
         // The login-state flag is written only after the user fields and token have been stored.
         AppPreferences.getInstance(activity).putInt(AppPreferences.KEY_LOGIN_STATE,1);
-        CrashReport.setUserId(String.valueOf(AppPreferences.ACCOUNT_STORE.getUserId()));
+        CrashReport.setUserId(String.valueOf(AppPreferences.instance.getAccountId()));
         activity.setResult(RESULT_OK);
         Intent intent = new Intent(activity,MainActivity.class);
         // With CLEAR_TOP and SINGLE_TOP, an existing MainActivity is brought to the front and
@@ -392,7 +390,7 @@ public class LoginWXActivity extends BaseActivity {
     public static void requestChooseAccount(LoginWXActivity activity,int dataType) {
         // GET request for the account list of the given dataType; the activity is passed both as
         // context and as a further argument of the request.
-        ChooseAccountVolleyRequest volleyRequest = new ChooseAccountVolleyRequest(activity,0, UriUtils.getChooseAccountUrl(dataType),null,activity,true,null);
+        app.ui.login.LoginNameRequest volleyRequest = new app.ui.login.LoginNameRequest(activity,0, UriUtils.getChooseAccountUrl(dataType),null,activity,true,null);
         volleyRequest.setShouldCache(false);
         volleyRequest.send();
     }

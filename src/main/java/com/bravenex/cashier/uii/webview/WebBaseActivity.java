@@ -21,7 +21,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
-import com.app.core.AppPreferences;
+import app.cashier.core.AppPreferences;
 import f.l.ui.base.BaseActivity;
 import app.util.Logger;
 

@@ -25,9 +25,9 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.response.BossAccountListResponse;
 
-import helper.ui.ToastUtils;
+import common.util.ToastUtils;
 
-import common.cashier.core.AppPreferences;
+import app.cashier.core.AppPreferences;
 import f.l.ui.base.BaseFragment;
 import app.account.AccountAdapter;
 
@@ -112,9 +112,9 @@ public class AccountFragment extends BaseFragment {
     public final void loadAccountList() {
         int shopId = AppPreferences.getInstance(CashierApplication.appContext).getShopId();
 
-        CashierVolleyRequest request = new CashierVolleyRequest(Request.Method.GET, UriUtils.getAccountListUrl(shopId), null) {
+        CashierVolleyRequest request = new CashierVolleyRequest<BossAccountListResponse>(Request.Method.GET, UriUtils.getAccountListUrl(shopId), null) {
             @Override
-            public boolean onResponse(ResponseBase response) {
+            public boolean onResponse(BossAccountListResponse response) {
                 // The request is expected to deliver a BossAccountListResponse; any other
                 // ResponseBase type would throw ClassCastException here.
                 BossAccountListResponse accountListResponse = (BossAccountListResponse) response;
@@ -137,7 +137,7 @@ public class AccountFragment extends BaseFragment {
                     // A toast is shown only when the server sends a message; a null message fails
                     // silently.
                     if (accountListResponse.getMessage() != null) {
-                        ToastUtils.showMessage(accountListResponse.getMessage());
+                        ToastUtils.showToast(accountListResponse.getMessage());
                     }
                     return false;
                 }

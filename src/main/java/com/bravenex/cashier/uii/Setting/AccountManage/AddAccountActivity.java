@@ -19,10 +19,10 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.bean.RoleShopListItem;
 
-import helper.ui.ToastUtils;
+import common.util.ToastUtils;
 
-import common.support.widget.text.utils.StringUtils;
-import common.cashier.core.AppPreferences;
+import common.text.StringUtils;
+import app.cashier.core.AppPreferences;
 import f.l.ui.base.BaseActivity;
 import app.account.RoleListRequest;
 
@@ -121,7 +121,7 @@ public class AddAccountActivity extends BaseActivity {
                 // Returning null accepts the input unchanged; returning "" drops it.
                 return null;
             } else {
-                ToastUtils.showMessage("只能输入中文、英文和数字");
+                ToastUtils.showToast("只能输入中文、英文和数字");
                 return "";
             }
         }

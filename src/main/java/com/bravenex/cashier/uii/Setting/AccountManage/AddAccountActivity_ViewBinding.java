@@ -16,9 +16,9 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.request.AddAccountRequest;
 
-import helper.ui.ToastUtils;
+import common.util.ToastUtils;
 
-import common.cashier.core.AppPreferences;
+import app.cashier.core.AppPreferences;
 import app.account.AddAccountRequest2;
 
 /**
@@ -48,18 +48,18 @@ public class AddAccountActivity_ViewBinding implements Unbinder {
 
         // Names must have 1 to 20 chars, counted in UTF-16 units.
         if (accountName.isEmpty() || accountName.length() > 20) {
-          ToastUtils.showMessage("请输入20个字以内的名称");
+          ToastUtils.showToast("请输入20个字以内的名称");
           return;
         }
 
         // Only the length is checked: any 11 characters pass, for example "1380013800a".
         if (mobile.length() != 11) {
-          ToastUtils.showMessage("请输入正确的手机号码");
+          ToastUtils.showToast("请输入正确的手机号码");
           return;
         }
 
         int shopId = AppPreferences.getInstance(CashierApplication.appContext).getShopId();
-        int operatorId = AppPreferences.getInstance(CashierApplication.appContext).getOperatorId();
+        int operatorId = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
         AddAccountRequest body = new AddAccountRequest();
 
         body.setShopId(shopId);

@@ -20,7 +20,7 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.bean.MenuListItem;
 
-import helper.ui.ToastUtils;
+import common.util.ToastUtils;
 
 import f.l.ui.base.BaseActivity;
 import app.account.MenuListRequest;

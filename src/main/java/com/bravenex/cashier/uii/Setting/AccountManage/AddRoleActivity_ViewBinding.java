@@ -18,7 +18,7 @@ import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.request.AddRoleRequest;
 import com.bravenex.cashier.http.request.UpdateRoleMenuRequest;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import app.cashier.core.AppPreferences;
 import app.account.AddRoleRequest2;
@@ -52,7 +52,7 @@ public class AddRoleActivity_ViewBinding implements Unbinder {
           // check would see stale state.
           target.syncMenuVisibility();
           if (!target.hasVisibleCoreMenu()) {
-            u.m0("至少选择一个交易对账权限");
+            ToastUtils.showToast("至少选择一个交易对账权限");
             return;
           }
 
@@ -69,7 +69,7 @@ public class AddRoleActivity_ViewBinding implements Unbinder {
           // An empty name or one longer than 20 characters is rejected before any request; exactly
           // 20 passes.
           if (roleName.isEmpty() || roleName.length() > 20) {
-            u.m0("请输入20个字以内的名称");
+            ToastUtils.showToast("请输入20个字以内的名称");
           } else {
             int shopId = AppPreferences.getInstance(CashierApplication.appContext).getShopId();
             // Synced only after the name passes, so an invalid name leaves the menu state as it
@@ -77,7 +77,7 @@ public class AddRoleActivity_ViewBinding implements Unbinder {
             target.syncMenuVisibility();
 
             if (!target.hasVisibleCoreMenu()) {
-              u.m0("至少选择一个交易对账权限");
+              ToastUtils.showToast("至少选择一个交易对账权限");
             } else {
               AddRoleRequest addroleRequest = new AddRoleRequest();
               addroleRequest.setShopId(shopId);

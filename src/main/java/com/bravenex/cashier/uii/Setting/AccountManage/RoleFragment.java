@@ -25,7 +25,7 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.response.RoleAccountListResponse;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import app.account.RoleListAdapter;
 import f.l.ui.base.BaseFragment;
@@ -84,7 +84,7 @@ public class RoleFragment extends BaseFragment {
                     sfRole.setRefreshing(true);
                     loadRoleList();
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-                        u.w0("没有更多数据了", 0);
+                        ToastUtils.showToast("没有更多数据了", 0);
                         sfRole.setRefreshing(false);
                 }
             }
@@ -100,9 +100,9 @@ public class RoleFragment extends BaseFragment {
      */
     public final void loadRoleList() {
         int shopId = AppPreferences.getInstance(CashierApplication.appContext).getShopId();
-        CashierVolleyRequest request = new CashierVolleyRequest(Request.Method.GET, UriUtils.getRoleAccountListUrl(shopId), null) {
+        CashierVolleyRequest request = new CashierVolleyRequest<RoleAccountListResponse>(Request.Method.GET, UriUtils.getRoleAccountListUrl(shopId), null) {
             @Override
-            public boolean onResponse(ResponseBase r) {
+            public boolean onResponse(RoleAccountListResponse r) {
                 boolean ret = true;
                 RoleAccountListResponse response = (RoleAccountListResponse) r;
                 // A nonzero code is a failure; the spinner is stopped either way so it never
@@ -111,7 +111,7 @@ public class RoleFragment extends BaseFragment {
                     ret = false;
                     sfRole.setRefreshing(false);
                     if (response.getMessage() != null)
-                        u.m0(response.getMessage());
+                        ToastUtils.showToast(response.getMessage());
                 } else {
                     sfRole.setRefreshing(false);
                     // An empty result keeps the previous adapter, so roles deleted elsewhere stay
@@ -131,15 +131,15 @@ public class RoleFragment extends BaseFragment {
     }
 
     @Override
-    public void e0() {
-        // E is set before loading, in this lifecycle callback.
-        E=true;
+    public void onResume() {
+        // The lifecycle call comes first, then the reload.
+        super.onResume();
         loadRoleList();
     }
 
     @Override
-    public void T(Context context) {
-        super.T(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Stored so the add-role click can build its Intent from it.
         this.context=context ;
     }

@@ -33,7 +33,7 @@ public class RoleFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Uses the context saved in T; if T has not run, context is null.
-        target.x0(new Intent(target.context, AddRoleActivity.class));
+        target.startActivity(new Intent(target.context, AddRoleActivity.class));
       }
     });
     target.rvRloeList = Utils.findRequiredViewAsType(source, R.id.rv_role_list, "field 'rvRloeList'", RecyclerView.class);

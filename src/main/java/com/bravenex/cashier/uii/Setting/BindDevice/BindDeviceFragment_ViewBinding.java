@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Coupon.zxing.activity.CaptureActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 /**
  * Wires the scan button to check the camera permission and then open the QR scanner.
@@ -41,7 +41,7 @@ public class BindDeviceFragment_ViewBinding implements Unbinder {
         // Without the permission it only asks for it; the permission result is handled by the host
         // activity, which opens the scanner itself.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-          u.w0("请打开此应用的摄像头权限！", 0);
+          ToastUtils.showToast("请打开此应用的摄像头权限！", 0);
           ActivityCompat.requestPermissions(target.activity,
                   new String[]{Manifest.permission.CAMERA}, 1);
         } else {
@@ -49,7 +49,7 @@ public class BindDeviceFragment_ViewBinding implements Unbinder {
           in.putExtra("description", "请扫设备码");
           // Started through the fragment with requestCode 1; the scan result is read in the
           // activity's onActivityResult.
-          target.y0(in, target.requestCode);
+          target.startActivityForResult(in, target.requestCode);
         }
 
       }

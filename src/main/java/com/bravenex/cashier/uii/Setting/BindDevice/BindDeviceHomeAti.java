@@ -17,7 +17,7 @@ import com.bravenex.cashier.mvp.presenter.BindNoticePresenter;
 import com.bravenex.cashier.uii.Coupon.zxing.activity.CaptureActivity;
 import com.bravenex.cashier.widget.tablayout.TabLayout;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import f.l.ui.base.BaseActivity;
 import f.l.ui.base.TabPagerAdapter;
@@ -59,7 +59,7 @@ public class BindDeviceHomeAti extends BaseActivity implements BindNoticeContrac
         fragments.add(new BindDeviceListFragment());
         // Tab order must stay aligned with tabTitles and with the index-1 cast in
         // snBindDeviceDone.
-        pagerAdapter = new TabPagerAdapter(E(),fragments,tabTitles);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),fragments,tabTitles);
         mainPager.setAdapter(pagerAdapter);
         mainPager.setCurrentItem(0);
         tabLayout.setTabGravity(0);
@@ -101,7 +101,7 @@ public class BindDeviceHomeAti extends BaseActivity implements BindNoticeContrac
 //回调绑定成功
     @Override
     public void snBindDeviceDone() {
-        u.m0("设备绑定成功");
+        ToastUtils.showToast("设备绑定成功");
         presenter.getBindDevice();
         // Switches to the list tab and refreshes both the count here and the list fragment.
         mainPager.setCurrentItem(1);
@@ -110,7 +110,7 @@ public class BindDeviceHomeAti extends BaseActivity implements BindNoticeContrac
 
     @Override
     public void onError(String error) {
-        u.m0(error);
+        ToastUtils.showToast(error);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -125,7 +125,7 @@ public class BindDeviceHomeAti extends BaseActivity implements BindNoticeContrac
                     intent.putExtra("description", "请扫门店收款码");
                     startActivityForResult(intent, this.requestCode);
                 } else {
-                    u.w0("你拒绝了权限申请，将无法打开相机扫码", 0);
+                    ToastUtils.showToast("你拒绝了权限申请，将无法打开相机扫码", 0);
                 }
                 return;
             }

@@ -17,7 +17,7 @@ import com.bravenex.cashier.http.response.BindDeviceResponse;
 import com.bravenex.cashier.mvp.contract.BindNoticeContract;
 import com.bravenex.cashier.mvp.presenter.BindNoticePresenter;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import app.ui.binddevice.BindDeviceAdapter;
 import f.l.ui.base.BaseFragment;
@@ -54,8 +54,8 @@ public class BindDeviceListFragment extends BaseFragment implements BindNoticeCo
         smartrefresh.setOnRefreshListener(this);
         // Refresh setup calls on the SmartRefreshLayout; onRefresh then loads the device list
         // through the presenter.
-        smartrefresh.k();
-        smartrefresh.q();
+        smartrefresh.autoRefresh();
+        smartrefresh.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BindDeviceListFragment extends BaseFragment implements BindNoticeCo
         devices.addAll(list);
         deviceAdapter.notifyDataSetChanged();
         // Ends the refresh animation after the data is shown.
-        smartrefresh.r();
+        smartrefresh.finishRefresh();
     }
 
     @Override
@@ -86,6 +86,6 @@ public class BindDeviceListFragment extends BaseFragment implements BindNoticeCo
     @Override
     public void onError(String error) {
 
-        u.m0(error);
+        ToastUtils.showToast(error);
     }
 }

@@ -42,17 +42,17 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 import com.bravenex.cashier.uii.HomeOrderList.HistoryOrderActivity;
 import com.bravenex.cashier.uii.webview.BobaoGuideAty;
 
-import d.h.d.h;
-import d.u.u;
+import androidx.core.app.NotificationManagerCompat;
+import common.util.ToastUtils;
 
-import common.app.core.AppPreferences;
+import app.cashier.core.AppPreferences;
 import f.l.ui.base.BaseActivity;
 import app.ui.bobao.BobaoSettingAdapter;
 import app.ui.bobao.BobaoSettingItemClickListener;
 import app.ui.bobao.SoundTipDialogCallback;
 import app.util.DeviceUtil;
 import app.util.Logger;
-import common.widget.dialog.custom.CustomDialog;
+import com.kongzue.dialog.v3.CustomDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -109,9 +109,9 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
             llBobaoGuide.setVisibility(View.INVISIBLE);
         }
         //铃声声音是否开启
-        String isRingOn = AppPreferences.INSTANCE.get(AppPreferences.KEY_SOUND);
+        String isRingOn = AppPreferences.instance.get(AppPreferences.KEY_SOUND);
         // When the value passes this check it is treated as "ON", so sound defaults to on.
-        if (u.R(isRingOn)) isRingOn = "ON";
+        if (ToastUtils.isEmpty(isRingOn)) isRingOn = "ON";
         /* 是否开启声音*/
         swSound = findViewById(R.id.sw_sound);
         // The listener is attached before setChecked, so restoring the stored state writes the
@@ -141,7 +141,7 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
     public static void launch(Context context) {
         // The "last optimize" time is recorded when the screen is launched through this entry
         // point, not when an optimization finishes. onResume shows that stored value.
-        AppPreferences.INSTANCE.put(AppPreferences.KEY_LAST_OPTIMIZE, HistoryOrderActivity.dateTimeMinuteFormat.format(new Date()));
+        AppPreferences.instance.put(AppPreferences.KEY_LAST_OPTIMIZE, HistoryOrderActivity.dateTimeMinuteFormat.format(new Date()));
         Intent intent = new Intent(context, BobaoSettingAty.class);
         // NEW_TASK is needed because callers may pass a non-activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -153,7 +153,7 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
         switch (view.getId()) {
             case R.id.tv_toOneStep://一键优化
                 if (DeviceUtil.isSpecialBrand() == false) {
-                    u.m0("当前品牌暂未支持此功能，敬请期待～");
+                    ToastUtils.showToast("当前品牌暂未支持此功能，敬请期待～");
                     return;
                 }
                 // The accessibility-driven flow needs API 23 or later. If the service has not
@@ -177,7 +177,7 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
                         AccessibilityTestService.instance.startFlow(this);
                     }
                 } else {
-                    u.m0("系统版本要不低于Andriod 6.0才能使用此功能");
+                    ToastUtils.showToast("系统版本要不低于Andriod 6.0才能使用此功能");
                 }
                 break;
             case R.id.layout_moreOpti://更多优化
@@ -240,8 +240,8 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
                 // The dialog cannot be cancelled, so it closes only through the callback's
                 // buttons.
                 SoundTipDialogCallback voiceQuoteBtn = new SoundTipDialogCallback(this);
-                CustomDialog current_dialog = CustomDialog.create(this, R.layout.layout_custom_dialog, voiceQuoteBtn);
-                current_dialog.setAnimation(CustomDialog.DialogAnimation.DEFAULT);
+                CustomDialog current_dialog = CustomDialog.build(this, R.layout.layout_custom_dialog, voiceQuoteBtn);
+                current_dialog.setAlign(CustomDialog.ALIGN.DEFAULT);
                 current_dialog.setCancelable(false);
                 current_dialog.show();
                 break;
@@ -259,9 +259,9 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
         // The stored value is the string "ON" or "OFF". initViews compares it without regard to
         // case.
         if (buttonView.isChecked()) {
-            AppPreferences.INSTANCE.put(AppPreferences.KEY_SOUND, "ON");
+            AppPreferences.instance.put(AppPreferences.KEY_SOUND, "ON");
         } else {
-            AppPreferences.INSTANCE.put(AppPreferences.KEY_SOUND, "OFF");
+            AppPreferences.instance.put(AppPreferences.KEY_SOUND, "OFF");
         }
     }
 
@@ -279,16 +279,16 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
      * @return
      */
     public static boolean isNotificationEnabled(Context context) {
-        h notificationChecker = new h(context);
+        NotificationManagerCompat notificationChecker = NotificationManagerCompat.from(context);
         // From API 24 the answer comes from the wrapped manager's areNotificationsEnabled. Older
         // versions read the app-op through reflection, because checkOpNoThrow and
         // OP_POST_NOTIFICATION are hidden API.
         if (Build.VERSION.SDK_INT >= 24) {
-            return notificationChecker.b.areNotificationsEnabled();
+            return notificationChecker.areNotificationsEnabled();
         }
-        AppOpsManager mAppOps = (AppOpsManager) notificationChecker.a.getSystemService(Context.APP_OPS_SERVICE);
-        ApplicationInfo appInfo = notificationChecker.a.getApplicationInfo();
-        String pkg = notificationChecker.a.getApplicationContext().getPackageName();
+        AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        ApplicationInfo appInfo = context.getApplicationInfo();
+        String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
         try {
             Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
@@ -329,8 +329,8 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
             adapter.notifyItemRangeChanged(0, items.size());
         }
         //更新时间显示
-        String lastTime = AppPreferences.INSTANCE.get(AppPreferences.KEY_LAST_OPTIMIZE);
-        if (u.R(lastTime)) {
+        String lastTime = AppPreferences.instance.get(AppPreferences.KEY_LAST_OPTIMIZE);
+        if (ToastUtils.isEmpty(lastTime)) {
             tvLastTime.setVisibility(View.GONE);
         } else {
             tvLastTime.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Coupon.zxing.activity.CaptureActivity;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 public class BindCodeFragment_ViewBinding implements Unbinder {
   public BindCodeFragment target;
@@ -37,7 +37,7 @@ public class BindCodeFragment_ViewBinding implements Unbinder {
         BindCodeFragment fragment = target;
         // Ask for the camera permission first, otherwise open the scanner
         if (ContextCompat.checkSelfPermission(fragment.activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
-          u.w0("请打开此应用的摄像头权限！", Toast.LENGTH_SHORT);
+          ToastUtils.showToast("请打开此应用的摄像头权限！", Toast.LENGTH_SHORT);
           // The request goes through the activity, so the result arrives in the activity's
           // onRequestPermissionsResult, not in this fragment.
           ActivityCompat.requestPermissions(fragment.activity, new String[]{"android.permission.CAMERA"}, 1);

@@ -21,7 +21,7 @@ import com.bravenex.cashier.widget.tablayout.TabLayout;
 import f.l.ui.base.BaseActivity;
 import f.l.ui.base.TabPagerAdapter;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
                 startActivityForResult(intent, this.requestCode);
             } else {
                 string = "你拒绝了权限申请，将无法打开相机扫码";
-                u.w0(string, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(string, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -129,7 +129,7 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
                         }
                     }
                 } else {
-                    u.m0("此码无效");
+                    ToastUtils.showToast("此码无效");
                 }
                 break;
         }
@@ -137,7 +137,7 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
 
     @Override
     public void shopSerialBindCodeDone() {
-        u.m0("绑定成功");
+        ToastUtils.showToast("绑定成功");
         presenter.getCodeCount();
         mainPager.setCurrentItem(1);
         ((BindCodeListFragment) fragments.get(1)).presenter.checkBindCode(true);
@@ -146,7 +146,7 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
 
     @Override
     public void qrIdBindCode() {
-        u.m0("绑定成功");
+        ToastUtils.showToast("绑定成功");
         presenter.getCodeCount();
         mainPager.setCurrentItem(1);
         ((BindCodeListFragment) fragments.get(1)).presenter.checkBindCode(true);
@@ -175,7 +175,7 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
 
     @Override
     public void onError(String msg) {
-        u.m0(msg);
+        ToastUtils.showToast(msg);
     }
 
 }

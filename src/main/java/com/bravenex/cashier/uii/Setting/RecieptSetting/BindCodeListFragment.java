@@ -21,7 +21,7 @@ import com.bravenex.cashier.mvp.presenter.BindNoticePresenter;
 import f.l.ui.base.BaseFragment;
 import app.ui.reciept.BindCodeAdapter;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class BindCodeListFragment extends BaseFragment implements BindNoticeCont
 
     @Override
     public void onError(String msg) {
-        u.m0(msg);
+        ToastUtils.showToast(msg);
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.bravenex.cashier.mvp.presenter.BindNoticePresenter;
 
 import f.l.ui.base.BaseFragment;
 import app.ui.reciept.BindPhoneAdapter;
-import common.app.ui.recycler.BaseAdapter;
+import app.recycler.BaseHeaderAdapter;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class BindMsgFragment extends BaseFragment implements BindNoticeContract.
         listNamePhone.setLayoutManager(new GridLayoutManager(activity, 2));
         listNamePhone.setAdapter(adapter);
         listNamePhone.setNestedScrollingEnabled(true);
-        adapter.itemClickCallback = new BaseAdapter.OnItemClickCallback() {
+        adapter.itemClickListener = new BaseHeaderAdapter.OnItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // Tapping the already selected item does nothing, so no redundant redraw.
@@ -61,9 +61,9 @@ public class BindMsgFragment extends BaseFragment implements BindNoticeContract.
                 }
             }
         };
-        BaseAdapter.ActionCallback actionCallback = new BaseAdapter.ActionCallback() {};
-        adapter.actionViewIds = new int[]{R.id.tv_del};
-        adapter.actionCallback = actionCallback;
+        BaseHeaderAdapter.ActionCallback actionCallback = new PhoneActionCallback();
+        adapter.childViewIds = new int[]{R.id.tv_del};
+        adapter.bindListener = actionCallback;
         // Fills presenter through setPresenter before getBindPhones is called.
         new BindNoticePresenter(activity, this);
         presenter.getBindPhones();
@@ -80,18 +80,18 @@ public class BindMsgFragment extends BaseFragment implements BindNoticeContract.
 
     @Override
     public void onError(String msg) {
-        u.m0(msg);
+        ToastUtils.showToast(msg);
     }
 
     @Override
     public void bindPhonesDone() {
-        u.m0("绑定成功~");
+        ToastUtils.showToast("绑定成功~");
         presenter.getBindPhones();
     }
 
     @Override
     public void unBindPhonesDone() {
-        u.m0("解绑成功~");
+        ToastUtils.showToast("解绑成功~");
         presenter.getBindPhones();
     }
 
@@ -106,6 +106,14 @@ public class BindMsgFragment extends BaseFragment implements BindNoticeContract.
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_bind_msg, container, false);
+    }
+
+    /**
+     * The delete key of a phone row: the adapter asks to confirm, then unbinds through this
+     * fragment's presenter.
+     */
+    public class PhoneActionCallback implements BaseHeaderAdapter.ActionCallback {
+        public BindMsgFragment fragment = BindMsgFragment.this;
     }
 
 }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.bravenex.cashier.R;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.regex.Pattern;
 
@@ -61,7 +61,7 @@ public class BindMsgFragment_ViewBinding implements Unbinder {
         } else {
           message = "请输入11位手机号";
         }
-        u.m0(message);
+        ToastUtils.showToast(message);
       }
     });
   }

@@ -15,7 +15,7 @@ import com.bravenex.cashier.widget.tablayout.TabLayout;
 import f.l.ui.base.BaseActivity;
 import f.l.ui.base.TabPagerAdapter;
 
-import d.u.u;
+import common.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class BindNoticeAti extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // On each touch-down the current focus is passed to u.H along with the event.
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
-            u.H(ev, getCurrentFocus(),BindNoticeAti.this);
+            ToastUtils.hideKeyboardOnTouch(ev, getCurrentFocus(),BindNoticeAti.this);
         return super.dispatchTouchEvent(ev);
     }
 

@@ -21,9 +21,9 @@ public class BindNoticeAti_ViewBinding implements Unbinder {
     public BindNoticeAti_ViewBinding(BindNoticeAti target, View view) {
         this.target = target;
 
-        target.tvMainTitle = Utils.c(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
-        target.tabLayout = Utils.c(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.mainPager = Utils.c(view, R.id.main_pager, "field 'mainPager'", ViewPager.class);
+        target.tvMainTitle = Utils.findRequiredViewAsType(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.mainPager = Utils.findRequiredViewAsType(view, R.id.main_pager, "field 'mainPager'", ViewPager.class);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.bravenex.cashier.uii.Setting.RecieptSetting;
 
+import com.kongzue.dialog.v3.CustomDialog;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,7 +25,7 @@ import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 
 import common.util.ToastUtils;
 
-import app.cashier.ui.AppPreferences;
+import app.cashier.core.AppPreferences;
 import f.l.ui.base.BaseActivity;
 
 import app.ui.reciept.MolinTypeListener;
@@ -63,7 +66,7 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
     /**
      * The stored flag means hide, so it is inverted here; a missing key shows the row.
      */
-    public boolean molinShow = !AppPreferences.instance.getBoolean(AppPreferences.KEY_HIDE_MOLIN);
+    public boolean molinShow = !AppPreferences.instance.getBoolean(AppPreferences.KEY_MENU_ZERO_CONFIG);
     public RefundPassContract.Presenter presenter;
 
     @Override
@@ -77,7 +80,7 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
 
 
         // One preference hides or shows both binding rows together.
-        boolean hs = !AppPreferences.getInstance(getApplicationContext()).getBoolean(AppPreferences.KEY_HIDE_BIND);
+        boolean hs = !AppPreferences.getInstance(getApplicationContext()).getBoolean(AppPreferences.KEY_MENU_BIND);
         if (hs) {
             rlBindnoti.setVisibility(View.VISIBLE);
             rlBindcode.setVisibility(View.VISIBLE);
@@ -129,7 +132,7 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
         super.onCreate(savedInstanceState);
         // Binds after super.onCreate, which is where initViews is expected to read the bound
         // fields.
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 
 
@@ -153,32 +156,32 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
                 if(!molinLocked){
                     String title = "抹零配置";
                     MolinTypeListener lis = new MolinTypeListener(RecieptSettingActivity.this);
-                    f.c.a.g.a options = new f.c.a.g.a(1);
-                    options.Q = this;
-                    options.a = lis;
-                    options.j0 = true;
-                    options.e0 = getResources().getColor(R.color.colorBgColor);
-                    options.b0 = 19;
-                    options.O = null;
-                    options.T = title;
-                    options.S = "取消";
-                    com.bravenex.cashier.R = "确定";
-                    options.V = Color.BLACK;
-                    options.U = Color.BLACK;
-                    options.g0 = 2f;
-                    options.j = 0;
-                    f.c.a.j.d_2<String> popupView = new f.c.a.j.d_2<>(options);
+                    PickerOptions options = new PickerOptions(1);
+                    options.context = this;
+                    options.optionsSelectListener = lis;
+                    options.isCenterLabel = true;
+                    options.dividerColor = getResources().getColor(R.color.colorBgColor);
+                    options.textSizeContent = 19;
+                    options.decorView = null;
+                    options.textContentTitle = title;
+                    options.textContentCancel = "取消";
+                    options.textContentConfirm = "确定";
+                    options.textColorCancel = Color.BLACK;
+                    options.textColorConfirm = Color.BLACK;
+                    options.lineSpacingMultiplier = 2f;
+                    options.option1 = 0;
+                    OptionsPickerView<String> popupView = new OptionsPickerView<>(options);
                     // Only the first column of the picker is filled, with the five labels from
                     // molinArray.
-                    popupView.i(molinArray,null,null);
-                    popupView.h();
+                    popupView.setPicker(molinArray,null,null);
+                    popupView.show();
                 }
                 break;
             case R.id.tv_moLinLeft:
-                f.h.a.g.a customDialog = f.h.a.g.a.f(this,  R.layout.layout_custom_dialog_title, new ReceiptRuleDialogCallback(RecieptSettingActivity.this));
-                customDialog.g(f.h.a.g.a.a_2.DEFAULT);
-                customDialog.h(true);
-                customDialog.i();
+                CustomDialog customDialog = CustomDialog.build(this,  R.layout.layout_custom_dialog_title, new ReceiptRuleDialogCallback(RecieptSettingActivity.this));
+                customDialog.setAlign(CustomDialog.ALIGN.DEFAULT);
+                customDialog.setCancelable(true);
+                customDialog.show();
                 break;
         }
     }

@@ -27,11 +27,11 @@ public class RecieptSettingActivity_ViewBinding implements Unbinder {
     public RecieptSettingActivity_ViewBinding(final RecieptSettingActivity target, View view) {
         this.target = target;
 
-        target.tvMainTitle = Utils.c(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+        target.tvMainTitle = Utils.findRequiredViewAsType(view, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
         // These rows act both as fields and as click targets, so each is looked up once and then
         // cast to its field type.
         View bind = Utils.findRequiredView(view, R.id.layout_bindcode, "field 'rlBindcode' and method 'onViewClicked'");
-        target.rlBindcode = Utils.a(bind, R.id.layout_bindcode, "field 'rlBindcode'", RelativeLayout.class);
+        target.rlBindcode = Utils.castView(bind, R.id.layout_bindcode, "field 'rlBindcode'", RelativeLayout.class);
         bindCodeView = bind;
         bind.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class RecieptSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View notic = Utils.findRequiredView(view, R.id.layout_bindnoti, "field 'rlBindnoti' and method 'onViewClicked'");
-        target.rlBindnoti = Utils.a(notic, R.id.layout_bindnoti, "field 'rlBindnoti'", RelativeLayout.class);
+        target.rlBindnoti = Utils.castView(notic, R.id.layout_bindnoti, "field 'rlBindnoti'", RelativeLayout.class);
         bindNotiView = notic;
         notic.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,9 +48,9 @@ public class RecieptSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvMoLinRight = Utils.c(view, R.id.tv_moLinRight, "field 'tvMoLinRight'", TextView.class);
+        target.tvMoLinRight = Utils.findRequiredViewAsType(view, R.id.tv_moLinRight, "field 'tvMoLinRight'", TextView.class);
         View molin = Utils.findRequiredView(view, R.id.layout_molin, "field 'layoutMolin' and method 'onViewClicked'");
-        target.layoutMolin = Utils.a(molin, R.id.layout_molin, "field 'layoutMolin'", RelativeLayout.class);
+        target.layoutMolin = Utils.castView(molin, R.id.layout_molin, "field 'layoutMolin'", RelativeLayout.class);
         molinView = molin;
         molin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class RecieptSettingActivity_ViewBinding implements Unbinder {
         });
         View set = Utils.findRequiredView(view, R.id.layout_recieptBobao, "field 'layoutRecieptBobao' and method 'onViewClicked'");
         // the activity has no field for this view; the cast only checks its type
-        Utils.a(set, R.id.layout_recieptBobao, "field 'layoutRecieptBobao'", RelativeLayout.class);
+        Utils.castView(set, R.id.layout_recieptBobao, "field 'layoutRecieptBobao'", RelativeLayout.class);
         recieptBobaoView = set;
         set.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class RecieptSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.swHequanbobao = Utils.c(view, R.id.sw_hequanbobao, "field 'swHequanbobao'", Switch.class);
+        target.swHequanbobao = Utils.findRequiredViewAsType(view, R.id.sw_hequanbobao, "field 'swHequanbobao'", Switch.class);
         View left = Utils.findRequiredView(view, R.id.tv_moLinLeft, "method 'onViewClicked'");
         moLinLeftView = left;
         // Every listener is debounced, so a quick double tap opens only one screen or dialog.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
-import base.lib.app.ui.fragment.tab.BottomBarTab;
+import app.ui.fragment.BottomBarTab;
 import app.util.Logger;
 
 /**

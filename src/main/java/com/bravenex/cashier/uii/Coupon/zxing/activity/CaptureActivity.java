@@ -33,8 +33,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Coupon.zxing.view.ViewfinderView;
 
-import d.b.k.h_2;
-import d.u.u;
+import androidx.appcompat.app.AppCompatActivity;
+import common.util.ToastUtils;
 
 import app.cashier.core.ui.coupon.zxing.camera.AutoFocusManager;
 import app.cashier.core.ui.coupon.zxing.camera.CameraManager;
@@ -53,7 +53,7 @@ import java.util.concurrent.ScheduledFuture;
  * Scanner screen. It shows the camera preview on a SurfaceView and returns the decoded text under
  * "qr_scan_result" with result code 161.
  */
-public class CaptureActivity extends h_2 implements SurfaceHolder.Callback {
+public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.Callback {
 
 	public CaptureActivityHandler captureHandler;
 	public boolean hasSurface;
@@ -105,7 +105,7 @@ public class CaptureActivity extends h_2 implements SurfaceHolder.Callback {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == -1 && requestCode == 100) {
+		if (resultCode == RESULT_OK && requestCode == 100) {
 			Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
 			if (cursor.moveToFirst()) {
 				scannedImagePath = cursor.getString(cursor.getColumnIndex("_data"));
@@ -272,7 +272,7 @@ public class CaptureActivity extends h_2 implements SurfaceHolder.Callback {
 		// Empty text still finishes, but with no result set, so callers checking for 161 ignore
 		// it.
 		if (TextUtils.isEmpty(resultStr)) {
-			u.w0("Scan failed!", 0);
+			ToastUtils.showToast("Scan failed!", 0);
 		} else {
 
 			// 数据返回

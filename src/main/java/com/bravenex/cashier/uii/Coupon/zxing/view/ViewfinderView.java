@@ -16,11 +16,11 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.u.u;
+import common.util.ToastUtils;
 
-import f.g.d.ResultPoint;
-import app.cashier.core.Styleable;
-import app.cashier.core.ui.coupon.scan.camera.CameraManager;
+import com.google.zxing.ResultPoint;
+import com.bravenex.cashier.R;
+import app.cashier.core.ui.coupon.zxing.camera.CameraManager;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -62,7 +62,7 @@ public final class ViewfinderView extends View {
 
     // Attribute values are read by fixed index into the styleable array, so the index order must
     // match the declared attribute order.
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ViewfinderView);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewfinderView);
 
     laserColor = typedArray.getColor(5, 0x0000FF00);
     cornerColor = typedArray.getColor(0, 0x0000FF00);
@@ -146,7 +146,7 @@ public final class ViewfinderView extends View {
       paint.setTextAlign(Paint.Align.CENTER);
       // Hint text is centered 40 pixels below the frame bottom, so it sits outside the area
       // refreshed by the delayed invalidate.
-      if (!u.R(hintText)) {
+      if (!ToastUtils.isEmpty(hintText)) {
         canvas.drawText(hintText, frame.left + frame.width() / 2, frame.bottom + 40, paint);
       }
 
@@ -188,14 +188,14 @@ public final class ViewfinderView extends View {
         paint.setAlpha(255);
         paint.setColor(pointColor);
         for (ResultPoint point : currentPossible) {
-          canvas.drawCircle(frame.left + point.a, frame.top + point.b, 6.0f, paint);
+          canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
         }
       }
       if (currentLast != null) {
         paint.setAlpha(127);
         paint.setColor(pointColor);
         for (ResultPoint point : currentLast) {
-          canvas.drawCircle(frame.left + point.a, frame.top + point.b, 3.0f, paint);
+          canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
         }
       }
 

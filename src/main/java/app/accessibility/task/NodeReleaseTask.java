@@ -1,0 +1,24 @@
+package app.accessibility.task;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
+
+/**
+ * Clicks one switch of the Huawei manual-management dialog; toggleHuaweiSwitches posts one per
+ * unchecked switch, delay2 apart.
+ */
+public class NodeReleaseTask implements Runnable {
+    public final AccessibilityTestService service;
+    public final AccessibilityNodeInfo node;
+
+    public NodeReleaseTask(AccessibilityTestService service, AccessibilityNodeInfo node) {
+        this.service = service;
+        this.node = node;
+    }
+
+    @Override
+    public void run() {
+        AccessibilityNodeHelper.click(node);
+    }
+}

@@ -1,0 +1,19 @@
+package app.accessibility.task;
+
+import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
+
+/**
+ * Huawei/Honor step 5 done (task locked in recents): end the flow.
+ */
+public class ServiceCaptureTask implements Runnable {
+    public final AccessibilityTestService service;
+
+    public ServiceCaptureTask(AccessibilityTestService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        AccessibilityTestService.endFlow(service);
+    }
+}

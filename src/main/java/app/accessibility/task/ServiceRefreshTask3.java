@@ -1,0 +1,19 @@
+package app.accessibility.task;
+
+import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
+
+/**
+ * OPPO step 5 done (task locked from the card's menu): end the flow.
+ */
+public class ServiceRefreshTask3 implements Runnable {
+    public final AccessibilityTestService service;
+
+    public ServiceRefreshTask3(AccessibilityTestService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        AccessibilityTestService.endFlow(service);
+    }
+}

@@ -1,0 +1,26 @@
+package app.accessibility.task;
+
+import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
+import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
+
+/**
+ * Xiaomi step 2: opens the auto-start list and turns the app's switch on after delay.
+ */
+public class ServiceSettingAction implements AccessibilityTestService.StepCallback {
+    public final AccessibilityTestService service;
+
+    public ServiceSettingAction(AccessibilityTestService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onReady() {
+        BobaoSettingAty.openAutoStartSetting(service.appContext);
+        AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                AccessibilityTestService.handleMiAutoStart(service);
+            }
+        }, service.delay);
+    }
+}

@@ -1,0 +1,19 @@
+package app.accessibility.task;
+
+import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
+
+/**
+ * Xiaomi step 3 done (省电策略 set to 无限制): go to step 4.
+ */
+public class ServiceSwitchAction implements Runnable {
+    public final AccessibilityTestService service;
+
+    public ServiceSwitchAction(AccessibilityTestService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        service.startFourthStep();
+    }
+}

@@ -1,0 +1,19 @@
+package app.accessibility.task;
+
+import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
+
+/**
+ * vivo step 3 done (high-power switch on): go to step 4.
+ */
+public class ServiceUpdateTask3 implements Runnable {
+    public final AccessibilityTestService service;
+
+    public ServiceUpdateTask3(AccessibilityTestService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        service.startFourthStep();
+    }
+}

@@ -1,0 +1,7 @@
+package com.bravenex.cashier.data;
+
+/**
+ * Where LoginRepository's login data comes from.
+ */
+public class LoginDataSource {
+}

@@ -1,0 +1,27 @@
+package f.l.ui.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the app's screens: sets the layout from getLayoutId, binds the views and then calls
+ * initViews.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public String className = getClass().getSimpleName();
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initViews();
+    }
+}

@@ -126,7 +126,7 @@ public final class CashierServer {
     private final List<Integer> onlineReports = new ArrayList<>();
     private long onlineSeconds;
     private boolean openLog;
-    private boolean tokenRequired;
+    private boolean tokenRequired = true;
     private boolean smsEcho;
     private final List<Model.RequestRecord> requestLog = new ArrayList<>();
 
@@ -389,7 +389,7 @@ public final class CashierServer {
         o.status = 1;
         o.nickname = "顾客";
         o.codeSubType = codeSubTypes.isEmpty() ? 0 : codeSubTypes.get(0).val;
-        o.at = LocalDateTime.now().withNano(0);
+        o.at = LocalDateTime.now(Wire.ZONE).withNano(0);
         derive(o);
         orders.put(o.id, o);
         Model.VoiceItem v = new Model.VoiceItem();
@@ -439,7 +439,7 @@ public final class CashierServer {
     // =====================================================================================
 
     private void load(Seed seed) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(Wire.ZONE);
         menus.addAll(seed.menus);
         for (Model.Shop s : seed.shops) {
             if (s.refundPassword != null && !s.refundPassword.isEmpty()) {
@@ -1322,7 +1322,7 @@ public final class CashierServer {
         o.status = 7;
         o.statusName = "已全额退款";
         o.showRefundFlag = false;
-        o.shopTradeRefundVo = refundVo(LocalDateTime.now(), c.session == null ? "店员" : c.session.accountName);
+        o.shopTradeRefundVo = refundVo(LocalDateTime.now(Wire.ZONE), c.session == null ? "店员" : c.session.accountName);
         return true;
     }
 
@@ -1675,8 +1675,8 @@ public final class CashierServer {
         if (p.status == 1) {
             throw fail(CODE_FORBIDDEN, "该券已核销");
         }
-        LocalDate today = LocalDate.now();
-        if (today.isBefore(LocalDate.now().plusDays(p.startDay)) || today.isAfter(LocalDate.now().plusDays(p.endDay))) {
+        LocalDate today = LocalDate.now(Wire.ZONE);
+        if (today.isBefore(LocalDate.now(Wire.ZONE).plusDays(p.startDay)) || today.isAfter(LocalDate.now(Wire.ZONE).plusDays(p.endDay))) {
             throw fail(CODE_FORBIDDEN, p.endDay < 0 ? "该券已过期" : "该券未到使用时间");
         }
         Model.Shop shop = knownShop(c, "shopId");
@@ -1695,7 +1695,7 @@ public final class CashierServer {
         Model.PackageCoupon p = usableCoupon(c, serial);
         List<Model.PackageCoupon> out = new ArrayList<>();
         out.add(p);
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(Wire.ZONE);
         for (Model.PackageCoupon x : coupons.values()) {
             if (x != p && x.status == 0 && x.couponId == p.couponId && x.shopId == p.shopId
                     && x.customerMobile != null && x.customerMobile.equals(p.customerMobile)
@@ -1709,7 +1709,7 @@ public final class CashierServer {
     private Object verifyCoupon(Call c) {
         Model.PackageCoupon p = usableCoupon(c, c.text("couponSerial"));
         p.status = 1;
-        p.verifiedAt = LocalDateTime.now();
+        p.verifiedAt = LocalDateTime.now(Wire.ZONE);
         Model.Shop shop = knownShop(c, "shopId");
         p.verifiedShopId = shop != null ? shop.id : (c.session != null ? c.session.shopId : p.shopId);
         return true;
@@ -1743,7 +1743,7 @@ public final class CashierServer {
         List<Model.Order> paid = rowOrders.stream().filter(o -> !o.refunded()).collect(Collectors.toList());
         long frozen = paid.stream().filter(o -> o.posFrozenStatus != 0).count();
         int frozenStatus = frozen == 0 ? 0 : (frozen == paid.size() ? 1 : 2);
-        boolean settled = !lastDay.isAfter(LocalDate.now().minusDays(shop.settleDelayDays));
+        boolean settled = !lastDay.isAfter(LocalDate.now(Wire.ZONE).minusDays(shop.settleDelayDays));
         return map("startTime", start, "endTime", end,
                 "orderNumber", String.valueOf(paid.size()),
                 "arrivalAmount", Wire.sum(paid.stream().map(o -> o.incomeFee).collect(Collectors.toList())),
@@ -1798,8 +1798,8 @@ public final class CashierServer {
         List<Model.Order> list = filterOrders(o -> o.shopId == shop.id && Wire.within(o.at, from, to)
                 && payTypeMatches(payQuery, o.payType));
         List<Model.Order> paid = list.stream().filter(o -> !o.refunded()).collect(Collectors.toList());
-        LocalDate first = from == null ? LocalDate.now() : from.toLocalDate();
-        LocalDate last = to == null ? LocalDate.now() : to.toLocalDate();
+        LocalDate first = from == null ? LocalDate.now(Wire.ZONE) : from.toLocalDate();
+        LocalDate last = to == null ? LocalDate.now(Wire.ZONE) : to.toLocalDate();
         String whichWeek = c.text("whichWeek");
         Map<String, Object> row = checkRow(shop, list, first.format(DAY), last.format(DAY),
                 List.of(first.getYear(), first.getMonthValue(), first.getDayOfMonth()),
@@ -1866,7 +1866,7 @@ public final class CashierServer {
         String name = c.text("name");
         q.shopId = shop.id;
         q.name = name.isEmpty() ? "收款码" + q.id : name;
-        q.bindTime = LocalDateTime.now().format(TS);
+        q.bindTime = LocalDateTime.now(Wire.ZONE).format(TS);
         return true;
     }
 
@@ -1904,7 +1904,7 @@ public final class CashierServer {
         if (d.shopId != 0) {
             throw fail(CODE_REFUSED, "该设备已被其他门店绑定");
         }
-        bindDevice(d, shop.id, LocalDateTime.now().withNano(0));
+        bindDevice(d, shop.id, LocalDateTime.now(Wire.ZONE).withNano(0));
         return true;
     }
 
@@ -1963,7 +1963,7 @@ public final class CashierServer {
         pc.loginName = c.text("loginName");
         pc.orderFee = yuan(fee);
         pc.notFavorFee = yuan(notFavor);
-        pc.createTime = LocalDateTime.now().format(TS);
+        pc.createTime = LocalDateTime.now(Wire.ZONE).format(TS);
         paymentCodes.put(pc.paymentCodeId, pc);
         return map("paymentCodeId", pc.paymentCodeId, "paymentCodeUrl", pc.paymentCodeUrl);
     }

@@ -89,7 +89,7 @@ public class CashierApplication extends Application implements AppContract.MainV
         super.onCreate();
         // One shared Toast is created up front and re-centred here, so ToastUtils reuses it rather
         // than building a new toast per message.
-        ToastUtils.toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
+        ToastUtils.toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         ToastUtils.toast.setGravity(Gravity.CENTER, 0, 0);
 
         this.registerActivityLifecycleCallbacks(new ActivityTracker(this));

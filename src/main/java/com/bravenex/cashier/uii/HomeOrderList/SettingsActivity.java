@@ -20,7 +20,13 @@ import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.UrlManager;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.response.UpdateCheckResponse;
+import com.bravenex.cashier.uii.Setting.AccountManage.AccountManageActivity;
+import com.bravenex.cashier.uii.Setting.MoreServiceActivity;
+import com.bravenex.cashier.uii.Setting.PaySettingActivity;
+import com.bravenex.cashier.uii.Setting.RecieptSetting.BindNoticeAti;
+import com.bravenex.cashier.uii.Setting.RecieptSetting.RecieptSettingActivity;
 import com.bravenex.cashier.uii.login.LoginWXActivity;
+import com.bravenex.cashier.uii.webview.PrivacyAty;
 import com.bravenex.cashier.voice.VoicePollingService;
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -67,7 +73,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         ((TextView) findViewById(R.id.tv_login_name)).setText(AppPreferences.getInstance(this).getLoginName());
         roleNameView = findViewById(R.id.tv_role_name);
         findViewById(R.id.tv_left_title).setOnClickListener(this);
-        findViewById(R.id.tv_check_upgrade).setOnClickListener(this);
+        for (int id : new int[]{R.id.tv_pay_setting, R.id.tv_reciept_setting, R.id.tv_account_manage,
+                R.id.tv_bind_notice, R.id.tv_more_service, R.id.tv_privacy, R.id.tv_check_upgrade}) {
+            findViewById(id).setOnClickListener(this);
+        }
         findViewById(R.id.bt_logout).setOnClickListener(this);
 
         LoginNameRequest2 request = new LoginNameRequest2(this, Request.Method.GET, UriUtils.getLoginInfoUrl(), null);
@@ -80,6 +89,24 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.tv_left_title:
                 finish();
+                break;
+            case R.id.tv_pay_setting:
+                startActivity(new Intent(this, PaySettingActivity.class));
+                break;
+            case R.id.tv_reciept_setting:
+                startActivity(new Intent(this, RecieptSettingActivity.class));
+                break;
+            case R.id.tv_account_manage:
+                startActivity(new Intent(this, AccountManageActivity.class));
+                break;
+            case R.id.tv_bind_notice:
+                startActivity(new Intent(this, BindNoticeAti.class));
+                break;
+            case R.id.tv_more_service:
+                startActivity(new Intent(this, MoreServiceActivity.class));
+                break;
+            case R.id.tv_privacy:
+                startActivity(new Intent(this, PrivacyAty.class));
                 break;
             case R.id.tv_check_upgrade:
                 start(this, true, TAG);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,7 +12,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bravenex.cashier.common.volley.BgRequestQueueManager;
+import com.bravenex.cashier.common.volley.RequestQueueManager;
 import com.bravenex.cashier.common.volley.UrlManager;
+import com.kongzue.dialog.v3.CustomDialog;
 import com.bravenex.cashier.http.UriUtils;
 
 import org.junit.After;
@@ -25,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 import app.cashier.core.AppPreferences;
+import app.util.Logger;
+import app.voice.VoiceQueue;
 import server.CashierServer;
 import server.Model;
 
@@ -45,6 +53,33 @@ public abstract class CashierTestBase {
         System.setProperty("cashier.h5.root", server.h5Root());
         UriUtils.BASE_URL_HTTPS_RELEASE = System.getProperty("cashier.api.root");
         UriUtils.BASE_URL_H5_HTTP_RELEASE = System.getProperty("cashier.h5.root");
+        resetSingletons();
+    }
+
+    /**
+     * Tests share one class loader, so the app's singletons would outlive the Application they
+     * were made for: make them again for this test's Application, as a new process would.
+     */
+    public static void resetSingletons() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (RequestQueueManager.get() != null) {
+            RequestQueueManager.get().getRequestQueue().stop();
+        }
+        if (BgRequestQueueManager.get() != null) {
+            BgRequestQueueManager.get().stop();
+        }
+        RequestQueueManager.mManager = null;
+        BgRequestQueueManager.mManager = null;
+        UrlManager.mManager = null;
+        AppPreferences.instance = null;
+        RequestQueueManager.init(app);
+        BgRequestQueueManager.init(app);
+        UrlManager.init(app);
+        VoiceQueue.instance = null;
+        OptionsPickerView.current = null;
+        TimePickerView.current = null;
+        CustomDialog.current = null;
+        Logger.logToFile = false;
     }
 
     @After
@@ -133,8 +168,10 @@ public abstract class CashierTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A tap; the main looper then runs, as it would before the user's next tap. */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(View root, int id) {

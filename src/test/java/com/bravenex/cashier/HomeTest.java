@@ -1,0 +1,102 @@
+package com.bravenex.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
+import com.bravenex.cashier.uii.fragment.TransactionFragment;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.cashier.core.AppPreferences;
+import app.cashier.marketing.SwipeRefreshListener;
+
+/** Jobs 4 and 5: the home page, its permissions and paging, and switching the shop. */
+public class HomeTest extends CashierTestBase {
+
+    public TransactionFragment home(MainActivity main) {
+        TransactionFragment fragment = (TransactionFragment) main.fragments[0];
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getItemCount() > 0);
+        return fragment;
+    }
+
+    @Test
+    public void homeShowsTodaysOrdersAndTotalsWithPaging() {
+        loginAs("boss01");
+        MainActivity main = start(MainActivity.class);
+        TransactionFragment fragment = home(main);
+        View page = main.getWindow().getDecorView();
+        assertEquals(15, fragment.adapter.getItemCount());
+        assertEquals("1176.60", text(page, R.id.tv_totalFee));
+        assertEquals("16", text(page, R.id.tv_order_amount));
+        assertEquals("73.54", text(page, R.id.tv_averagePrice));
+        assertEquals("2", text(page, R.id.tv_refundCount));
+        assertEquals("61.90", text(page, R.id.tv_refundFee));
+        assertTrue(allText(page).contains("已全额退款"));
+
+        // Pulling up loads page 2; at the end there is no further page.
+        new SwipeRefreshListener(fragment).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> fragment.adapter.getItemCount() == 18);
+        server.clearRequestLog();
+        new SwipeRefreshListener(fragment).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("没有更多了", latestToast());
+        assertTrue(server.requests("shopTrade/list").isEmpty());
+
+        // The refresh broadcast (flag 1) reloads the first page.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TransactionFragment.refreshAction).putExtra("flag", 1));
+        waitFor(() -> !server.requests("shopTrade/list").isEmpty());
+    }
+
+    @Test
+    public void menuPermissionsHideWhatTheRoleLacks() {
+        loginAs("cashier01");
+        MainActivity main = start(MainActivity.class);
+        home(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_to_reciept).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_to_check).getVisibility());
+        // The settings screens read the hidden flags stored here.
+        assertTrue(prefs().getBoolean(AppPreferences.KEY_MENU_REFUND_PWD));
+        assertTrue(prefs().getBoolean(AppPreferences.KEY_MENU_BIND));
+        assertTrue(prefs().getBoolean(AppPreferences.KEY_MENU_ZERO_CONFIG));
+        assertFalse(prefs().getBoolean(AppPreferences.KEY_MENU_RECEIPT));
+    }
+
+    @Test
+    public void switchingTheShopReloadsTheHomePageForIt() {
+        loginAs("boss01");
+        MainActivity main = start(MainActivity.class);
+        home(main);
+        click(main, R.id.tv_main_title);
+        OptionsPickerView.current.setSelectOptions(1);
+        OptionsPickerView.current.confirm();
+        waitFor(() -> prefs().getShopId() == 1002);
+        assertEquals("boss02", prefs().getLoginName());
+        waitFor(() -> "鲜果时光(解放路店)".equals(text(main.getWindow().getDecorView(), R.id.tv_main_title)));
+        waitFor(() -> server.requests("shopTrade/list").stream().anyMatch(r -> r.body.contains("\"shopId\":1002")));
+    }
+
+    @Test
+    public void riskShopSeesTheNoticeOnce() {
+        loginAs("boss02");
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(allText(notice.getWindow().getDecorView()).contains("异常商户"));
+        notice.dismiss();
+        main.finish();
+
+        ShadowDialog.reset();
+        start(MainActivity.class);
+        settle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+}

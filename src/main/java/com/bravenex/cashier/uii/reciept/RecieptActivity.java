@@ -119,10 +119,6 @@ public class RecieptActivity extends BaseActivity implements CompoundButton.OnCh
             ToastUtils.showToast("请输入收款金额");
             return;
         }
-        if (notFavor.compareTo(total) > 0) {
-            ToastUtils.showToast("不参与返现金额不能大于收款金额");
-            return;
-        }
         RecieptRequest request = new RecieptRequest();
         request.setLoginName(AppPreferences.instance.getLoginName());
         request.setShopId(String.valueOf(AppPreferences.instance.getShopId()));

@@ -58,7 +58,7 @@ public class PreVerifyCouponActivity extends AppCompatActivity {
 
     //预验券：查询券码下待核销的券并打开核销页
     public static void requestPreVerify(String couponId, Context context) {
-        // The lookup sends the stored branch id along with the coupon id.
+        // The lookup sends the stored shop id along with the coupon serial.
         int branch = AppPreferences.getInstance(CashierApplication.appContext).getShopId();
 
         // 0 = GET

@@ -48,8 +48,6 @@ public abstract class CashierTestBase {
     public void startServer() {
         // The app's clock is China time: it sets GMT+8 whenever an answer comes.
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+8"));
-        // The store is a static: point it at this test's application, not the last test's.
-        AppPreferences.instance = new AppPreferences(RuntimeEnvironment.getApplication());
         server = CashierServer.start(0);
         System.setProperty("cashier.api.root", server.apiRoot());
         System.setProperty("cashier.h5.root", server.h5Root());

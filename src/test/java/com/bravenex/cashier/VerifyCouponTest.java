@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravenex.cashier.uii.Coupon.PreVerifyCouponActivity;
+import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
 import com.bravenex.cashier.uii.Coupon.ScanCodeErrorActivity;
 import com.bravenex.cashier.uii.Coupon.VerifyCouponActivity;
 import com.bravenex.cashier.uii.Coupon.zxing.activity.CaptureActivity;
@@ -78,7 +79,9 @@ public class VerifyCouponTest extends CashierTestBase {
     public void scannedCodeListsTheCustomersCouponsAndEachIsVerified() throws Exception {
         loginAs("boss01");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PreVerifyCouponActivity pre = start(PreVerifyCouponActivity.class);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tv_verify_code);
+        PreVerifyCouponActivity pre = (PreVerifyCouponActivity) next(main);
         click(pre, R.id.btn_scan);
         scan(pre, "pinka://PK1001000001");
 
@@ -113,7 +116,9 @@ public class VerifyCouponTest extends CashierTestBase {
     public void scanWithoutPinkaShowsTheErrorScreenWhoseRetryScansAgain() throws Exception {
         loginAs("boss01");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PreVerifyCouponActivity pre = start(PreVerifyCouponActivity.class);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tv_verify_code);
+        PreVerifyCouponActivity pre = (PreVerifyCouponActivity) next(main);
         click(pre, R.id.btn_scan);
         scan(pre, "https://example.com/PK1001000001");
         ScanCodeErrorActivity error = (ScanCodeErrorActivity) next(pre);

@@ -46,6 +46,7 @@ import com.bravenex.cashier.http.response.ShopTradeListResponse;
 import com.bravenex.cashier.mvp.contract.CheckContract;
 import com.bravenex.cashier.mvp.presenter.CheckPresenter;
 import com.bravenex.cashier.uii.Check.CheckMainActivity;
+import com.bravenex.cashier.uii.Coupon.PreVerifyCouponActivity;
 import com.bravenex.cashier.uii.HomeOrderList.FilterActivity;
 import com.bravenex.cashier.uii.HomeOrderList.HistoryOrderActivity;
 import com.bravenex.cashier.uii.HomeOrderList.OrderDetailActivity;
@@ -217,6 +218,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         receiptText.setOnClickListener(this);
         verifyPpText = view.findViewById(R.id.tv_verify_pp);
         verifyPpText.setOnClickListener(this);
+        view.findViewById(R.id.tv_verify_code).setOnClickListener(this);
 
         verifyNumText = view.findViewById(R.id.tv_verify_num);
 
@@ -325,6 +327,10 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                 // shows the "no coupons" toast.
                 couponPending = 1;
                 CashierApplication.startCouponPolling();
+                break;
+
+            case R.id.tv_verify_code:   //输入或扫描券码核销
+                startActivity(new Intent(context, PreVerifyCouponActivity.class));
                 break;
 
             case R.id.tv_order_all: //筛选订单类型

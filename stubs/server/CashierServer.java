@@ -354,6 +354,11 @@ public final class CashierServer {
         return new ArrayList<>(onlineReports);
     }
 
+    /** Publishes a new app version (its APK is served from download/). */
+    public synchronized void addVersion(Model.AppVersion version) {
+        versions.add(version);
+    }
+
     public synchronized void setOpenLog(boolean on) {
         openLog = on;
     }

@@ -210,8 +210,12 @@ public class CashierApplication extends Application implements AppContract.MainV
     public void getCanUploadLog(Boolean canUpload) {
         Logger.error("getCanUploadLog", canUpload ? "can" : "can't");
         AppPreferences.instance.putBoolean(AppPreferences.KEY_CAN_UPLOAD_LOG, canUpload);
-        // The server's answer also decides whether Logger writes to the log file.
+        // The server's answer also decides whether Logger writes to the log file, and lets the
+        // log file go up.
         Logger.logToFile = canUpload;
+        if (canUpload) {
+            presenter.upLoadLogWithPath(Logger.logFilePath);
+        }
     }
 
     public MessageCallback foregroundTimerCallback = new MessageCallback() {

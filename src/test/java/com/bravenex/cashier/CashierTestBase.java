@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.cashier.core.AppPreferences;
@@ -107,11 +108,14 @@ public abstract class CashierTestBase {
         return AppPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper until the condition holds (answers from the stand-in arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (answers from the stand-in arrive on it),
+     * letting the app's clock move on as the real time does.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

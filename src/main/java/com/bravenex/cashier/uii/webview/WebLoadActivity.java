@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
+import com.bravenex.cashier.http.UriUtils;
 
 import app.util.Logger;
 import f.l.ui.base.BaseActivity;
@@ -40,7 +41,7 @@ public class WebLoadActivity extends BaseActivity {
                 WebLoadActivity.this.setProgress(newProgress * 100);
             }
         });
-        this.webView.loadUrl("http://h5.dev.example/app-admin-frontend/#/pages/memberMarketing/memberMarketing");
+        this.webView.loadUrl(UriUtils.getMemberMarketingUrl());
     }
 
     @Override

@@ -147,10 +147,9 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                     searchStartTime=String.valueOf(checkItem.getCalcDate().get(0))+"-"+checkItem.getStartTime();
                     searchEndTime=String.valueOf(checkItem.getCalcDate().get(0))+"-"+checkItem.getEndTime();
                 }else{
-                    // substring(5) takes the month after a "yyyy-" prefix; "2023-07" gives "07",
-                    // which is not in thirtyOneDayMonths, so a zero-padded month always ends on
-                    // day 30.
-                    boolean isLastDay = thirtyOneDayMonths.contains(checkItem.getStartTime().substring(5));
+                    // substring(5) takes the month after a "yyyy-" prefix; "2023-07" gives 7,
+                    // which is in thirtyOneDayMonths, so July ends on day 31.
+                    boolean isLastDay = thirtyOneDayMonths.contains(String.valueOf(Integer.parseInt(checkItem.getStartTime().substring(5))));
                     searchStartTime=checkItem.getStartTime()+"-01";
                     searchEndTime=checkItem.getStartTime()+(isLastDay?"-31":"-30");
                 }

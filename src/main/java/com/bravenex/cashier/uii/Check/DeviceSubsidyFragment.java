@@ -198,8 +198,8 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
             } else
                 smartrefresh.finishLoadMore();
 
-            // The flag passed to z() is !isFinish, so the footer is marked as exhausted only when
-            // more pages remain. This is the opposite of the name isFinish.
+            // isFinish carries the presenter's hasNextPage, so the footer is marked as exhausted
+            // when no page remains.
             if (!isFinish) smartrefresh.setNoMoreData(true);
         } else {
             if (isRefresh) {

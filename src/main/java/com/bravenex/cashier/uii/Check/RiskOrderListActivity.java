@@ -190,10 +190,10 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
         String endDate = null;
         if (!selectedMonth.equals("全部月份")) {
             // substring(5) reads from the sixth character, so selectedMonth must be at least that
-            // long; for example, "2020-7" gives a start of "2020-7-01" and, since "7" is listed,
-            // an end of "2020-7-31".
+            // long; for example, "2020-07" gives a start of "2020-07-01" and, since 7 is listed,
+            // an end of "2020-07-31".
             startDate = selectedMonth + "-01";
-            if (new ArrayList<String>(Arrays.asList("1", "3", "5", "7", "8", "10", "12")).contains(selectedMonth.substring(5))) {
+            if (new ArrayList<String>(Arrays.asList("1", "3", "5", "7", "8", "10", "12")).contains(String.valueOf(Integer.parseInt(selectedMonth.substring(5))))) {
                 endDate = selectedMonth + "-31";
             } else {
                 endDate = selectedMonth + "-30";

@@ -464,7 +464,7 @@ public final class CashierServer {
         for (Model.Subsidy s : seed.subsidies) {
             YearMonth m = thisMonth.minusMonths(s.monthOffset);
             s.reductionMonth = m.format(MONTH);
-            if (s.status == 1 && s.reductionTimeStr == null) {
+            if (s.status == 2 && s.reductionTimeStr == null) {
                 s.reductionTimeStr = m.plusMonths(1).atDay(15).format(DAY);
             }
             if (s.reductionSn == null) {
@@ -1731,9 +1731,9 @@ public final class CashierServer {
                 "totalAlarmFeeYuan", Wire.sum(mine.stream().filter(o -> o.alarm).map(o -> o.orderFee).collect(Collectors.toList())),
                 "frozenAmountYuan", Wire.sum(mine.stream().filter(o -> o.posFrozenStatus != 0).map(o -> o.posFrozenAmountYuan).collect(Collectors.toList())),
                 "totalMonthAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 6).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
-                "waitMonthAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 6 && s.status == 0).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
+                "waitMonthAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 6 && s.status != 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
                 "subsidyAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
-                "totalPosSubsidyAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 1).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
+                "totalPosSubsidyAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
                 "totalPosZeroAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7).map(s -> s.totalFeeYuan).collect(Collectors.toList())));
     }
 

@@ -215,6 +215,7 @@ public final class Model {
         public String ratePlanStr;
         public String reductionSn;
         public String reductionTimeStr;
+        /** 0 not yet, 1 pending, 2 returned (paid out). */
         public int status;
         public String statusStr;
         @Internal

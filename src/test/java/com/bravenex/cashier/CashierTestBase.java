@@ -49,8 +49,6 @@ public abstract class CashierTestBase {
     public void startServer() {
         // The app's clock is China time: it sets GMT+8 whenever an answer comes.
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+8"));
-        // Each test has a new application: the preferences singleton must not keep the last test's store.
-        AppPreferences.instance = new AppPreferences(RuntimeEnvironment.getApplication());
         server = CashierServer.start(0);
         System.setProperty("cashier.api.root", server.apiRoot());
         System.setProperty("cashier.h5.root", server.h5Root());

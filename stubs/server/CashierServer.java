@@ -805,7 +805,7 @@ public final class CashierServer {
         routes.put("bussiness/shop/getAccountGroup", this::accountGroup);
         routes.put("bussiness/shopTrade/list", this::tradeList);
         routes.put("bussiness/shopTrade/detail", this::tradeDetail);
-        routes.put("bussiness/shopTrade/listAppCodeSubType", c -> codeSubTypes);
+        routes.put("bussiness/shopTrade/listAppCodeSubType", this::codeSubTypeList);
         routes.put("bussiness/shopTrade/selectAlarmByShop", this::alarmOrders);
         routes.put("bussiness/marketing/isJoinCampaign", c -> map("noCampaign", !shopOf(c, "shopId").campaign));
         routes.put("vip/stats/riskAlarm/isAlarmShop", c -> shopOf(c, "shopId").alarmShop);
@@ -908,19 +908,13 @@ public final class CashierServer {
         }
     }
 
+    /** The app names an order by its id (detail id, checkRefundTrade recordId, shopRefund tradeId). */
     private Model.Order orderOf(String id) {
         Model.Order o = null;
         try {
             o = orders.get(Integer.parseInt(id.trim()));
         } catch (NumberFormatException ignored) {
-            // maybe a trade number
-        }
-        if (o == null) {
-            for (Model.Order x : orders.values()) {
-                if (x.tradeNo.equals(id.trim())) {
-                    o = x;
-                }
-            }
+            // not an order id
         }
         if (o == null) {
             throw fail(CODE_BAD_REQUEST, "订单不存在");
@@ -1256,6 +1250,16 @@ public final class CashierServer {
                 "totalResp", total,
                 "tradeCount", count,
                 "tradeFee", yuan(gmv));
+    }
+
+    /** The filter screen's device tags: the list replaces its own, so "all" (0) comes first. */
+    private Object codeSubTypeList(Call c) {
+        Model.CodeSubType all = new Model.CodeSubType();
+        all.desc = "全部";
+        List<Model.CodeSubType> out = new ArrayList<>();
+        out.add(all);
+        out.addAll(codeSubTypes);
+        return out;
     }
 
     private Object tradeDetail(Call c) {

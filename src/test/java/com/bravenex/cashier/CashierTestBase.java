@@ -45,6 +45,17 @@ public abstract class CashierTestBase {
         System.setProperty("cashier.h5.root", server.h5Root());
         UriUtils.BASE_URL_HTTPS_RELEASE = System.getProperty("cashier.api.root");
         UriUtils.BASE_URL_H5_HTTP_RELEASE = System.getProperty("cashier.h5.root");
+        // The stored settings start empty: the singleton would outlive this test's application.
+        AppPreferences.instance = new AppPreferences(RuntimeEnvironment.getApplication());
+        // ButterKnife's click debounce is re-armed by a post that a test ending with it queued
+        // drops, which would swallow the next test's first tap.
+        try {
+            java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            armed.setAccessible(true);
+            armed.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After

@@ -81,6 +81,15 @@ public abstract class CashierTestBase {
         TimePickerView.current = null;
         CustomDialog.current = null;
         Logger.logToFile = false;
+        // ButterKnife's click debounce is re-armed by a post that a test ending with it queued
+        // drops, which would swallow the next test's first tap.
+        try {
+            java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            armed.setAccessible(true);
+            armed.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After

@@ -32,7 +32,7 @@ public class RoleFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Uses the context saved in T; if T has not run, context is null.
+        // Uses the context saved in onAttach; if onAttach has not run, context is null.
         target.startActivity(new Intent(target.context, AddRoleActivity.class));
       }
     });

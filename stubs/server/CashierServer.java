@@ -734,8 +734,10 @@ public final class CashierServer {
     }
 
     /** Paths that need no token: the login paths and the forgotten-login-password SMS paths. */
+    /** The log-file upload goes through OkHttp, which sends no Token header. */
     static boolean isOpenPath(String path) {
         return path.startsWith("login/")
+                || path.equals("boss/common/file/upload")
                 || path.equals("vip/bossAccount/forgetSendSms")
                 || path.equals("vip/bossAccount/forgetPassword");
     }

@@ -210,11 +210,12 @@ public class CashierApplication extends Application implements AppContract.MainV
     public void getCanUploadLog(Boolean canUpload) {
         Logger.error("getCanUploadLog", canUpload ? "can" : "can't");
         AppPreferences.instance.putBoolean(AppPreferences.KEY_CAN_UPLOAD_LOG, canUpload);
-        // The server's answer also decides whether Logger writes to the log file, and lets the
-        // log file go up.
-        Logger.logToFile = canUpload;
+        // The server's answer also decides whether Logger writes to the log file: when allowed,
+        // the file goes up first, and the presenter turns file logging on once it is done.
         if (canUpload) {
             presenter.upLoadLogWithPath(Logger.logFilePath);
+        } else {
+            Logger.logToFile = canUpload;
         }
     }
 

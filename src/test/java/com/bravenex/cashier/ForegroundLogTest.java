@@ -36,6 +36,20 @@ public class ForegroundLogTest extends CashierTestBase {
     }
 
     @Test
+    public void allowedLogFileGoesUpAndItsAddressIsRecorded() throws Exception {
+        loginAs("cashier01");
+        server.setOpenLog(true);
+        java.io.File log = new java.io.File(Logger.logFilePath);
+        log.getParentFile().mkdirs();
+        java.nio.file.Files.write(log.toPath(), "收款 12.00\n".getBytes("UTF-8"));
+        start(MainActivity.class);
+        waitFor(() -> !server.uploadedLogs().isEmpty());
+        server.Model.UploadedFile file = server.uploadedFiles().get(0);
+        assertEquals("收款 12.00\n", new String(file.bytes, "UTF-8"));
+        assertTrue(server.uploadedLogs().get(0).endsWith(file.fileId + "/" + file.fileName));
+    }
+
+    @Test
     public void switchOffKeepsTheLogOutOfTheFile() {
         loginAs("cashier01");
         Logger.logToFile = true;

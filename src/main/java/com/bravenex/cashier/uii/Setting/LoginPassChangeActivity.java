@@ -175,7 +175,7 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Only ACTION_DOWN is passed to u.H, once per touch, before normal dispatch.
+        // Only ACTION_DOWN is passed to hideKeyboardOnTouch, once per touch, before normal dispatch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             ToastUtils.hideKeyboardOnTouch(ev, this.getCurrentFocus(), this);
         }

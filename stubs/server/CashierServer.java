@@ -2035,7 +2035,7 @@ public final class CashierServer {
 
     private Object uploadFile(Call c) {
         Wire.Part p = c.part("file");
-        if (p == null || p.bytes == null || p.bytes.length == 0) {
+        if (p == null || p.bytes == null) {
             throw fail(CODE_BAD_REQUEST, "请选择要上传的文件");
         }
         Model.UploadedFile f = new Model.UploadedFile();

@@ -36,13 +36,12 @@ public class AccessibilityNodeHelper {
     }
 
     /**
-     * Asks the active window's root node to reload its content, before a poll of a screen that
-     * may have just changed.
+     * Presses Back once, to leave the settings page a step opened on the way back to the app's
+     * screen (the service's waitForPromptTone counts the presses in backTime).
      */
     public void refresh() {
-        AccessibilityNodeInfo root = rootNode();
-        if (root != null) {
-            root.refresh();
+        if (service != null) {
+            service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
         }
     }
 

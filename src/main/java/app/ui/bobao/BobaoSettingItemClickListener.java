@@ -23,10 +23,10 @@ public class BobaoSettingItemClickListener implements BaseHeaderAdapter.OnItemCl
             // The first and fifth rows open the same system settings page.
             case 0:
             case 4:
-                BobaoSettingAty.openAppDetails(activity);
+                BobaoSettingAty.openNotificationSetting(activity);
                 break;
             case 1:
-                BobaoSettingAty.openNotificationSetting(activity);
+                BobaoSettingAty.openAutoStartSetting(activity);
                 break;
             case 2:
                 // On some brands the third row opens a power page instead of battery settings.

@@ -19,6 +19,7 @@ import com.bravenex.cashier.common.volley.RequestQueueManager;
 import com.bravenex.cashier.common.volley.UrlManager;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.bravenex.cashier.http.UriUtils;
+import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +77,7 @@ public abstract class CashierTestBase {
         BgRequestQueueManager.init(app);
         UrlManager.init(app);
         VoiceQueue.instance = null;
+        AccessibilityTestService.instance = null;
         OptionsPickerView.current = null;
         TimePickerView.current = null;
         CustomDialog.current = null;

@@ -392,18 +392,27 @@ public final class CashierServer {
         o.at = LocalDateTime.now(Wire.ZONE).withNano(0);
         derive(o);
         orders.put(o.id, o);
+        resendVoice(o.id);
+        return o;
+    }
+
+    /**
+     * Queues the paid order's voice item on every voice queue of its shop; called again, the item
+     * goes out a second time, as a server that delivers at least once may do.
+     */
+    public synchronized void resendVoice(int orderId) {
+        Model.Order o = orders.get(orderId);
         Model.VoiceItem v = new Model.VoiceItem();
         v.orderSn = o.tradeNo;
         v.orderVoiceType = 1;
         v.orderFee = dec(o.orderFee).movePointRight(2).setScale(0, RoundingMode.HALF_UP).intValue();
         v.orderFeeStr = o.orderFee;
-        String prefix = "|" + shopId;
+        String prefix = "|" + o.shopId;
         for (Map.Entry<String, Deque<Model.VoiceItem>> q : voiceQueues.entrySet()) {
             if (q.getKey().endsWith(prefix)) {
                 q.getValue().add(v);
             }
         }
-        return o;
     }
 
     /** The customer pays a code made by generatePaymentCode: the order is added as by addPaidOrder. */

@@ -40,11 +40,19 @@ public class VoicePollingTest extends CashierTestBase {
         waitFor(() -> VoicePollingService.pollingHandler.hasMessages(0));
     }
 
-    /** The next round, 3 s on, and its answer. */
+    /** The next round, 3 s on, and its answer (a round in flight is waited for first). */
     public void poll() {
         int asked = server.requests("findOrderVoiceList").size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> server.requests("findOrderVoiceList").size() > asked && VoicePollingService.pollingHandler.hasMessages(0));
+        waitFor(() -> {
+            if (!VoicePollingService.pollingHandler.hasMessages(0)) {
+                return false;
+            }
+            if (server.requests("findOrderVoiceList").size() > asked) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return false;
+        });
     }
 
     /** What the phone said; the speech engine gets ready as the first text is queued. */

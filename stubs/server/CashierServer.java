@@ -319,6 +319,20 @@ public final class CashierServer {
         return qrCodes.values().stream().filter(q -> q.shopId == shopId).collect(Collectors.toList());
     }
 
+    /** A new payment code, bound to the shop now (shopId 0 leaves it unbound). */
+    public synchronized Model.QrCode addQrCode(int shopId) {
+        Model.QrCode q = new Model.QrCode();
+        q.id = "Q" + (100001 + qrCodes.size());
+        q.shopSerial = "SS" + q.id.substring(1);
+        q.shopId = shopId;
+        if (shopId != 0) {
+            q.name = "收款码" + q.id;
+            q.bindTime = LocalDateTime.now(Wire.ZONE).format(TS);
+        }
+        qrCodes.put(q.id, q);
+        return q;
+    }
+
     public synchronized Model.Device device(String deviceId) {
         return devices.get(deviceId);
     }

@@ -36,7 +36,7 @@ public class BindDeviceAdapter extends BaseHeaderAdapter{
         String spTime="";
         // Fewer than six parts leaves the time blank instead of indexing past the end. For
         // example, six parts give "year-mm-dd hh:mm:ss", with each part after the year passed
-        // through u.s0.
+        // through padTwoDigits.
         if(createTime.length>5) {
             spTime = createTime[0]+"-"+ ToastUtils.padTwoDigits(createTime[1])+"-"+ToastUtils.padTwoDigits(createTime[2])+" "+ToastUtils.padTwoDigits(createTime[3])+":"+ToastUtils.padTwoDigits(createTime[4])+":"+ToastUtils.padTwoDigits(createTime[5]);
         }

@@ -56,7 +56,7 @@ public class BindNoticeAti extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // On each touch-down the current focus is passed to u.H along with the event.
+        // On each touch-down the current focus is passed to hideKeyboardOnTouch along with the event.
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
             ToastUtils.hideKeyboardOnTouch(ev, getCurrentFocus(),BindNoticeAti.this);
         return super.dispatchTouchEvent(ev);

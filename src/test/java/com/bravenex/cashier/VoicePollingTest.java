@@ -26,6 +26,8 @@ import server.Model;
 
 /** Job 22: the voice queue made on resume, polling of paid orders and their read-out. */
 public class VoicePollingTest extends CashierTestBase {
+    /** Held as the system holds a running service: its handler keeps the polling callback only weakly. */
+    public VoicePollingService service;
 
     /** The home page resumes; the polling service the app then starts runs, as the system would run it. */
     public void startHome() {
@@ -36,7 +38,7 @@ public class VoicePollingTest extends CashierTestBase {
         assertEquals("ACTION_ORDER_VOICE_NOTIFY", started[0].getAction());
         assertTrue(server.requests("createAccountInfoAndClearVoiceQueue").get(0).path
                 .endsWith("?accountName=boss01&shopId=1001&type=1"));
-        Robolectric.buildService(VoicePollingService.class, started[0]).create().startCommand(0, 1);
+        service = Robolectric.buildService(VoicePollingService.class, started[0]).create().startCommand(0, 1).get();
         waitFor(() -> VoicePollingService.pollingHandler.hasMessages(0));
     }
 
@@ -67,10 +69,14 @@ public class VoicePollingTest extends CashierTestBase {
     @Test
     public void paidOrdersAreReadOutInTheOrderTheyCame() {
         startHome();
+        waitFor(() -> !server.requests("shopTrade/list").isEmpty());
+        int listed = server.requests("shopTrade/list").size();
         server.addPaidOrder(1001, "12.50", 1);
         server.addPaidOrder(1001, "3.00", 4);
         poll();
         assertEquals(Arrays.asList("收款12.50元", "收款3.00元"), spoken());
+        // The home page reloads its trades for the new payments.
+        waitFor(() -> server.requests("shopTrade/list").size() > listed);
         assertTrue(server.requests("findOrderVoiceList").get(0).path.endsWith("?accountName=boss01&shopId=1001"));
 
         server.addPaidOrder(1001, "0.80", 2);

@@ -12,6 +12,7 @@ import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.bean.VoiceMsgItem;
 import com.bravenex.cashier.http.response.FindOrderVoiceListResponse;
+import com.bravenex.cashier.uii.fragment.TransactionFragment;
 
 import java.util.List;
 
@@ -121,6 +122,12 @@ public class VoicePollingService extends Service {
                     for (VoiceMsgItem item : voiceItems) {
                         VoiceQueue.getInstance(getApplicationContext()).enqueue(item);
                         Logger.debug(TAG,"orderSn = "+item.getOrderSn() + "  orderVoiceType = "+item.getOrderVoiceType()+"  payFeeStr = "+item.getOrderFee());
+                    }
+                    if (!voiceItems.isEmpty()) {
+                        // New payments: the home page reloads its first page of trades.
+                        Intent refresh = new Intent(TransactionFragment.refreshAction);
+                        refresh.putExtra("flag", 1);
+                        sendBroadcast(refresh);
                     }
                     Logger.debug(TAG, "请求成功，延时 " + retryDelaySeconds + "s，等待发起数据拉取");
                     pollingHandler.sendEmptyMessageDelayed(0, retryDelaySeconds * 1000);

@@ -1,37 +1,12 @@
 package app.accessibility.task;
 
-import android.view.accessibility.AccessibilityNodeInfo;
-
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
-import java.util.List;
-
 /**
- * Xiaomi step 1: turns on every switch of the app's notification screen that is off, then moves to
- * step 2.
+ * Xiaomi step 1: the same as Huawei/Honor's, on its own notification screen.
  */
-public class MiFirstStepTask implements Runnable {
-    public final AccessibilityTestService service;
-
+public class MiFirstStepTask extends ServiceFirstStepTask {
     public MiFirstStepTask(AccessibilityTestService service) {
-        this.service = service;
-    }
-
-    @Override
-    public void run() {
-        //打开所有没打开的通知开关，已打开的不点
-        List<AccessibilityNodeInfo> targets = AccessibilityNodeHelper.getInstance().findAll(NodeMatcher.byClassName("Switch", false));
-        for (AccessibilityNodeInfo node : targets) {
-            if (node.isCheckable() && !node.isChecked()) {
-                AccessibilityNodeHelper.click(node);
-            }
-        }
-        // 移动到第二步，开关有没有找到都走
-        AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                service.startSecondStep();
-            }
-        }, service.delay2);
+        super(service);
     }
 }

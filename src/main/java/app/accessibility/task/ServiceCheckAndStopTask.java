@@ -1,33 +1,18 @@
 package app.accessibility.task;
 
-import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * vivo step 2, after the auto-start list was scrolled because the app was not on screen: tries the row again. One scroll only: if the row is still not on screen, the step fails instead of scrolling
- * again.
+ * vivo step 2, after the auto-start list was scrolled: retries the row as Huawei/Honor's does,
+ * then goes on with vivo's auto-start switch.
  */
-public class ServiceCheckAndStopTask implements Runnable {
-    public final AccessibilityTestService service;
-
+public class ServiceCheckAndStopTask extends ServiceProcessTask {
     public ServiceCheckAndStopTask(AccessibilityTestService service) {
-        this.service = service;
+        super(service);
     }
 
     @Override
-    public void run() {
-        // startFlow 清掉了标志，说明流程已重新开始，这次重试作废
-        if (!service.scrolledForAutoStart) {
-            return;
-        }
-        service.scrolledForAutoStart = false;
-        NodeMatcher matcher = NodeMatcher.byText(service.appContext.getString(R.string.app_name), true);
-        if (AccessibilityNodeHelper.getInstance().find(matcher) == null) {
-            //滚动一次后仍然没有，不再滚动
-            AccessibilityTestService.logMessage(service, "滚动后仍没找到目标");
-            service.handleStepError();
-            return;
-        }
+    public void handleAutoStart() {
         AccessibilityTestService.handleVivoAutoStart(service);
     }
 }

@@ -7,7 +7,7 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 import java.util.List;
 
 /**
- * Huawei/Honor step 1: turns on every switch of the app's notification screen that is off, then moves to
+ * Huawei/Honor step 1 (Xiaomi and OPPO use it too): turns on every switch of the app's notification screen that is off, then moves to
  * step 2.
  */
 public class ServiceFirstStepTask implements Runnable {

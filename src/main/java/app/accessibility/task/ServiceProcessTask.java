@@ -28,6 +28,10 @@ public class ServiceProcessTask implements Runnable {
             service.handleStepError();
             return;
         }
+        handleAutoStart();
+    }
+
+    public void handleAutoStart() {
         AccessibilityTestService.handleHuaweiAutoStart(service);
     }
 }

@@ -296,6 +296,11 @@ public final class CashierServer {
                 .collect(Collectors.toList());
     }
 
+    /** Confirms every pending coupon order (status 2), as the shop's staff would. */
+    public synchronized void confirmExplosiveOrders() {
+        explosiveOrders.values().stream().filter(e -> e.status == null).forEach(e -> e.status = 2);
+    }
+
     /** The explosiveOrderStatus recorded by confirmExplosiveOrder (2 or 3), or null while pending. */
     public synchronized Integer explosiveStatus(String explosiveKey) {
         Model.ExplosiveOrder e = explosiveOrders.get(explosiveKey);

@@ -55,7 +55,16 @@ public abstract class CashierTestBase {
         System.setProperty("cashier.h5.root", server.h5Root());
         UriUtils.BASE_URL_HTTPS_RELEASE = System.getProperty("cashier.api.root");
         UriUtils.BASE_URL_H5_HTTP_RELEASE = System.getProperty("cashier.h5.root");
+        // Once coupon polling runs, a pending coupon order opens its popup over whatever step a
+        // test is at: only the tests about them keep them.
+        if (!keepsCouponOrders()) {
+            server.confirmExplosiveOrders();
+        }
         resetSingletons();
+    }
+
+    public boolean keepsCouponOrders() {
+        return false;
     }
 
     /**

@@ -21,6 +21,11 @@ import java.time.Duration;
 /** Job 10: coupon-order polling, the confirm popup and the home badge. */
 public class CouponPollingTest extends CashierTestBase {
 
+    @Override
+    public boolean keepsCouponOrders() {
+        return true;
+    }
+
     /** Lets the polling delay pass and the round's answer arrive. */
     public void pollOnce() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -44,9 +44,12 @@ public class ForegroundLogTest extends CashierTestBase {
         java.nio.file.Files.write(log.toPath(), "收款 12.00\n".getBytes("UTF-8"));
         start(MainActivity.class);
         waitFor(() -> !server.uploadedLogs().isEmpty());
-        server.Model.UploadedFile file = server.uploadedFiles().get(0);
-        assertEquals("收款 12.00\n", new String(file.bytes, "UTF-8"));
-        assertTrue(server.uploadedLogs().get(0).endsWith(file.fileId + "/" + file.fileName));
+        // The home page and its first tab both report the resume, so the file may go up twice (the
+        // second time with the lines logged since): the recorded address names one of them.
+        String address = server.uploadedLogs().get(0);
+        server.Model.UploadedFile file = server.uploadedFiles().stream()
+                .filter(f -> address.endsWith(f.fileId + "/" + f.fileName)).findFirst().get();
+        assertTrue(new String(file.bytes, "UTF-8").startsWith("收款 12.00\n"));
     }
 
     @Test

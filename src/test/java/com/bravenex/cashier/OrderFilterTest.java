@@ -72,8 +72,8 @@ public class OrderFilterTest extends CashierTestBase {
         FilterActivity filter = pick(main, openFilter(main), new int[]{0, 1}, new int[]{3, 1});
         assertEquals("收款码", ((TextView) filter.flowDeviceType.getChildAt(1)).getText());
         long wanted = today(o -> (o.payType == 1 || o.payType == 2) && o.codeSubType == 1);
-        waitFor(() -> rows(list).size() == Math.min(15, wanted));
-        assertTrue(rows(list).stream().allMatch(o -> o.isWXPay() && server.order(o.getId()).codeSubType == 1));
+        waitFor(() -> rows(list).size() == Math.min(15, wanted)
+                && rows(list).stream().allMatch(o -> o.isWXPay() && server.order(o.getId()).codeSubType == 1));
     }
 
     @Test
@@ -84,14 +84,13 @@ public class OrderFilterTest extends CashierTestBase {
 
         pick(main, openFilter(main), new int[]{1, 2});
         long refunded = today(o -> o.status == 7);
-        waitFor(() -> rows(list).size() == refunded);
-        assertTrue(rows(list).stream().allMatch(o -> o.getStatus() == 7));
+        waitFor(() -> rows(list).size() == refunded && rows(list).stream().allMatch(o -> o.getStatus() == 7));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_refund).getVisibility());
         assertEquals(String.valueOf(refunded), text(main.getWindow().getDecorView(), R.id.tv_refund_number));
 
         pick(main, openFilter(main), new int[]{1, 0}, new int[]{2, 2});
-        waitFor(() -> rows(list).size() == today(o -> o.favorType == 1));
-        assertTrue(rows(list).stream().allMatch(o -> o.getFavorType() == 1));
+        long favoured = today(o -> o.favorType == 1);
+        waitFor(() -> rows(list).size() == favoured && rows(list).stream().allMatch(o -> o.getFavorType() == 1));
 
         // The screen opens on the choice in force; reset brings every order back.
         FilterActivity again = openFilter(main);

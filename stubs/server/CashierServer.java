@@ -1037,22 +1037,27 @@ public final class CashierServer {
         smsValid.remove(mobile);
     }
 
-    private boolean hasAccount(String mobile) {
-        return accounts.values().stream().anyMatch(a -> mobile.equals(a.mobile));
+    /** Refuses a mobile that no account has. */
+    private void requireAccount(String mobile) {
+        if (accounts.values().stream().noneMatch(a -> mobile.equals(a.mobile))) {
+            throw fail(CODE_REFUSED, "该手机号未注册账号");
+        }
+    }
+
+    /** Sends a code to a well-formed mobile that has an account. */
+    private Object sendAccountSms(String mobile) {
+        if (!Wire.isMobile(mobile)) {
+            throw fail(CODE_REFUSED, "手机号格式不正确");
+        }
+        requireAccount(mobile);
+        sendSms(mobile);
+        return null;
     }
 
     // ---- login ------------------------------------------------------------------------------
 
     private Object sendLoginSms(Call c) {
-        String mobile = c.path.substring("login/sendSms/".length()).trim();
-        if (!Wire.isMobile(mobile)) {
-            throw fail(CODE_REFUSED, "手机号格式不正确");
-        }
-        if (!hasAccount(mobile)) {
-            throw fail(CODE_REFUSED, "该手机号未注册账号");
-        }
-        sendSms(mobile);
-        return null;
+        return sendAccountSms(c.path.substring("login/sendSms/".length()).trim());
     }
 
     private Object verifySms(Call c) {
@@ -1436,23 +1441,13 @@ public final class CashierServer {
     }
 
     private Object sendLoginForgetSms(Call c) {
-        String mobile = c.text("mobile");
-        if (!Wire.isMobile(mobile)) {
-            throw fail(CODE_REFUSED, "手机号格式不正确");
-        }
-        if (!hasAccount(mobile)) {
-            throw fail(CODE_REFUSED, "该手机号未注册账号");
-        }
-        sendSms(mobile);
-        return null;
+        return sendAccountSms(c.text("mobile"));
     }
 
     /** Sets the password of the login name's account of that mobile, or of all its accounts. */
     private Object forgetLoginPassword(Call c) {
         String mobile = c.text("mobile");
-        if (!hasAccount(mobile)) {
-            throw fail(CODE_REFUSED, "该手机号未注册账号");
-        }
+        requireAccount(mobile);
         checkNewPassword(c);
         useSms(mobile, c.text("smsCode"), "短信验证失败，验证码错误");
         String loginName = c.text("loginName");

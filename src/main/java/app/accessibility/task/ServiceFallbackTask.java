@@ -1,6 +1,5 @@
 package app.accessibility.task;
 
-import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
@@ -21,13 +20,22 @@ public class ServiceFallbackTask implements Runnable {
             return;
         }
         service.scrolledDown = false;
-        NodeMatcher matcher = NodeMatcher.byText("悬浮窗", false);
-        if (AccessibilityNodeHelper.getInstance().find(matcher) == null) {
+        if (AccessibilityNodeHelper.getInstance().find(target()) == null) {
             //滚动一次后仍然没有，不再滚动
             AccessibilityTestService.logMessage(service, "滚动后仍没找到目标");
             service.handleStepError();
             return;
         }
+        handleTarget();
+    }
+
+    /** The row looked for again. */
+    public NodeMatcher target() {
+        return NodeMatcher.byText("悬浮窗", false);
+    }
+
+    /** Goes on once the row is on screen. */
+    public void handleTarget() {
         AccessibilityTestService.handleFloatingWindow(service);
     }
 }

@@ -19,8 +19,12 @@ public class ServiceSettingAction implements AccessibilityTestService.StepCallba
         AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AccessibilityTestService.handleMiAutoStart(service);
+                handleAutoStart();
             }
         }, service.delay);
+    }
+
+    public void handleAutoStart() {
+        AccessibilityTestService.handleMiAutoStart(service);
     }
 }

@@ -4,30 +4,21 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Runs after the overlay app list was scrolled because the app was not on screen: tries the row again. One scroll only: if the row is still not on screen, the step fails instead of scrolling
- * again.
+ * Runs after the overlay app list was scrolled because the app was not on screen: tries the row
+ * again, as the 悬浮窗 entry's retry does.
  */
-public class ServiceStatusTask implements Runnable {
-    public final AccessibilityTestService service;
-
+public class ServiceStatusTask extends ServiceFallbackTask {
     public ServiceStatusTask(AccessibilityTestService service) {
-        this.service = service;
+        super(service);
     }
 
     @Override
-    public void run() {
-        // startFlow 清掉了标志，说明流程已重新开始，这次重试作废
-        if (!service.scrolledDown) {
-            return;
-        }
-        service.scrolledDown = false;
-        NodeMatcher matcher = NodeMatcher.byText(service.appContext.getString(R.string.app_name), false);
-        if (AccessibilityNodeHelper.getInstance().find(matcher) == null) {
-            //滚动一次后仍然没有，不再滚动
-            AccessibilityTestService.logMessage(service, "滚动后仍没找到目标");
-            service.handleStepError();
-            return;
-        }
+    public NodeMatcher target() {
+        return NodeMatcher.byText(service.appContext.getString(R.string.app_name), false);
+    }
+
+    @Override
+    public void handleTarget() {
         AccessibilityTestService.handleFloatingWindowOpen(service);
     }
 }

@@ -67,6 +67,17 @@ public class VerifyCouponTest extends CashierTestBase {
         return (VerifyCouponActivity) next(from);
     }
 
+    /** Opens the verify screen from the home page as boss01 and taps its scan button. */
+    public PreVerifyCouponActivity openScanner() {
+        loginAs("boss01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tv_verify_code);
+        PreVerifyCouponActivity pre = (PreVerifyCouponActivity) next(main);
+        click(pre, R.id.btn_scan);
+        return pre;
+    }
+
     /** Taps the row's verify button and waits for the row to show it verified. */
     public static void verifyRow(RecyclerView list, int position) {
         View row = list.getChildAt(position);
@@ -77,12 +88,7 @@ public class VerifyCouponTest extends CashierTestBase {
 
     @Test
     public void scannedCodeListsTheCustomersCouponsAndEachIsVerified() throws Exception {
-        loginAs("boss01");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tv_verify_code);
-        PreVerifyCouponActivity pre = (PreVerifyCouponActivity) next(main);
-        click(pre, R.id.btn_scan);
+        PreVerifyCouponActivity pre = openScanner();
         scan(pre, "pinka://PK1001000001");
 
         RecyclerView list = verifyScreen(pre).couponListView;
@@ -114,12 +120,7 @@ public class VerifyCouponTest extends CashierTestBase {
 
     @Test
     public void scanWithoutPinkaShowsTheErrorScreenWhoseRetryScansAgain() throws Exception {
-        loginAs("boss01");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tv_verify_code);
-        PreVerifyCouponActivity pre = (PreVerifyCouponActivity) next(main);
-        click(pre, R.id.btn_scan);
+        PreVerifyCouponActivity pre = openScanner();
         scan(pre, "https://example.com/PK1001000001");
         ScanCodeErrorActivity error = (ScanCodeErrorActivity) next(pre);
         assertTrue(server.requests("preVerifyCouponListBySerial").isEmpty());

@@ -1,6 +1,7 @@
 package f.l.ui.base;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,5 +24,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews();
+    }
+
+    /** Shows text in this screen's TextView of that id. */
+    public void setText(int id, String text) {
+        ((TextView) findViewById(id)).setText(text);
     }
 }

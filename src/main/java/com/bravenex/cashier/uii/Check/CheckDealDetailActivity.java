@@ -2,7 +2,6 @@ package com.bravenex.cashier.uii.Check;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -49,7 +48,7 @@ public class CheckDealDetailActivity extends BaseActivity implements CheckContra
 
     @Override
     public void initViews() {
-        ((TextView) findViewById(R.id.tv_main_title)).setText("对账详情");
+        setText(R.id.tv_main_title, "对账详情");
         startTime = getIntent().getStringExtra("startTime");
         endTime = getIntent().getStringExtra("endTime");
         checkType = getIntent().getIntExtra("checkType", CheckContract.byDay);
@@ -65,7 +64,7 @@ public class CheckDealDetailActivity extends BaseActivity implements CheckContra
 
     /** Shows the chosen pay channel and loads the totals for it. */
     public void refreshCheckType() {
-        ((TextView) findViewById(R.id.tv_check_type)).setText(checkTypeName);
+        setText(R.id.tv_check_type, checkTypeName);
         Integer week = whichWeek == null || whichWeek.isEmpty() ? null : Integer.valueOf(whichWeek);
         presenter.getCheckDetail(startTime, endTime, checkType, checkTypeIndex, week);
     }
@@ -135,10 +134,6 @@ public class CheckDealDetailActivity extends BaseActivity implements CheckContra
         }
         new AlertDialog.Builder(this).setTitle("签约费率").setMessage(rates.toString())
                 .setPositiveButton("我知道了", null).show();
-    }
-
-    public void setText(int id, String text) {
-        ((TextView) findViewById(id)).setText(text);
     }
 
     @Override

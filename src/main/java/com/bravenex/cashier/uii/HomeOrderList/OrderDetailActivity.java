@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.bravenex.cashier.R;
@@ -46,7 +45,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        ((TextView) findViewById(R.id.tv_main_title)).setText("订单详情");
+        setText(R.id.tv_main_title, "订单详情");
         order = Parcels.unwrap(getIntent().getParcelableExtra("ORDER"));
         findViewById(R.id.tv_left_title).setOnClickListener(this);
         findViewById(R.id.tv_commission_hint).setOnClickListener(this);
@@ -92,10 +91,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         setText(R.id.tv_shop_reduction_fee, order.getShopReductionFee());
         setText(R.id.tv_commission_rate, order.getCommissionRate() == null ? "" : order.getCommissionRate() + "%");
         findViewById(R.id.bt_refund).setVisibility(order.getStatus() == 7 ? View.GONE : View.VISIBLE);
-    }
-
-    public void setText(int id, String text) {
-        ((TextView) findViewById(id)).setText(text);
     }
 
     @Override

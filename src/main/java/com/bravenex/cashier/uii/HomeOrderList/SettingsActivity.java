@@ -68,9 +68,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initViews() {
-        ((TextView) findViewById(R.id.tv_main_title)).setText("设置");
-        ((TextView) findViewById(R.id.tv_shop_name)).setText(AppPreferences.getInstance(this).getShopName());
-        ((TextView) findViewById(R.id.tv_login_name)).setText(AppPreferences.getInstance(this).getLoginName());
+        setText(R.id.tv_main_title, "设置");
+        setText(R.id.tv_shop_name, AppPreferences.getInstance(this).getShopName());
+        setText(R.id.tv_login_name, AppPreferences.getInstance(this).getLoginName());
         roleNameView = findViewById(R.id.tv_role_name);
         findViewById(R.id.tv_left_title).setOnClickListener(this);
         for (int id : new int[]{R.id.tv_pay_setting, R.id.tv_reciept_setting, R.id.tv_account_manage,

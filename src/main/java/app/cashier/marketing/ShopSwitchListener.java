@@ -69,6 +69,7 @@ public class ShopSwitchListener implements View.OnClickListener, OnOptionsSelect
                 preferences.menuLoaded = false;
                 fragment.loadMenuPermissions();
                 fragment.refreshTrades(SwipyRefreshLayoutDirection.TOP);
+                TransactionFragment.checkAbnormalShop(fragment);
                 return true;
             }
         };

@@ -75,13 +75,31 @@ public class HomeTest extends CashierTestBase {
         loginAs("boss01");
         MainActivity main = start(MainActivity.class);
         home(main);
-        click(main, R.id.tv_main_title);
-        OptionsPickerView.current.setSelectOptions(1);
-        OptionsPickerView.current.confirm();
-        waitFor(() -> prefs().getShopId() == 1002);
+        switchTo(main, 1, 1002);
         assertEquals("boss02", prefs().getLoginName());
         waitFor(() -> "鲜果时光(解放路店)".equals(text(main.getWindow().getDecorView(), R.id.tv_main_title)));
         waitFor(() -> server.requests("shopTrade/list").stream().anyMatch(r -> r.body.contains("\"shopId\":1002")));
+        // The new shop gets the checks of a first load: 1002 is a risk shop, told once.
+        waitFor(() -> riskNotice() != null);
+        riskNotice().dismiss();
+        ShadowDialog.reset();
+        switchTo(main, 0, 1001);
+        switchTo(main, 1, 1002);
+        assertEquals(null, riskNotice());
+    }
+
+    public Dialog riskNotice() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> allText(d.getWindow().getDecorView()).contains("异常商户")).findFirst().orElse(null);
+    }
+
+    public void switchTo(MainActivity main, int index, int shopId) {
+        server.clearRequestLog();
+        click(main, R.id.tv_main_title);
+        OptionsPickerView.current.setSelectOptions(index);
+        OptionsPickerView.current.confirm();
+        waitFor(() -> prefs().getShopId() == shopId && !server.requests("isJoinCampaign?shopId=" + shopId).isEmpty());
+        settle();
     }
 
     @Test

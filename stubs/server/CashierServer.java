@@ -541,14 +541,17 @@ public final class CashierServer {
         BigDecimal platformCut = dec(o.platformReductionFee);
         BigDecimal pay = fee.subtract(shopCut).subtract(platformCut).max(BigDecimal.ZERO);
         BigDecimal rate = BigDecimal.ZERO;
+        int capping = 0;
         if (shop != null) {
             for (Model.FeeRate r : shop.feeRates) {
                 if (r.payChannel == channel(o.payType) && r.payRate != null) {
                     rate = new BigDecimal(r.payRate.toString());
+                    capping = r.capping;
                 }
             }
         }
         BigDecimal charge = pay.multiply(rate).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        charge = capping > 0 ? charge.min(BigDecimal.valueOf(capping)) : charge;
         BigDecimal income = pay.subtract(charge);
         o.orderFee = yuan(fee);
         o.billFee = yuan(fee);
@@ -1766,9 +1769,9 @@ public final class CashierServer {
                 "frozenAmountYuan", Wire.sum(mine.stream().filter(o -> o.posFrozenStatus != 0).map(o -> o.posFrozenAmountYuan).collect(Collectors.toList())),
                 "totalMonthAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 6).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
                 "waitMonthAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 6 && s.status != 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
-                "subsidyAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
+                "subsidyAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 2).map(s -> s.totalFeeYuan).collect(Collectors.toList())),
                 "totalPosSubsidyAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
-                "totalPosZeroAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7).map(s -> s.totalFeeYuan).collect(Collectors.toList())));
+                "totalPosZeroAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList())));
     }
 
     /** One reconciliation row over the orders given (non-refunded count and income). */

@@ -163,8 +163,7 @@ public class CashierApplication extends Application implements AppContract.MainV
     public static void resumeForeground() {
         UrlManager.get().updatedToken(AppPreferences.getInstance(appContext).getToken());
         AppPreferences.instance.reloadSession();
-        VoicePollingService.createVoiceQueue(appContext, AppPreferences.instance.getLoginName(),
-                AppPreferences.instance.getShopId());
+        VoicePollingService.startPolling(appContext);
         Logger.error(couponPollingTag, "MainActivity onResume startCouponPolling");
         CashierApplication.startCouponPolling();
         // 获取秒数

@@ -10,11 +10,13 @@ import android.speech.tts.TextToSpeech;
 
 import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
 import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
+import com.bravenex.cashier.uii.login.LoginWXActivity;
 import com.bravenex.cashier.voice.VoicePollingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -24,20 +26,32 @@ import java.util.List;
 import app.voice.VoiceQueue;
 import server.Model;
 
-/** Job 22: the voice queue made on resume, polling of paid orders and their read-out. */
+/** Job 22: the voice queue made at login, polling of paid orders and their read-out. */
 public class VoicePollingTest extends CashierTestBase {
     /** Held as the system holds a running service: its handler keeps the polling callback only weakly. */
     public VoicePollingService service;
 
-    /** The home page resumes; the polling service the app then starts runs, as the system would run it. */
+    /** The home page, reached from boss01's login. */
+    public ActivityController<MainActivity> home;
+
+    /**
+     * boss01 logs in, which makes the voice queue; the home page resumes, and the polling service
+     * the app then starts runs, as the system would run it.
+     */
     public void startHome() {
-        loginAs("boss01");
-        start(MainActivity.class);
+        LoginWXActivity login = start(LoginWXActivity.class);
+        click(login, R.id.tv_login_mode);
+        type(login, R.id.et_username, "boss01");
+        type(login, R.id.et_password, "boss1234");
+        click(login, R.id.bt_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        home = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        waitFor(() -> !server.requests("createAccountInfoAndClearVoiceQueue").isEmpty());
+        assertTrue(server.requests("createAccountInfoAndClearVoiceQueue").get(0).path
+                .endsWith("?accountName=boss01&shopId=1001&type=1"));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals("ACTION_ORDER_VOICE_NOTIFY", started[0].getAction());
-        assertTrue(server.requests("createAccountInfoAndClearVoiceQueue").get(0).path
-                .endsWith("?accountName=boss01&shopId=1001&type=1"));
         service = Robolectric.buildService(VoicePollingService.class, started[0]).create().startCommand(0, 1).get();
         waitFor(() -> VoicePollingService.pollingHandler.hasMessages(0));
     }
@@ -82,6 +96,19 @@ public class VoicePollingTest extends CashierTestBase {
         server.addPaidOrder(1001, "0.80", 2);
         poll();
         assertEquals(Arrays.asList("收款12.50元", "收款3.00元", "收款0.80元"), spoken());
+    }
+
+    @Test
+    public void aPaymentJustBeforeTheHomePageComesBackIsReadOut() {
+        startHome();
+        // The cashier opens another screen, the customer pays, the home page comes back before
+        // the next round.
+        home.pause();
+        server.addPaidOrder(1001, "8.80", 1);
+        home.resume();
+        settle();
+        poll();
+        assertEquals(Arrays.asList("收款8.80元"), spoken());
     }
 
     @Test

@@ -73,14 +73,19 @@ public class VoicePollingService extends Service {
                 if (response.getCode() != 0) {
                     return false;
                 }
-                Intent intent = new Intent(context, VoicePollingService.class);
-                intent.setAction("ACTION_ORDER_VOICE_NOTIFY");
-                context.startService(intent);
+                startPolling(context);
                 return true;
             }
         };
         request.setShouldCache(false);
         request.send();
+    }
+
+    /** Starts the polling of the queue made at login; a running loop goes on as it is. */
+    public static void startPolling(Context context) {
+        Intent intent = new Intent(context, VoicePollingService.class);
+        intent.setAction("ACTION_ORDER_VOICE_NOTIFY");
+        context.startService(intent);
     }
 
     @Override

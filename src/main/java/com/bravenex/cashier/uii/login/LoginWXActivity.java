@@ -375,6 +375,8 @@ public class LoginWXActivity extends BaseActivity {
         UrlManager.get().updatedToken(loginNameResponse.getEntry().getToken());
         //创建语音队列
         Logger.info(VoicePollingService.TAG,"账号登录创建语音队列");
+        VoicePollingService.createVoiceQueue(activity.getApplicationContext(), loginNameResponse.getEntry().getLoginName(),
+                loginNameResponse.getEntry().getShopId());
         // The login-state flag is written only after the user fields and token have been stored.
         AppPreferences.getInstance(activity).putInt(AppPreferences.KEY_LOGIN_STATE,1);
         CrashReport.setUserId(String.valueOf(AppPreferences.instance.getAccountId()));

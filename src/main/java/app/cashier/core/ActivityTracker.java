@@ -9,9 +9,9 @@ import com.bravenex.cashier.CashierApplication;
 import app.util.Logger;
 
 /**
- * Counts the started activities. When the last one stops the app is in the background: the
- * foreground timer stops and its unreported seconds are kept for the account, so
- * CashierApplication.resumeForeground carries on from them.
+ * Counts the started activities. When one pauses, the foreground timer's unreported seconds are
+ * kept for the account, so CashierApplication.resumeForeground carries on from them on the home
+ * page's next resume. When the last one stops the app is in the background: the timer stops.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public Application application;
@@ -49,6 +49,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
+        if (CashierApplication.instance != null) {
+            AppPreferences preferences = AppPreferences.getInstance(application);
+            preferences.putInt(AppPreferences.KEY_FOREGROUND_TIME + preferences.getAccountId(),
+                    CashierApplication.instance.foregroundSeconds);
+        }
     }
 
     @Override

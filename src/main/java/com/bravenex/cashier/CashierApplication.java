@@ -210,8 +210,9 @@ public class CashierApplication extends Application implements AppContract.MainV
         Logger.error("getCanUploadLog", canUpload ? "can" : "can't");
         AppPreferences.instance.putBoolean(AppPreferences.KEY_CAN_UPLOAD_LOG, canUpload);
         // The server's answer also decides whether Logger writes to the log file: when allowed,
-        // the file goes up first, and the presenter turns file logging on once it is done.
+        // file logging pauses while the file goes up, and the presenter turns it on once it is done.
         if (canUpload) {
+            Logger.logToFile = false;
             presenter.upLoadLogWithPath(Logger.logFilePath);
         } else {
             Logger.logToFile = canUpload;

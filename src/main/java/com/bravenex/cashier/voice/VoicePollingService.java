@@ -91,8 +91,10 @@ public class VoicePollingService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the loop: the next poll was already queued on the static handler.
+        // Stops the loop: the next poll was already queued on the static handler, or a poll still
+        // on its way queues it there, and finds no callback.
         pollingHandler.removeMessages(0);
+        pollingHandler.callback.clear();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.android.volley.Request;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
+import com.bravenex.cashier.common.volley.RequestQueueManager;
 import com.bravenex.cashier.common.volley.UrlManager;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.response.UpdateCheckResponse;
@@ -216,20 +217,32 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         toLogin(0);
     }
 
-    /** The server no longer knows the token: back to login, which says the login expired. */
-    public static void U() {
+    /**
+     * The server no longer knows the token: back to login, which says the login expired. Answers
+     * to requests sent before then find the login cleared already.
+     */
+    public static synchronized void U() {
         Logger.error(TAG, "token expired");
-        clearLogin();
-        toLogin(1);
+        if (AppPreferences.getInstance(CashierApplication.appContext).getLoginState() == 1) {
+            clearLogin();
+            toLogin(1);
+        }
     }
 
+    /**
+     * Forgets the login and stops what needs it until the next login: coupon polling, the
+     * foreground timer, voice polling, and the answers still on their way, which would go on.
+     */
     public static void clearLogin() {
         AppPreferences preferences = AppPreferences.getInstance(CashierApplication.appContext);
         preferences.putInt(AppPreferences.KEY_LOGIN_STATE, 0);
         preferences.putString(AppPreferences.KEY_TOKEN, "");
+        preferences.putInt(AppPreferences.KEY_ACCOUNT_TYPE, 0);
         preferences.menuLoaded = false;
         UrlManager.get().updatedToken("");
         CashierApplication.stopCouponPolling();
+        CashierApplication.foregroundTimerHandler.removeMessages(0x3E8);
+        RequestQueueManager.get().getRequestQueue().cancelAll(request -> true);
         CashierApplication.appContext.stopService(new Intent(CashierApplication.appContext, VoicePollingService.class));
     }
 

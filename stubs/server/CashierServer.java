@@ -1758,6 +1758,8 @@ public final class CashierServer {
         Model.Shop shop = shopOf(c, "shopId");
         List<Model.Order> mine = filterOrders(o -> o.shopId == shop.id && !o.refunded());
         List<Model.Subsidy> subs = subsidies.stream().filter(s -> s.shopId == shop.id).collect(Collectors.toList());
+        // On the hardware plan the fees returned or subsidised are one figure under either label.
+        String posReturned = Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList()));
         return map(
                 "showMonthReduction", shop.showMonthReduction,
                 "showPosReduction", shop.showPosReduction,
@@ -1770,8 +1772,8 @@ public final class CashierServer {
                 "totalMonthAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 6).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
                 "waitMonthAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 6 && s.status != 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
                 "subsidyAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 2).map(s -> s.totalFeeYuan).collect(Collectors.toList())),
-                "totalPosSubsidyAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList())),
-                "totalPosZeroAmountYuan", Wire.sum(subs.stream().filter(s -> s.reductionType == 7 && s.status == 2).map(s -> s.reductionAmountYuan).collect(Collectors.toList())));
+                "totalPosSubsidyAmountYuan", posReturned,
+                "totalPosZeroAmountYuan", posReturned);
     }
 
     /** One reconciliation row over the orders given (non-refunded count and income). */

@@ -34,9 +34,15 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             AppPreferences preferences = AppPreferences.getInstance(application);
             preferences.setForegroundState(1);
             CashierApplication.foregroundTimerHandler.removeMessages(0x3E8);
-            preferences.putInt(AppPreferences.KEY_FOREGROUND_TIME + preferences.getAccountId(),
-                    CashierApplication.instance.foregroundSeconds);
+            keepForegroundSeconds();
         }
+    }
+
+    /** Keeps the timer's unreported seconds for the account. */
+    public void keepForegroundSeconds() {
+        AppPreferences preferences = AppPreferences.getInstance(application);
+        preferences.putInt(AppPreferences.KEY_FOREGROUND_TIME + preferences.getAccountId(),
+                CashierApplication.instance.foregroundSeconds);
     }
 
     @Override
@@ -50,9 +56,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPaused(Activity activity) {
         if (CashierApplication.instance != null) {
-            AppPreferences preferences = AppPreferences.getInstance(application);
-            preferences.putInt(AppPreferences.KEY_FOREGROUND_TIME + preferences.getAccountId(),
-                    CashierApplication.instance.foregroundSeconds);
+            keepForegroundSeconds();
         }
     }
 

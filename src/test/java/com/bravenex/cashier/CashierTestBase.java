@@ -188,6 +188,16 @@ public abstract class CashierTestBase {
         }
     }
 
+    /** Logs in on the login screen by account and password; returns the screen it then opens. */
+    public static Intent logInWithPassword(Activity login, String loginName, String password) {
+        click(login, R.id.tv_login_mode);
+        type(login, R.id.et_username, loginName);
+        type(login, R.id.et_password, password);
+        click(login, R.id.bt_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -107,12 +107,7 @@ public class PasswordTest extends CashierTestBase {
         waitDone(loginPass, "修改成功");
 
         LoginWXActivity login = start(LoginWXActivity.class);
-        click(login, R.id.tv_login_mode);
-        type(login, R.id.et_username, "boss02");
-        type(login, R.id.et_password, "boss5678");
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertTrue(next(login) instanceof MainActivity);
+        assertTrue(startIntent(logInWithPassword(login, "boss02", "boss5678")) instanceof MainActivity);
     }
 
     @Test

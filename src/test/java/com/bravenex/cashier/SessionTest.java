@@ -69,12 +69,7 @@ public class SessionTest extends CashierTestBase {
 
     /** The next login starts coupon polling, the foreground timer and voice polling again. */
     public void logInAgain(Activity login) {
-        click(login, R.id.tv_login_mode);
-        type(login, R.id.et_username, "boss01");
-        type(login, R.id.et_password, "boss1234");
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        startIntent(shadowOf(login).getNextStartedActivity());
+        startIntent(logInWithPassword(login, "boss01", "boss1234"));
         waitFor(() -> app().getNextStartedService() != null);
         waitFor(() -> !server.requests("getExplosiveOrderListByShopId").isEmpty());
         assertTrue(CashierApplication.foregroundTimerHandler.hasMessages(0x3E8));

@@ -40,12 +40,7 @@ public class VoicePollingTest extends CashierTestBase {
      */
     public void startHome() {
         LoginWXActivity login = start(LoginWXActivity.class);
-        click(login, R.id.tv_login_mode);
-        type(login, R.id.et_username, "boss01");
-        type(login, R.id.et_password, "boss1234");
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        home = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        home = Robolectric.buildActivity(MainActivity.class, logInWithPassword(login, "boss01", "boss1234")).setup();
         waitFor(() -> !server.requests("createAccountInfoAndClearVoiceQueue").isEmpty());
         assertTrue(server.requests("createAccountInfoAndClearVoiceQueue").get(0).path
                 .endsWith("?accountName=boss01&shopId=1001&type=1"));

@@ -179,4 +179,18 @@ public class AccessibilitySetupTest extends CashierTestBase {
         assertEquals(Arrays.asList(GLOBAL_ACTION_BACK, GLOBAL_ACTION_BACK, GLOBAL_ACTION_BACK, GLOBAL_ACTION_RECENTS),
                 shadowOf(service).getGlobalActionsPerformed());
     }
+
+    @Test
+    public void stepFiveFailsWhenRecentsLacksWhatItLooksFor() {
+        // Huawei: the app's card is not in recents, so there is nothing to lock.
+        play(bind("HUAWEI"));
+        assertTrue(progress().contains(5));
+        assertTrue(!clicks.contains("锁定"));
+
+        // Oppo: the card's title is there, but no menu button under it.
+        screens.put("recents", node(null, null, node(null, null, node(null, null,
+                node("收银台", "com.oppo.launcher:id/title_view")))));
+        play(bind("OPPO"));
+        assertTrue(clicks.isEmpty());
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.bravenex.cashier.uii.Setting.AccountManage.AddRoleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -237,5 +239,20 @@ public class AccountTest extends CashierTestBase {
         settle();
         assertTrue(server.requests("deleteEmptyRole").isEmpty());
         assertFalse(tips.isShowing());
+    }
+
+    @Test
+    public void anEmptyRoleListEmptiesTheListAndAClosedScreenNoLongerReloads() {
+        AccountManageActivity activity = open("boss01");
+        server.roles(1001).forEach(role -> role.shopId = 0);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ReloadRoleListNoti"));
+        waitFor(() -> list(activity, R.id.rv_role_list).getChildCount() == 0);
+
+        manage.pause().stop().destroy();
+        server.clearRequestLog();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ReloadAccountCountListNoti"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ReloadRoleListNoti"));
+        settle();
+        assertTrue(server.requests("bossAccount/app/get").isEmpty());
     }
 }

@@ -10,14 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.bravenex.cashier.uii.Accessibility.AccessGuideActivity;
+import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 import com.bravenex.cashier.uii.HomeOrderList.SettingsActivity;
 import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 import com.bravenex.cashier.uii.Setting.RecieptSetting.RecieptSettingActivity;
 import com.bravenex.cashier.uii.webview.BobaoGuideAty;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -78,6 +81,16 @@ public class BobaoSettingTest extends CashierTestBase {
 
         click(bobao, R.id.ll_bobaoGuide);
         assertEquals("5", guidance((BobaoGuideAty) next(bobao)));
+
+        // Turned on in the accessibility settings, the service starts the flow while they are in
+        // front: first the overlay permission.
+        AccessibilityTestService service = Robolectric.setupService(AccessibilityTestService.class);
+        AccessibilityNodeInfo settingsPage = AccessibilityNodeInfo.obtain();
+        settingsPage.setPackageName("com.android.settings");
+        shadowOf(service).setRootInActiveWindow(settingsPage);
+        service.onServiceConnected();
+        settle();
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", nextStarted().getAction());
 
         // Coming back later, the switch shows what was stored.
         assertFalse(start(BobaoSettingAty.class).swSound.isChecked());

@@ -14,6 +14,7 @@ import com.bravenex.cashier.message.CouponTipsActivity;
 import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
 
 import org.junit.Test;
+import org.parceler.Parcels;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -90,5 +91,23 @@ public class CouponPollingTest extends CashierTestBase {
         pollOnce();
         pollOnce();
         assertTrue(server.requests("getExplosiveOrderListByShopId").isEmpty());
+    }
+
+    @Test
+    public void aCancelClosesOnlyThePopupOfItsOrder() {
+        loginAs("boss01");
+        start(MainActivity.class);
+        pollOnce();
+        CouponTipsActivity first = nextPopup();
+        first.explosiveItem.setExplosiveKey("EXP-1001-02");
+        CouponTipsActivity second = (CouponTipsActivity) startIntent(new Intent(first.getIntent())
+                .putExtra("model", Parcels.wrap(first.explosiveItem)));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(CouponTipsActivity.CANCEL_ACTION).putExtra("couponKey", "EXP-1001-01"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(first.isFinishing());
+        assertTrue(!second.isFinishing());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.bt_confirm).getVisibility());
     }
 }

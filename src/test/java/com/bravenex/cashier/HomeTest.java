@@ -14,7 +14,9 @@ import com.bravenex.cashier.uii.fragment.TransactionFragment;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.cashier.core.AppPreferences;
@@ -54,6 +56,21 @@ public class HomeTest extends CashierTestBase {
         // The refresh broadcast (flag 1) reloads the first page.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TransactionFragment.refreshAction).putExtra("flag", 1));
         waitFor(() -> !server.requests("shopTrade/list").isEmpty());
+        settle();
+        assertEquals(15, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void leavingTheHomePageBeforeItsAnswersComeIsQuiet() {
+        loginAs("boss01");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TransactionFragment fragment = home(controller.get());
+        server.clearRequestLog();
+        fragment.loadTradeList(1);
+        fragment.loadCampaignStatus();
+        controller.pause().stop().destroy();
+        waitFor(() -> server.requests("shopTrade/list").size() + server.requests("isJoinCampaign").size() == 2);
+        settle();
     }
 
     @Test

@@ -130,7 +130,8 @@ public class ReceiptSettingTest extends CashierTestBase {
         waitFor(() -> allText(list.listCodeTime).contains("收款码Q100004"));
 
         AccountTest.tap(scan.getView().findViewById(R.id.tv_scan));
-        scanned(codes, "https://pay.example/pincard?shopSerial=SS100005&from=app");
+        // A parameter without a value is passed over.
+        scanned(codes, "https://pay.example/pincard?shopSerial=SS100005&from=app&ref=");
         waitFor(() -> list.bindCodes.size() == 4);
         assertEquals(1001, server.qrCode("Q100005").shopId);
         waitFor(() -> text(codes.getWindow().getDecorView(), R.id.tv_count).equals("您的门店已绑定4个"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -190,6 +191,13 @@ public class ReconciliationTest extends CashierTestBase {
         risk.orderList.getChildAt(0).performClick();
         OrderDetailActivity detail = (OrderDetailActivity) next(risk);
         assertEquals(first.getId(), detail.order.getId());
+
+        // Without the risk amount the screens open with no risk notice.
+        Intent plain = new Intent(check.getIntent());
+        plain.removeExtra("shuaDanMoney");
+        CheckMainActivity again = (CheckMainActivity) startIntent(plain);
+        assertEquals(View.GONE, again.findViewById(R.id.layout_abnormal).getVisibility());
+        assertEquals("174.15", text(platform(again).getView(), R.id.tv_left));
     }
 
     @Test
@@ -233,5 +241,10 @@ public class ReconciliationTest extends CashierTestBase {
         OptionsPickerView.current.confirm();
         passUntil(risk.orders::isEmpty);
         assertTrue(lastBody("selectAlarmByShop").startsWith("{\"startTime\":\"2018-03-01\",\"endTime\":\"2018-03-31\""));
+        click(risk, R.id.layout_byWeekRight);
+        OptionsPickerView.current.setSelectOptions(3, 2);
+        OptionsPickerView.current.confirm();
+        waitFor(() -> lastBody("selectAlarmByShop").contains("2020-02"));
+        assertTrue(lastBody("selectAlarmByShop").startsWith("{\"startTime\":\"2020-02-01\",\"endTime\":\"2020-02-29\""));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.bravenex.cashier.uii.HomeOrderList.SettingsActivity;
@@ -62,6 +63,8 @@ public class WebPageTest extends CashierTestBase {
         SettingsActivity settings = start(SettingsActivity.class);
         click(settings, R.id.tv_privacy);
         WebBaseActivity page = (WebBaseActivity) next(settings);
+        // A secure page loads no plain-HTTP script or resource.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
 
         assertEquals("set StorageSync", ask(page.webView, "app_setStorageSync", "{\"cart\":3}"));
         assertEquals("{\"cart\":3}", ask(page.webView, "app_getStorageSync", ""));

@@ -125,8 +125,7 @@ public class CouponTipsActivity extends BaseActivity {
             tvIncomeFee.setText(incomeFee + "元");
         }
 
-        // The handler is static, so a newer popup instance replaces it. Messages queued by an
-        // older instance then go through whichever handler is current.
+        // Each popup instance has its own handler, so an older popup's messages never drive a newer one.
         timerHandler = new WeakHandler(timerCallback);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("intent_verify_cancel_broadcast");
@@ -140,7 +139,7 @@ public class CouponTipsActivity extends BaseActivity {
      * The countdown starts at 3 and reaches 0 after three ticks. The label shows 3s, then 2s, then
      * 1s, and the popup closes on the third tick.
      */
-    public static WeakHandler timerHandler;
+    public WeakHandler timerHandler;
     public int countdown = 3;
     /**
      * 0：切换到关闭倒计时界面；1：每秒倒计时一次，到 0 时关闭弹窗

@@ -96,8 +96,11 @@ public class AccessibilityTestService extends AccessibilityService {
         //华为锁定任务
         NodeMatcher textMatcher = NodeMatcher.byText(svc.appContext.getString(R.string.app_name), true);
         AccessibilityNodeInfo textInfo = AccessibilityNodeHelper.getInstance().find(textMatcher);
-        // textInfo is dereferenced without a null check, so the title must be visible in recents
-        // when this runs.
+        // Without the title in recents there is nothing to lock, and the step fails.
+        if (textInfo == null) {
+            svc.handleStepError();
+            return;
+        }
         Logger.error(AccessibilityTestService.TAG, "makeFiveStepHW_textInfo" + textInfo.toString());
         NodeMatcher.ViewIdMatcher imageMatcher = (NodeMatcher.ViewIdMatcher) NodeMatcher.byViewId("com.android.systemui:id/lock_task");
         // The lock view is searched only under the title's parent, so this relies on the title and
@@ -187,10 +190,9 @@ public class AccessibilityTestService extends AccessibilityService {
         if (info != null) {
             NodeMatcher.ViewIdMatcher moreImageMatcher = (NodeMatcher.ViewIdMatcher) NodeMatcher.byViewId("com.oppo.launcher:id/menu_button");
             AccessibilityNodeInfo moreInfo = moreImageMatcher.findFirst(info.getParent().getParent().getParent());
-            // moreInfo is dereferenced without a null check, so the menu button must exist under
-            // that ancestor.
-            Logger.error(AccessibilityTestService.TAG, "makeFiveStepOPPO_moreInfo__" + moreInfo.toString());
-            boolean ret = AccessibilityNodeHelper.click(moreInfo);
+            // Without the menu button under that ancestor nothing is clicked.
+            Logger.error(AccessibilityTestService.TAG, "makeFiveStepOPPO_moreInfo__" + moreInfo);
+            boolean ret = moreInfo != null && AccessibilityNodeHelper.click(moreInfo);
             if (ret) {
                 AccessibilityNodeHelper.handler.postDelayed(new LockTextCheckTask(accessibilityTestService), accessibilityTestService.delay);
             }

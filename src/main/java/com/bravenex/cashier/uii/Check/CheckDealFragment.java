@@ -148,10 +148,13 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                     searchEndTime=String.valueOf(checkItem.getCalcDate().get(0))+"-"+checkItem.getEndTime();
                 }else{
                     // substring(5) takes the month after a "yyyy-" prefix; "2023-07" gives 7,
-                    // which is in thirtyOneDayMonths, so July ends on day 31.
+                    // which is in thirtyOneDayMonths, so July ends on day 31; the others end on
+                    // their last day, 30, or 28 or 29 in February.
                     boolean isLastDay = thirtyOneDayMonths.contains(String.valueOf(Integer.parseInt(checkItem.getStartTime().substring(5))));
+                    Calendar month=Calendar.getInstance();
+                    month.set(Integer.parseInt(checkItem.getStartTime().substring(0,4)),Integer.parseInt(checkItem.getStartTime().substring(5))-1,1);
                     searchStartTime=checkItem.getStartTime()+"-01";
-                    searchEndTime=checkItem.getStartTime()+(isLastDay?"-31":"-30");
+                    searchEndTime=checkItem.getStartTime()+(isLastDay?"-31":"-"+month.getActualMaximum(Calendar.DAY_OF_MONTH));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("startTime", searchStartTime);

@@ -82,6 +82,7 @@ public class CheckHomeFragment extends CheckBaseFragment implements View.OnClick
         weekFragment.checkType= 2;
         CheckDealFragment monthFragment=new CheckDealFragment();
         monthFragment.checkType= 3;
+        fragments.clear();
         fragments.add(dayFragment);
         fragments.add(weekFragment);
         fragments.add(monthFragment);
@@ -95,9 +96,8 @@ public class CheckHomeFragment extends CheckBaseFragment implements View.OnClick
         ViewPagerHelper.bind(magicIndicator, mainPager);
         //处理刷单
         abnormalAmount=CheckMainActivity.shuaDanMoney;
-        // Float.valueOf throws if shuaDanMoney is null or not a number; the banner shows only for
-        // a nonzero amount.
-        if(Float.valueOf(abnormalAmount)!=0){
+        // Without an amount there is no banner; it shows only for a nonzero amount.
+        if(abnormalAmount!=null&&Float.valueOf(abnormalAmount)!=0){
             layoutAbnormal.setVisibility(View.VISIBLE);
             tvAbnormal.setText("       您当前共有" + abnormalAmount + "元实收额存在刷单风险，请及时核实后联系客服或您的运营商进行申诉");
         }

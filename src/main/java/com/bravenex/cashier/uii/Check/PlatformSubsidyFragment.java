@@ -111,10 +111,10 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
         rightTitle = CheckMainActivity.totalFanxianAmount;
 
         tvMainTitle.setText("平台补贴");
-        // Float.valueOf throws on a null, empty or non-numeric amount. The notice is shown only
-        // for a non-zero value: "12.5" shows it, while "0" or "0.00" leaves layoutAbnormal as the
-        // layout defines it.
-        if (Float.valueOf(amount) != 0) {
+        // Float.valueOf throws on an empty or non-numeric amount; without an amount there is no
+        // notice. The notice is shown only for a non-zero value: "12.5" shows it, while "0" or
+        // "0.00" leaves layoutAbnormal as the layout defines it.
+        if (amount != null && Float.valueOf(amount) != 0) {
             tvAbnormal.setText(new StringBuilder()
                     .append("       您当前共有")
                     .append(amount)

@@ -35,6 +35,7 @@ import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -196,7 +197,10 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
             if (new ArrayList<String>(Arrays.asList("1", "3", "5", "7", "8", "10", "12")).contains(String.valueOf(Integer.parseInt(selectedMonth.substring(5))))) {
                 endDate = selectedMonth + "-31";
             } else {
-                endDate = selectedMonth + "-30";
+                // The month's last day: 30, or 28 or 29 in February.
+                Calendar month = Calendar.getInstance();
+                month.set(Integer.parseInt(selectedMonth.substring(0, 4)), Integer.parseInt(selectedMonth.substring(5)) - 1, 1);
+                endDate = selectedMonth + "-" + month.getActualMaximum(Calendar.DAY_OF_MONTH);
             }
         }
         Logger.log(className, startDate + "____" + endDate);

@@ -114,6 +114,8 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     public int couponPending = 0;   //点击核销后置1，用于提示暂无待处理优惠券
     public SwipyRefreshLayoutDirection refreshDirection = SwipyRefreshLayoutDirection.TOP;
     public boolean hasNextPage = true;
+    // Failed campaign status answers in a row.
+    public int campaignRetries = 0;
 
 
     public ArrayList<AccountListItem> accountList = new ArrayList<>();
@@ -167,8 +169,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads page 1 with whatever refreshDirection was stored last. The direction is not
-        // changed here.
+        // Reloads page 1 in place of the list.
         loadTradeList(1);
     }
 
@@ -521,11 +522,18 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         CashierVolleyRequest request = new CashierVolleyRequest<CampaignOnlineResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.checkCampaignOnlineAsk + "?shopId=" + AppPreferences.getInstance(CashierApplication.appContext).getShopId(), null) {
             @Override
             public boolean onResponse(CampaignOnlineResponse response) {
+                if (getView() == null) {
+                    return true;
+                }
                 CampaignOnlineResponse resp = (CampaignOnlineResponse) response;
                 if (resp.getCode() != 0) {
-                    loadCampaignStatus();
+                    // Asked again at most three times in a row.
+                    if (campaignRetries++ < 3) {
+                        loadCampaignStatus();
+                    }
                     return false;
                 }
+                campaignRetries = 0;
                 // hasCampaign is static, so the value is shared by every instance. It is read when
                 // a new OrderListAdapter is built on a TOP refresh.
                 hasCampaign = !resp.getEntry().isNoCampaign();
@@ -534,6 +542,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                 AppPreferences.getInstance(CashierApplication.appContext).putBoolean(AppPreferences.KEY_CAMPAIGN, !resp.getEntry().isNoCampaign());
 
                 if (!hasCampaign) {
+                    OrderListAdapter.memberFlagEnabled = false;
                     orderList.setAdapter(adapter);
                 }
 
@@ -549,6 +558,11 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     }
 
     public final void loadTradeList(int pageNum) {
+        // Page 1 always replaces the list, so a later pull-up asks for page 2 again.
+        if (pageNum == 1) {
+            refreshDirection = SwipyRefreshLayoutDirection.TOP;
+            pageNumber = 1;
+        }
         // The pattern ends in a space so that appending "00:00" or "23:59" gives a full
         // "yyyy-MM-dd HH:mm" value. The window is the device's current local day.
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd ");
@@ -571,6 +585,10 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         CashierVolleyRequest request = new CashierVolleyRequest<ShopTradeListResponse>(Request.Method.POST, UriUtils.getShopTradeListUrl(), shopTradeListRequest) {
             @Override
             public boolean onResponse(ShopTradeListResponse response) {
+                // The screen was left while the list was on its way: there is nothing to show it in.
+                if (getView() == null) {
+                    return true;
+                }
                 ShopTradeListResponse resp = (ShopTradeListResponse) response;
                 if (resp.getCode() != 0) {
                     refreshLayout.setRefreshing(false);

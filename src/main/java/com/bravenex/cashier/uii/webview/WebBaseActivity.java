@@ -48,7 +48,7 @@ public class WebBaseActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setBlockNetworkImage(false);
         this.webView.setDefaultHandler(new DefaultHandler());
         this.webView.setWebViewClient(new BridgeWebViewClient(this.webView));

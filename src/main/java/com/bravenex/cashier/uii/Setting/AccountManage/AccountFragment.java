@@ -90,10 +90,16 @@ public class AccountFragment extends BaseFragment {
         });
 
         // The receiver is registered on the host activity, so any component sending this action
-        // triggers a reload of the list.
+        // triggers a reload of the list while the view lives.
         IntentFilter intentFilter = new IntentFilter("ReloadAccountCountListNoti");
         activity.registerReceiver(reloadReceiver, intentFilter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity.unregisterReceiver(reloadReceiver);
     }
 
     /**

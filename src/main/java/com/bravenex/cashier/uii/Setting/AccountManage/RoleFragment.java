@@ -90,9 +90,15 @@ public class RoleFragment extends BaseFragment {
             }
         });
         IntentFilter filter = new IntentFilter("ReloadRoleListNoti");
-        // Registered on the activity with no matching unregister in this class.
+        // Registered on the activity while the view lives.
         activity.registerReceiver(statusReceiver,filter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity.unregisterReceiver(statusReceiver);
     }
 
     /**
@@ -114,13 +120,9 @@ public class RoleFragment extends BaseFragment {
                         ToastUtils.showToast(response.getMessage());
                 } else {
                     sfRole.setRefreshing(false);
-                    // An empty result keeps the previous adapter, so roles deleted elsewhere stay
-                    // on screen until a non-empty list arrives.
-                    if (response.getEntry().size() > 0) {
-
-                        roleAdapter = new RoleListAdapter(response.getEntry());
-                        rvRloeList.setAdapter(roleAdapter);
-                    }
+                    // An empty result empties the list too.
+                    roleAdapter = new RoleListAdapter(response.getEntry());
+                    rvRloeList.setAdapter(roleAdapter);
                 }
                 return ret;
             }

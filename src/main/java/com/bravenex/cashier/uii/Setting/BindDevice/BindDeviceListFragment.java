@@ -85,7 +85,7 @@ public class BindDeviceListFragment extends BaseFragment implements BindNoticeCo
 
     @Override
     public void onError(String error) {
-
+        smartrefresh.finishRefresh();
         ToastUtils.showToast(error);
     }
 }

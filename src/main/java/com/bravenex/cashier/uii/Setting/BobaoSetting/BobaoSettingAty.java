@@ -1,7 +1,6 @@
 package com.bravenex.cashier.uii.Setting.BobaoSetting;
 
 import android.animation.ObjectAnimator;
-import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -21,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -641,16 +641,15 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
     }
 
     /**
-     * This checks only the package of the top activity, comparing it with the system Settings
+     * This checks only the package of the window in front, as the accessibility service sees it
+     * (the task list shows only this app's own tasks), comparing it with the system Settings
      * package.
      */
     public boolean isSettingsTopActivity() {
-        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-        if (!runningTaskInfos.isEmpty()) {
-            ComponentName cn = runningTaskInfos.get(0).topActivity;
-            Logger.errorTag("topActivity__" + cn.getPackageName() + "____" + getPackageName());
-            if (cn.getPackageName().equals("com.android.settings")) return true;
+        AccessibilityNodeInfo root = AccessibilityTestService.instance.getRootInActiveWindow();
+        if (root != null) {
+            Logger.errorTag("topActivity__" + root.getPackageName() + "____" + getPackageName());
+            if ("com.android.settings".equals(String.valueOf(root.getPackageName()))) return true;
         }
         return false;
     }

@@ -114,11 +114,12 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
                 if (scanResult.contains("pincard")) {
                     if (scanResult.contains("?")) {
                         // Splits the query into key=value pairs; for "...?qrId=7&x=1" the map
-                        // holds qrId→7 and x→1. A pair without "=" throws an index error.
+                        // holds qrId→7 and x→1. A pair without a value maps to "".
                         String string = scanResult.split("\\?")[1];
                         HashMap<String, String> hashMap = new HashMap<>();
                         for (String temp : string.split("&")) {
-                            hashMap.put(temp.split("=")[0], temp.split("=")[1]);
+                            String[] pair = temp.split("=", 2);
+                            hashMap.put(pair[0], pair.length > 1 ? pair[1] : "");
                         }
                         // qrId takes priority over shopSerial when both occur anywhere in the
                         // scanned text.

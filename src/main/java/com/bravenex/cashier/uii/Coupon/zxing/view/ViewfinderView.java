@@ -74,6 +74,7 @@ public final class ViewfinderView extends View {
     // Text size is read as a float, not a dimension, so it is taken in raw pixels with no density
     // scaling.
     textSize = typedArray.getFloat(4, 36f);
+    typedArray.recycle();
 
     paint = new Paint();
     paint.setAntiAlias(true);

@@ -68,6 +68,9 @@ public class HomeTest extends CashierTestBase {
         assertTrue(prefs().getBoolean(AppPreferences.KEY_MENU_BIND));
         assertTrue(prefs().getBoolean(AppPreferences.KEY_MENU_ZERO_CONFIG));
         assertFalse(prefs().getBoolean(AppPreferences.KEY_MENU_RECEIPT));
+        // The menu path joins the API root with a single slash.
+        assertTrue(server.requests("getRoleMenuList").get(0).path.endsWith("/app-api-boss/vip/bossAccount/app/getRoleMenuList?accountId="
+                + server.accountByLoginName("cashier01").id));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bravenex.cashier.data.model.Order;
+import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.uii.Check.CheckDealFragment;
 import com.bravenex.cashier.uii.Check.CheckHomeFragment;
 import com.bravenex.cashier.uii.Check.CheckMainActivity;
@@ -86,6 +87,18 @@ public class ReconciliationTest extends CashierTestBase {
         return r.get(r.size() - 1).body;
     }
 
+    /** The day tab picks the last 41 days, each with orders; the first page of 10 comes. */
+    public static void lastFortyDays(CheckDealFragment day) {
+        day.getView().findViewById(R.id.layout_filterbyday).performClick();
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -40);
+        TimePickerView.current.setDate(from);
+        TimePickerView.current.confirm();
+        TimePickerView.current.setDate(Calendar.getInstance());
+        TimePickerView.current.confirm();
+        passUntil(() -> day.checkList.size() == 10);
+    }
+
     @Test
     public void todayRowOpensItsTotalsByPayChannelAndTheFeeRates() {
         CheckMainActivity check = openCheck();
@@ -119,14 +132,7 @@ public class ReconciliationTest extends CashierTestBase {
     @Test
     public void dayRangeIsPagedByTenUntilTheEndAndTheTabsAskTheirTimeType() {
         CheckDealFragment day = tab(openCheck(), 0);
-        day.getView().findViewById(R.id.layout_filterbyday).performClick();
-        Calendar from = Calendar.getInstance();
-        from.add(Calendar.DAY_OF_MONTH, -40);
-        TimePickerView.current.setDate(from);
-        TimePickerView.current.confirm();
-        TimePickerView.current.setDate(Calendar.getInstance());
-        TimePickerView.current.confirm();
-        passUntil(() -> day.checkList.size() == 10);
+        lastFortyDays(day);
         for (int page = 2; page <= 5; page++) {
             int rows = Math.min(41, page * 10);
             assertTrue(day.smartrefresh.autoLoadMore());
@@ -165,6 +171,23 @@ public class ReconciliationTest extends CashierTestBase {
         OptionsPickerView.current.setSelectOptions(LocalDate.now().getYear() - 2018, 3);
         OptionsPickerView.current.confirm();
         waitFor(() -> lastBody("reconciliation/list").startsWith("{\"startTime\":\"" + year + "-03-01 00:00:00\",\"endTime\":\"" + year + "-03-31 23:59:59\",\"timeType\":2"));
+    }
+
+    @Test
+    public void aRefusedLoadMoreAsksForTheSamePageAgain() {
+        CheckDealFragment day = tab(openCheck(), 0);
+        lastFortyDays(day);
+        String path = UriUtils.getCheckHomeListAsk;
+        UriUtils.getCheckHomeListAsk = "vip/weChat/reconciliation/gone";
+        try {
+            assertTrue(day.smartrefresh.autoLoadMore());
+            passUntil(() -> String.valueOf(latestToast()).startsWith("接口不存在"));
+        } finally {
+            UriUtils.getCheckHomeListAsk = path;
+        }
+        assertTrue(day.smartrefresh.autoLoadMore());
+        passUntil(() -> day.checkList.size() == 20);
+        assertTrue(lastBody("reconciliation/list").contains("\"timeType\":1,\"pageNumber\":2"));
     }
 
     @Test

@@ -94,6 +94,22 @@ public class VoicePollingTest extends CashierTestBase {
     }
 
     @Test
+    public void aStartWhileARoundIsOnItsWayKeepsOneLoop() {
+        startHome();
+        int asked = server.requests("findOrderVoiceList").size();
+        // The next round goes out, and a second start comes before its answer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        service.onStartCommand(new Intent("ACTION_ORDER_VOICE_NOTIFY"), 0, 2);
+        waitFor(() -> VoicePollingService.pollingHandler.hasMessages(0));
+        settle();
+        // One round 3 s on, not two.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> server.requests("findOrderVoiceList").size() >= asked + 2);
+        settle();
+        assertEquals(asked + 2, server.requests("findOrderVoiceList").size());
+    }
+
+    @Test
     public void aPaymentJustBeforeTheHomePageComesBackIsReadOut() {
         startHome();
         // The cashier opens another screen, the customer pays, the home page comes back before

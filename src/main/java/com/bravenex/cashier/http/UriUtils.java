@@ -25,7 +25,7 @@ public class UriUtils {
     public static String getAccountListURL = "vip/bossAccount/app/getAccountList";//  获取子账号列表
     public static String getRoleAccountListURL = "vip/bossAccount/app/getRoleAccountList";//  获取对应的子账号列表
     public static String getRoleShopListURL = "vip/bossAccount/app/getRoleShopList";//  获取对应店铺下的账号列表
-    public static String getRoleMenuListURL = "/vip/bossAccount/app/getRoleMenuList";//  获取对应权限
+    public static String getRoleMenuListURL = "vip/bossAccount/app/getRoleMenuList";//  获取对应权限
     public static String addAccountURL = "vip/bossAccount/app/addAccount";//  创建账号
     public static String addRoleURL = "vip/bossAccount/app/addRole";//  创建权限
     public static String deleteAccountURL = "vip/bossAccount/app/deleteAccount";//  删除账号
@@ -391,7 +391,7 @@ public class UriUtils {
     }
 
     public static String getUploadUrl() {
-        return getBaseUrl() + LOGIN_SEND_SMS_MOBILE;
+        return getBaseUrl() + uploadAsk;
     }
 
     public static String getVerifyCouponUrl() {

@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.Message;
 
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.http.UriUtils;
@@ -32,6 +33,7 @@ public class VoicePollingService extends Service {
     public static String TAG = "VoicePollingService";
     public static WeakHandler pollingHandler;
     public int retryDelaySeconds = 3;//轮询间隔时间(秒)
+    public boolean isFetching = false;//轮询请求是否在途
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -39,10 +41,9 @@ public class VoicePollingService extends Service {
             String action = intent.getAction();
             Logger.debug(TAG, "onStartCommand action:" + action);
             if ("ACTION_ORDER_VOICE_NOTIFY".equals(action)) {
-                // Message 0 pending on the handler means a poll is already scheduled, so a
-                // repeated start does not begin a second loop; a request in flight with no pending
-                // message is not detected.
-                boolean isExistPollingRequest = pollingHandler != null && pollingHandler.hasMessages(0);
+                // A poll on its way, or message 0 pending on the handler (a poll scheduled), means
+                // the loop runs, so a repeated start does not begin a second loop.
+                boolean isExistPollingRequest = isFetching || pollingHandler != null && pollingHandler.hasMessages(0);
                 if(!isExistPollingRequest) {
                 	Logger.debug(TAG, "开始循环执行轮询请求 ");
                     fetchVoiceList();
@@ -51,8 +52,8 @@ public class VoicePollingService extends Service {
                 }
             }
         }
-        // The next poll is always scheduled, on success and on error, so one start keeps the loop
-        // running.
+        // The next poll is scheduled on every answer, a success or a refusal, so one start keeps
+        // the loop running.
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -111,6 +112,7 @@ public class VoicePollingService extends Service {
                 UriUtils.getFindOrderVoiceListUrl(AppPreferences.getInstance(getApplicationContext()).getLoginName(),AppPreferences.getInstance(getApplicationContext()).getShopId()), null) {
             @Override
             public boolean onResponse(FindOrderVoiceListResponse response) {
+                isFetching = false;
                 FindOrderVoiceListResponse fovResponse = (FindOrderVoiceListResponse) response;
                 boolean result = true;
                 int code = fovResponse.getCode();
@@ -141,8 +143,17 @@ public class VoicePollingService extends Service {
                 }
                 return result;
             }
+
+            @Override
+            public boolean processError(VolleyError error) {
+                // No next poll is scheduled after a network error; the next start begins the loop
+                // again.
+                isFetching = false;
+                return super.processError(error);
+            }
         };
         fetchVoiceListRequest.setShouldCache(false);
+        isFetching = true;
         fetchVoiceListRequest.send();
     }
 

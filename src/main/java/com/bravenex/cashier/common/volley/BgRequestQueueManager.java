@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 import app.util.Logger;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * 利用Volley实现的一个背景的RequestQueueManager
@@ -24,8 +25,8 @@ public class BgRequestQueueManager {
     public RequestQueue mRequestQueue;
     public Context mContext;
     /**
-     * Every request ever added stays in this list; none are removed, and they are matched with
-     * equals.
+     * The requests of the current batch, matched with equals; the list is emptied once all of them
+     * have a final result or their retries are used up.
      */
     public ArrayList<RequestItem> mList = new ArrayList<RequestItem>();
     public static BgRequestQueueManager mManager;
@@ -79,7 +80,7 @@ public class BgRequestQueueManager {
     /**
      * Cancels all requests in this queue.
      */
-    public void cancelAllRequest() {
+    public synchronized void cancelAllRequest() {
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
                 @Override
@@ -88,15 +89,24 @@ public class BgRequestQueueManager {
                 }
             });
         }
+        // 取消的请求不会再有结果，不再跟踪
+        mList.clear();
     }
 
     /**
      * Cancels all requests in this queue with the given tag.
      */
-    public void cancelRequest(Object tag) {
+    public synchronized void cancelRequest(Object tag) {
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(tag);
         }
+        // 取消的请求不会再有结果，不再跟踪；其余请求照常处理
+        for (Iterator<RequestItem> it = mList.iterator(); it.hasNext(); ) {
+            if (it.next().request.getTag() == tag) {
+                it.remove();
+            }
+        }
+        process();
     }
 
     // 所有请求都有结果后，把出错的请求标记为等待重试并安排重试
@@ -104,27 +114,35 @@ public class BgRequestQueueManager {
         boolean needRetry = false;// wait for retry
         for (RequestItem item : mList) {
             if (item.status == Status.UNKNOWN || item.status == Status.WAIT_TO_RETRY) {
-                // The early return can leave items before it already moved to WAIT_TO_RETRY with
-                // no retry scheduled.
                 return;
             }
             if (item.status == Status.ERROR) {
                 needRetry = true;
-                item.status = Status.WAIT_TO_RETRY;
             }
         }
         if (needRetry) {
+            for (RequestItem item : mList) {
+                if (item.status == Status.ERROR) {
+                    item.status = Status.WAIT_TO_RETRY;
+                }
+            }
             startRetry();
+        } else {
+            // 这一批请求都有了最终结果
+            mList.clear();
+            retryCount = 0;
         }
     }
 
     private synchronized void startRetry() {
         Logger.info(TAG, "bg request startRetry: " + retryCount);
-        // The counter is never reset, so after 20 retry rounds, counted over the manager's
-        // lifetime, no more are scheduled.
+        // The counter starts again with each batch, so after 20 retry rounds of one batch no
+        // more are scheduled and its requests are dropped.
         retryCount++;
         if (retryCount > RETRY_COUNT_MAX) {
             Logger.debug(TAG, "bg request retry error");
+            mList.clear();
+            retryCount = 0;
             return;
         }
         Intent intent = new Intent(RetryReceiver.ACTION_BIND_PUSH);

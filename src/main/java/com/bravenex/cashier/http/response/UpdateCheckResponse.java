@@ -38,9 +38,9 @@ public class UpdateCheckResponse extends ResponseBase {
             return type;
         }
 
-        // Turns escaped "\n" sequences from the server into real line breaks
+        // Turns escaped "\n" sequences from the server into real line breaks; null stays null
         public String getUpdateDesc() {
-            return updateDesc.replace("\\n","\n");
+            return updateDesc == null ? null : updateDesc.replace("\\n","\n");
         }
 
         public String getUrl() {

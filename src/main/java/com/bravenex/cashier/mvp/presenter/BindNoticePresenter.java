@@ -1,6 +1,7 @@
 package com.bravenex.cashier.mvp.presenter;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
@@ -113,8 +114,8 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
     @Override
     public void checkBindCode(boolean isFirst) {
 
-        // The page counter moves before the request is sent, so a failed load-more still counts as
-        // having advanced one page.
+        // The page counter moves before the request is sent, and a refused load-more moves it
+        // back.
         if (isFirst) {
             page = 1;
         } else {
@@ -131,6 +132,8 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
                 if (response.getCode() != 0) {
                     // On failure the view first gets an empty list with hasNext true, and then the
                     // error message.
+                    if (!isFirst)
+                        page--;
                     sview.get().checkBindCode(new ArrayList<>(), true, isFirst);
                     if (response.getMessage() != null)
                         sview.get().onError(response.getMessage());
@@ -216,12 +219,11 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
 
     @Override
     public void qrIdBindCode(String codeName, String qrId) {
-        // codeName and qrId are appended without URL encoding, so reserved characters in them
-        // change the query.
+        // codeName is URL-encoded; qrId is appended as it came in the scanned code's query.
         CashierVolleyRequest<ResponseBase> volleyRequest = new CashierVolleyRequest<ResponseBase>(
                 Request.Method.GET,
                 UriUtils.getBaseUrl() + UriUtils.qrIdBindCodesAsk + "?shopId=" + AppPreferences.instance.getShopId()
-                        + "&name=" + codeName + "&qrId=" + qrId + "&token=" + AppPreferences.instance.getToken(), null, context.get(), Boolean.TRUE, "绑定中...") {
+                        + "&name=" + Uri.encode(codeName) + "&qrId=" + qrId + "&token=" + AppPreferences.instance.getToken(), null, context.get(), Boolean.TRUE, "绑定中...") {
             @Override
             public boolean onResponse(ResponseBase response) {
                 if (!checkCanCallback())
@@ -241,11 +243,11 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
 
     @Override
     public void shopSerialBindCode(String codeName, String shopSerial) {
-        // codeName and shopSerial are appended without encoding, the same as in qrIdBindCode.
+        // codeName is URL-encoded and shopSerial is appended as scanned, the same as in qrIdBindCode.
         CashierVolleyRequest<ResponseBase> volleyRequest = new CashierVolleyRequest<ResponseBase>(
                 Request.Method.GET,
                 UriUtils.getBaseUrl() + UriUtils.shopSerialBindCodesAsk + "?shopId=" + AppPreferences.instance.getShopId()
-                        + "&name=" + codeName + "&shopSerial=" + shopSerial + "&token=" + AppPreferences.instance.getToken(), null, context.get(), Boolean.TRUE, "绑定中...") {
+                        + "&name=" + Uri.encode(codeName) + "&shopSerial=" + shopSerial + "&token=" + AppPreferences.instance.getToken(), null, context.get(), Boolean.TRUE, "绑定中...") {
             @Override
             public boolean onResponse(ResponseBase response) {
                 if (!checkCanCallback())

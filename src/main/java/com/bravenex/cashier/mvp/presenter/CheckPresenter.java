@@ -70,8 +70,8 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
     @Override
     public void getCheckHomeList(final boolean isRef, String start, String end, int timeType) {
         // A refresh restarts at page 1, and any other call requests the next page. The counter
-        // moves before the request is sent and is not moved back if the request fails. For
-        // example, after a failed load of page 3, the next load-more asks for page 4.
+        // moves before the request is sent and is moved back if the server refuses a load-more,
+        // so the next load-more asks for the same page again.
         if (isRef)
             page = 1;
         else
@@ -101,6 +101,8 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
                 } else {
                     // On failure the view still gets a callback, with no rows and hasNext set to
                     // true. An error message is shown only when the server supplied one.
+                    if (!isRef)
+                        page--;
                     view.get().getCheckHomeDone(false, null, true, isRef);
                     if (resp.getMessage() != null)
                         view.get().onError(resp.getMessage());
@@ -232,6 +234,8 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
                 } else {
                     // On failure the view gets an empty callback with hasNext set to true, the
                     // same as for the check list.
+                    if (!isRef)
+                        page--;
                     view.get().getSubsidyDone(false, null, true, isRef);
                     if (resp.getMessage() != null)
                         view.get().onError(resp.getMessage());
@@ -297,6 +301,8 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
                 } else {
                     // On failure the view gets an empty callback with hasNext set to true, the
                     // same as for the other paged lists.
+                    if (!isRef)
+                        page--;
                     view.get().getRiskOrderDone(false, null, true, isRef);
                     if (resp.getMessage() != null)
                         view.get().onError(resp.getMessage());

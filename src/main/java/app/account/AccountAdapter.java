@@ -149,11 +149,14 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
         // The current account, super-admin rows (account type 1) and every row when the viewer is
         // a super admin get no modify or delete controls.
         if(item.getAccountId() == current_id || item.getAccountType()==1 || superAdmin){
-            // These views are only ever hidden here and never shown again, so a recycled holder
-            // keeps them hidden even when it is reused for a row that should show them.
             holder.modifyButton.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
+        }else {
+            // A recycled holder may come from a row that hid them.
+            holder.modifyButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
         // Account type 1 shows a fixed label instead of the server's role name. The spaces around
         // the text give the label padding.

@@ -113,8 +113,8 @@ public class RoleListAdapter extends RecyclerView.Adapter<RoleListAdapter.RoleVi
         }
 
         /**
-         * Visibility is only ever set to GONE here and never restored, so a recycled row that once
-         * hid its buttons keeps them hidden for later roles.
+         * Sets the visibility of the buttons and divider on every bind, since a recycled row may
+         * come from a role that hid them.
          */
         public void bind(RoleAccountListItem item){
             AppPreferences preferences = AppPreferences.getInstance(CashierApplication.appContext);
@@ -127,6 +127,10 @@ public class RoleListAdapter extends RecyclerView.Adapter<RoleListAdapter.RoleVi
                 divider.setVisibility(View.GONE);
                 deleteButton.setVisibility(View.GONE);
                 modifyButton.setVisibility(View.GONE);
+            }else {
+                divider.setVisibility(View.VISIBLE);
+                deleteButton.setVisibility(View.VISIBLE);
+                modifyButton.setVisibility(View.VISIBLE);
             }
             // This role can be edited but never deleted.
             if (item.getRoleName().equals("收银员")){

@@ -69,10 +69,10 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
      * true.
      */
     public void setSelectedPosition(int selectedPosition) {
-        // The new flag is set before the old one is cleared, so choosing the same position again
-        // leaves it false.
+        // The old flag is cleared only when it is another position, so choosing the same position
+        // again leaves it true.
         selectedStates.put(selectedPosition, true);
-        if (this.selectedPosition > -1) {
+        if (this.selectedPosition > -1 && this.selectedPosition != selectedPosition) {
             selectedStates.put(this.selectedPosition, false);
             notifyItemChanged(this.selectedPosition);
         }

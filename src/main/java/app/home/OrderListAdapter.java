@@ -82,6 +82,8 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
             viewHolder.platformIconView.setImageResource(R.mipmap.ic_cardpay);
         }
 
+        // A recycled row may come from an order whose type icon was not drawn.
+        viewHolder.platformTypeView.setWillNotDraw(false);
         if (order.isAliPay()) {
             viewHolder.platformTypeView.setImageResource(R.mipmap.i_alipay);
         } else if (order.isWXPay()) {
@@ -107,6 +109,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
             if (order.getIsMember() == 0) {
                 viewHolder.newMemberFlagView.setVisibility(View.GONE);
             } else {
+                viewHolder.newMemberFlagView.setVisibility(View.VISIBLE);
                 viewHolder.newMemberFlagView.setText(order.getMemerName());
             }
             // Parses the reduction fee as a float; a non-numeric value throws, and a value of 0
@@ -118,6 +121,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
                         .append(order.getIncomeFee())
                         .append(" | 商户优惠 ¥ ")
                         .append(order.getShopReductionFee());
+                viewHolder.payInfoView.setVisibility(View.VISIBLE);
                 viewHolder.payInfoView.setText(sb.toString());
             }
         } else {
@@ -138,8 +142,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
         viewHolder.orderAmountView.setTextColor(viewHolder.context.getResources().getColor(isFullRefunded ? R.color.colorRedFF : R.color.colorBlack33));
         viewHolder.moneyTabView.setTextColor(viewHolder.context.getResources().getColor(isFullRefunded ? R.color.colorRedFF : R.color.colorBlack33));
 
-        // Views are reused, so visibility set on an earlier row can carry over when a branch does
-        // not reset it.
+        // Views are reused, so every branch sets the refund label's visibility.
         if (isFullRefunded) {
             viewHolder.refundTabView.setVisibility(View.GONE);
             viewHolder.payInfoView.setVisibility(View.VISIBLE);
@@ -149,6 +152,8 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
                 viewHolder.refundTabView.setVisibility(View.VISIBLE);
                 viewHolder.refundTabView.setText(order.getPosFrozenStatus() == 1 ? "（已冻结）" : "（部分冻结）");
                 viewHolder.refundTabView.setTextColor(viewHolder.context.getResources().getColor(R.color.colorRedF5));
+            } else {
+                viewHolder.refundTabView.setVisibility(View.GONE);
             }
         }
     }

@@ -22,12 +22,12 @@ public class SplashNavigator implements Runnable {
 
     @Override
     public void run() {
+        // The splash shows for a second; the sleep runs on this background thread, so the UI
+        // thread stays free.
+        SystemClock.sleep(1000);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // This sleep runs on the UI thread, so the splash screen is blocked for the full
-                // second before it navigates.
-                SystemClock.sleep(1000);
                 Intent intent = null;
                 if (AppPreferences.getInstance(activity).getLoginState() == 1) {
                     intent = new Intent();

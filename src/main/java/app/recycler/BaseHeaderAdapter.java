@@ -54,13 +54,12 @@ public abstract class BaseHeaderAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Records the position so onCreateViewHolder can tell which header view to hand out; this
-        // relies on RecyclerView asking for the type just before creating a holder.
         this.currentPosition = position;
         int headerCount = headers.size();
         if (position < headerCount) {
-            // -1 means a header and 0 means an ordinary item.
-            return -1;
+            // Each header has a type of its own, -1 - position, so a recycled header holder keeps
+            // its view; 0 means an ordinary item.
+            return -1 - position;
         }
         return 0;
     }
@@ -96,10 +95,9 @@ public abstract class BaseHeaderAdapter<T> extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
 
         View itemView;
-        // The header view is chosen by the position recorded last in getItemViewType; when that is
-        // out of range, a normal item layout is inflated instead.
-        if (viewType == -1 && currentPosition != -1 && currentPosition < headers.size()) {
-            itemView = headers.get(currentPosition);
+        // A header's view type gives its index in headers.
+        if (viewType < 0) {
+            itemView = headers.get(-1 - viewType);
         } else {
             int layoutId = getItemLayoutId(viewType);
 
@@ -132,7 +130,8 @@ public abstract class BaseHeaderAdapter<T> extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (null != bindListener) {
+            // A row being removed has no adapter position, and so no item.
+            if (null != bindListener && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Turns the adapter position into an index in items by subtracting the header
                 // count.
                 int pos = holder.getAdapterPosition() - headers.size();
@@ -155,7 +154,7 @@ public abstract class BaseHeaderAdapter<T> extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (null != itemClickListener) {
+            if (null != itemClickListener && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Reports the item index, not counting headers, to the callback.
                 itemClickListener.onItemClick(v, holder.getAdapterPosition() - headers.size());
                 Logger.errorTag("----------getAdapterPosition--" + holder.getAdapterPosition());

@@ -25,7 +25,7 @@ public class PowerModeSwitchOffTask implements Runnable {
             AccessibilityNodeInfo powerSwitch = AccessibilityNodeHelper.findChild(target.getParent().getParent(), new NodeMatcher.ClassNameMatcher("Switch", false));
             // A click toggles the switch, so clicking while it is off would turn it on.
             if (powerSwitch != null && powerSwitch.isChecked()) {// 开关已打开时才点击
-                AccessibilityNodeHelper.click(target);
+                AccessibilityNodeHelper.click(powerSwitch);
             }
         }
         // The flow continues after delay2 even when no label or switch was found.

@@ -70,9 +70,8 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
 								if (msg != null) ToastUtils.showToast(msg);
 								return false;
 							}
-							// On success only this holder's views change. The coupon in the list
-							// is not updated, so rebinding this row later does not show the
-							// success state.
+							// The coupon is marked too, so rebinding a row shows its state.
+							coupons.get(position).verified = true;
 							verifyButton.setVisibility(View.GONE);
 							successIcon.setVisibility(View.VISIBLE);
 							return true;
@@ -122,6 +121,9 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
 		couponViewHolder.dateText.setText(coupon.getAvailDateStr());
 		// Shows the price after a yen sign.
 		couponViewHolder.priceText.setText(new StringBuilder().append("\u00A5").append(coupon.getPrice()).toString());
+		// A recycled row may come from another coupon, so both views are set on every bind.
+		couponViewHolder.verifyButton.setVisibility(coupon.verified ? View.GONE : View.VISIBLE);
+		couponViewHolder.successIcon.setVisibility(coupon.verified ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

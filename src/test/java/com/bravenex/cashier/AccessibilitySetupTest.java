@@ -32,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.accessibility.task.PowerModeSwitchOffTask;
+
 /**
  * Job 21: the accessibility auto-setup. The test plays the system: each settings page the service
  * opens shows a stand-in node tree, Back shows the app's screen again, and the service's clicks are
@@ -158,7 +160,19 @@ public class AccessibilitySetupTest extends CashierTestBase {
         assertEquals(Arrays.asList("允许通知", "自动管理", "允许自启动", "允许关联启动", "确定", "省电模式", "允许", "锁定"), clicks);
         assertEquals(Arrays.asList(2, 3, 4, 5), progress());
         assertEquals(View.VISIBLE, BobaoSettingAty.doneLayout.getVisibility());
+        // The overlay's progress bar is as tall as its layout says (8dp).
+        assertEquals(8, BobaoSettingAty.percentProgress.getHeight());
         assertTrue(back.tvLastTime.getText().toString().startsWith("上次优化时间："));
+    }
+
+    @Test
+    public void aPowerSavingModeThatIsOnIsTurnedOffByItsSwitch() {
+        bind("OPPO");
+        // On the 省电模式 page (OPPO's third step) the label sits two levels below the switch's row.
+        shadowOf(service).setRootInActiveWindow(node(null, null, node(null, null,
+                node(null, null, node("省电模式", null)), toggle("开关", null, true))));
+        new PowerModeSwitchOffTask(service).run();
+        assertEquals(Arrays.asList("开关"), clicks);
     }
 
     @Test

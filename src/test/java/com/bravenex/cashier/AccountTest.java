@@ -63,6 +63,19 @@ public class AccountTest extends CashierTestBase {
         return null;
     }
 
+    /** Binds a shown row to the item at position, as scrolling does when it reuses the row. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        return row;
+    }
+
+    /** The row that shows one text, reused for the item of the row that shows another. */
+    public static View reuse(Activity activity, int listId, String from, String to) {
+        RecyclerView list = list(activity, listId);
+        return rebind(list, row(activity, listId, from), list.getChildAdapterPosition(row(activity, listId, to)));
+    }
+
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,6 +217,10 @@ public class AccountTest extends CashierTestBase {
             assertEquals(View.GONE, shown(row(activity, R.id.rv_account_list, name), R.id.bt_modify_account));
         }
         assertEquals(View.VISIBLE, shown(row(activity, R.id.rv_account_list, "王收银"), R.id.iv_account_delete));
+        // Scrolling reuses the own account's row for one that can be changed: the buttons come back.
+        View reused = reuse(activity, R.id.rv_account_list, "李店长", "王收银");
+        assertEquals(View.VISIBLE, shown(reused, R.id.iv_account_delete));
+        assertEquals(View.VISIBLE, shown(reused, R.id.bt_modify_account));
 
         // The super admin adds accounts and roles but changes and deletes none here.
         AccountManageActivity boss = open("boss01");
@@ -237,5 +254,10 @@ public class AccountTest extends CashierTestBase {
         settle();
         assertTrue(server.requests("deleteEmptyRole").isEmpty());
         assertFalse(tips.isShowing());
+
+        // Scrolling reuses the admin role's row for one that can be changed: the buttons come back.
+        View reused = reuse(activity, R.id.rv_role_list, "管理员", "财务");
+        assertEquals(View.VISIBLE, shown(reused, R.id.iv_role_delete));
+        assertEquals(View.VISIBLE, shown(reused, R.id.bt_modify_role));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bravenex.cashier.data.model.Order;
 import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
 import com.bravenex.cashier.uii.fragment.TransactionFragment;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -16,6 +17,9 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.IntStream;
 
 import app.cashier.core.AppPreferences;
 import app.cashier.marketing.SwipeRefreshListener;
@@ -54,6 +58,25 @@ public class HomeTest extends CashierTestBase {
         // The refresh broadcast (flag 1) reloads the first page.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TransactionFragment.refreshAction).putExtra("flag", 1));
         waitFor(() -> !server.requests("shopTrade/list").isEmpty());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyWhatItsOwnOrderHas() {
+        server.order(500016).posFrozenStatus = 1;
+        loginAs("boss01");
+        TransactionFragment fragment = home(start(MainActivity.class));
+        // Scrolling reuses one row for a frozen WeChat order, a card order, then a WeChat
+        // member order with a shop discount.
+        List<Order> orders = OrderFilterTest.rows(fragment.orderList);
+        View row = fragment.orderList.getChildAt(0);
+        for (int id : new int[]{500016, 500005, 500008}) {
+            AccountTest.rebind(fragment.orderList, row, IntStream.range(0, orders.size()).filter(i -> orders.get(i).getId() == id).findFirst().getAsInt());
+        }
+        assertEquals(View.GONE, row.findViewById(R.id.tv_refund_tab).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_new_member_flag).getVisibility());
+        assertTrue(text(row, R.id.tv_pay_info).contains("商户优惠 ¥ 20.00"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pay_info).getVisibility());
+        assertFalse(row.findViewById(R.id.iv_item_platform_type).willNotDraw());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bravenex.cashier.uii.HomeOrderList.MainActivity;
@@ -15,6 +14,8 @@ import com.bravenex.cashier.uii.login.LoginWXActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ShopSelectDialog;
 
 /** Jobs 2 and 3: logging in by SMS code or by account and password, on both login screens. */
 public class LoginTest extends CashierTestBase {
@@ -111,7 +112,10 @@ public class LoginTest extends CashierTestBase {
         type(smsLogin, R.id.code, server.lastSmsCode("13800000001"));
         click(smsLogin, R.id.login);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
+        ShopSelectDialog picker = (ShopSelectDialog) ShadowDialog.getLatestDialog();
+        // Tapping the shop already chosen keeps it chosen.
+        picker.shopList.getChildAt(picker.selectedIndex).performClick();
+        assertTrue(picker.adapter.selectedStates.get(picker.selectedIndex));
         picker.findViewById(R.id.tv_dialog_ok).performClick();
         assertTrue(waitForNext(smsLogin) instanceof MainActivity);
         assertEquals("boss01", prefs().getLoginName());

@@ -95,6 +95,12 @@ public class VerifyCouponTest extends CashierTestBase {
         assertEquals(2, list.getChildCount());
         assertTrue(allText(list).contains("PK1001000002") && allText(list).contains("王小姐"));
         verifyRow(list, 0);
+        // Scrolling reuses the verified row for the other coupon, which can still be verified,
+        // and then for the verified one again.
+        View first = list.getChildAt(0);
+        assertEquals(View.VISIBLE, AccountTest.rebind(list, first, 1).findViewById(R.id.btn_verify).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.verify_success).getVisibility());
+        assertEquals(View.VISIBLE, AccountTest.rebind(list, first, 0).findViewById(R.id.verify_success).getVisibility());
         verifyRow(list, 1);
         assertEquals(1, server.packageCoupon("PK1001000001").status);
         assertEquals(1, server.packageCoupon("PK1001000002").status);

@@ -88,11 +88,11 @@ public class BarPercentView extends View {
             measuredWidth = 0;
         }
 
-        // EXACTLY height is ignored in favour of a fixed 10 px, while AT_MOST and UNSPECIFIED take
-        // the spec size.
-        if (heightSpecMode == MeasureSpec.AT_MOST || heightSpecMode == MeasureSpec.UNSPECIFIED) {
+        // EXACTLY height takes the spec size, while AT_MOST and UNSPECIFIED keep the barHeight
+        // attribute, or a fixed 10 px when it is not set.
+        if (heightSpecMode == MeasureSpec.EXACTLY) {
             barHeight = heightSpecSize;
-        } else {
+        } else if (barHeight == 0) {
             barHeight = 10;
         }
 

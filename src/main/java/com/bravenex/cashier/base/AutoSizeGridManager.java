@@ -12,7 +12,8 @@ public class AutoSizeGridManager extends GridLayoutManager {
         super.onLayoutChildren(recycler, state);
     }
     protected AutoSizeGridManager() {
-        // Passes a null context and a span count of 0 to GridLayoutManager.
-        super(null, 0);
+        // Passes a null context, which GridLayoutManager does not read, and one span, the fewest
+        // it takes.
+        super(null, 1);
     }
 }

@@ -74,6 +74,8 @@ public class CustomActionBar extends RelativeLayout {
 
     public void setBackListen(View.OnClickListener listener) {
         this.backListener = listener;
+        // The back button is the container, which shows the arrow and the pressed colour.
+        leftBtnControl.setOnClickListener(listener);
     }
 
     public void setMenuListen(View.OnClickListener listener) {

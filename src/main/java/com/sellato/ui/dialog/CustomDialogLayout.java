@@ -105,8 +105,10 @@ public class CustomDialogLayout extends BaseDialogLayout {
 	 * 自定义dialog 自定 View
 	 */
 	public void setCustomView(View v) {
-		// Each non-null view is added to viewPanel again, and previous custom views are not
-		// removed, so calling this twice leaves both.
+		// A custom view set before is removed, so calling this twice leaves only the last.
+		if (customView != null) {
+			viewPanel.removeView(customView);
+		}
 		customView = v;
 		if (customView != null) {
 			defaultView.setVisibility(View.GONE);

@@ -11,6 +11,8 @@ public class Coupon implements Serializable {
     public String couponSerial;
     public String customerName;
     public String price;
+    /** Set once this screen has verified the coupon, so a rebound row shows it verified. */
+    public boolean verified;
 
     public String getAvailDateStr() {
         return availDateStr;

@@ -431,9 +431,9 @@ public final class CashierServer {
         v.orderVoiceType = 1;
         v.orderFee = dec(o.orderFee).movePointRight(2).setScale(0, RoundingMode.HALF_UP).intValue();
         v.orderFeeStr = o.orderFee;
-        String prefix = "|" + o.shopId;
+        String shopSuffix = "|" + o.shopId;
         for (Map.Entry<String, Deque<Model.VoiceItem>> q : voiceQueues.entrySet()) {
-            if (q.getKey().endsWith(prefix)) {
+            if (q.getKey().endsWith(shopSuffix)) {
                 q.getValue().add(v);
             }
         }
@@ -764,8 +764,10 @@ public final class CashierServer {
         return wire.toJson(env);
     }
 
-    /** Paths that need no token: the login paths and the forgotten-login-password SMS paths. */
-    /** The log-file upload goes through OkHttp, which sends no Token header. */
+    /**
+     * Paths that need no token: the login paths and the forgotten-login-password SMS paths, and
+     * the log-file upload, which goes through OkHttp and so sends no Token header.
+     */
     static boolean isOpenPath(String path) {
         return path.startsWith("login/")
                 || path.equals("boss/common/file/upload")
@@ -1313,10 +1315,10 @@ public final class CashierServer {
 
     /** A copy of the call that names the given shop (to run the group check on it). */
     private static Call withShop(Call c, int shopId) {
-        Call k = new Call();
-        k.session = c.session;
-        k.params.put("shopId", String.valueOf(shopId));
-        return k;
+        Call copy = new Call();
+        copy.session = c.session;
+        copy.params.put("shopId", String.valueOf(shopId));
+        return copy;
     }
 
     private Object alarmOrders(Call c) {

@@ -1519,16 +1519,12 @@ public final class CashierServer {
         a.shopId = shop.id;
         a.accountName = name;
         a.mobile = mobile;
-        a.loginName = accountByLoginNameInternal(mobile) == null ? mobile : mobile + "_" + shop.id;
+        a.loginName = accountByLoginName(mobile) == null ? mobile : mobile + "_" + shop.id;
         a.password = newAccountPassword;
         a.roleId = Math.max(0, roleId);
         a.accountType = roleId > 0 ? 2 : 4;
         accounts.put(a.id, a);
         return map("accountId", a.id, "loginName", a.loginName);
-    }
-
-    private Model.Account accountByLoginNameInternal(String loginName) {
-        return accounts.values().stream().filter(a -> loginName.equals(a.loginName)).findFirst().orElse(null);
     }
 
     private Object deleteAccount(Call c) {
@@ -1715,7 +1711,7 @@ public final class CashierServer {
             throw fail(CODE_FORBIDDEN, "该券已核销");
         }
         LocalDate today = LocalDate.now(Wire.ZONE);
-        if (today.isBefore(LocalDate.now(Wire.ZONE).plusDays(p.startDay)) || today.isAfter(LocalDate.now(Wire.ZONE).plusDays(p.endDay))) {
+        if (today.isBefore(today.plusDays(p.startDay)) || today.isAfter(today.plusDays(p.endDay))) {
             throw fail(CODE_FORBIDDEN, p.endDay < 0 ? "该券已过期" : "该券未到使用时间");
         }
         Model.Shop shop = knownShop(c, "shopId");

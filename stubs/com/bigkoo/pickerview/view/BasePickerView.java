@@ -202,7 +202,7 @@ public abstract class BasePickerView {
         column.setGravity(Gravity.CENTER);
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                     mPickerOptions.textSizeContent, context.getResources().getDisplayMetrics()));
         }

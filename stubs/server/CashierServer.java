@@ -431,9 +431,9 @@ public final class CashierServer {
         v.orderVoiceType = 1;
         v.orderFee = dec(o.orderFee).movePointRight(2).setScale(0, RoundingMode.HALF_UP).intValue();
         v.orderFeeStr = o.orderFee;
-        String prefix = "|" + o.shopId;
+        String shopSuffix = "|" + o.shopId;
         for (Map.Entry<String, Deque<Model.VoiceItem>> q : voiceQueues.entrySet()) {
-            if (q.getKey().endsWith(prefix)) {
+            if (q.getKey().endsWith(shopSuffix)) {
                 q.getValue().add(v);
             }
         }
@@ -764,8 +764,10 @@ public final class CashierServer {
         return wire.toJson(env);
     }
 
-    /** Paths that need no token: the login paths and the forgotten-login-password SMS paths. */
-    /** The log-file upload goes through OkHttp, which sends no Token header. */
+    /**
+     * Paths that need no token: the login paths and the forgotten-login-password SMS paths, and
+     * the log-file upload, which goes through OkHttp and so sends no Token header.
+     */
     static boolean isOpenPath(String path) {
         return path.startsWith("login/")
                 || path.equals("boss/common/file/upload")
@@ -1313,10 +1315,10 @@ public final class CashierServer {
 
     /** A copy of the call that names the given shop (to run the group check on it). */
     private static Call withShop(Call c, int shopId) {
-        Call k = new Call();
-        k.session = c.session;
-        k.params.put("shopId", String.valueOf(shopId));
-        return k;
+        Call copy = new Call();
+        copy.session = c.session;
+        copy.params.put("shopId", String.valueOf(shopId));
+        return copy;
     }
 
     private Object alarmOrders(Call c) {
@@ -1517,16 +1519,12 @@ public final class CashierServer {
         a.shopId = shop.id;
         a.accountName = name;
         a.mobile = mobile;
-        a.loginName = accountByLoginNameInternal(mobile) == null ? mobile : mobile + "_" + shop.id;
+        a.loginName = accountByLoginName(mobile) == null ? mobile : mobile + "_" + shop.id;
         a.password = newAccountPassword;
         a.roleId = Math.max(0, roleId);
         a.accountType = roleId > 0 ? 2 : 4;
         accounts.put(a.id, a);
         return map("accountId", a.id, "loginName", a.loginName);
-    }
-
-    private Model.Account accountByLoginNameInternal(String loginName) {
-        return accounts.values().stream().filter(a -> loginName.equals(a.loginName)).findFirst().orElse(null);
     }
 
     private Object deleteAccount(Call c) {
@@ -1713,7 +1711,7 @@ public final class CashierServer {
             throw fail(CODE_FORBIDDEN, "该券已核销");
         }
         LocalDate today = LocalDate.now(Wire.ZONE);
-        if (today.isBefore(LocalDate.now(Wire.ZONE).plusDays(p.startDay)) || today.isAfter(LocalDate.now(Wire.ZONE).plusDays(p.endDay))) {
+        if (today.isBefore(today.plusDays(p.startDay)) || today.isAfter(today.plusDays(p.endDay))) {
             throw fail(CODE_FORBIDDEN, p.endDay < 0 ? "该券已过期" : "该券未到使用时间");
         }
         Model.Shop shop = knownShop(c, "shopId");

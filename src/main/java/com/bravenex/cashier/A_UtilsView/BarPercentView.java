@@ -28,16 +28,14 @@ public class BarPercentView extends View {
 
     public BarPercentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index into the styleable array, so the indices must follow the
-        // attribute order declared for BarPercentView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarPercentView);
-        bgColor = typedArray.getColor(0, getResources().getColor(R.color.colorGrayBE));
-        progressColor = typedArray.getColor(4, getResources().getColor(R.color.colorBlue40));
-        barHeight = typedArray.getDimensionPixelSize(2, 0);
-        useGradient = typedArray.getBoolean(3, false);
-        startColor = typedArray.getColor(6, getResources().getColor(R.color.white));
-        endColor = typedArray.getColor(1, getResources().getColor(R.color.white));
-        cornerRadius = typedArray.getInt(5,15);
+        bgColor = typedArray.getColor(R.styleable.BarPercentView_barBgColor, getResources().getColor(R.color.colorGrayBE));
+        progressColor = typedArray.getColor(R.styleable.BarPercentView_barProgressColor, getResources().getColor(R.color.colorBlue40));
+        barHeight = typedArray.getDimensionPixelSize(R.styleable.BarPercentView_barHeight, 0);
+        useGradient = typedArray.getBoolean(R.styleable.BarPercentView_barIsGradient, false);
+        startColor = typedArray.getColor(R.styleable.BarPercentView_barStartColor, getResources().getColor(R.color.white));
+        endColor = typedArray.getColor(R.styleable.BarPercentView_barEndColor, getResources().getColor(R.color.white));
+        cornerRadius = typedArray.getInt(R.styleable.BarPercentView_barRadius,15);
         bgRect = new RectF(0, 0, 0, barHeight);
         progressRect = new RectF(0, 0, 0, barHeight);
         paint = new Paint();

@@ -47,10 +47,10 @@ public class BravenexToolbar extends Toolbar {
         leftTitleView.setOnClickListener(clickListener);
     }
 
-    public void setLeftTitleColor(int resId) {
-        // Despite the name, the argument is passed straight to setTextColor, so it must be a
-        // colour value, not a resource id.
-        leftTitleView.setTextColor(resId);
+    public void setLeftTitleColor(int color) {
+        // The argument is passed straight to setTextColor, so it must be a colour value, not a
+        // resource id.
+        leftTitleView.setTextColor(color);
     }
 
     public void setMainTitle(String mainTitle) {
@@ -65,8 +65,8 @@ public class BravenexToolbar extends Toolbar {
         mainTitleView.setOnClickListener(clickListener);
     }
 
-    public void setMainTitleColor(int resId) {
-        mainTitleView.setTextColor(resId);
+    public void setMainTitleColor(int color) {
+        mainTitleView.setTextColor(color);
     }
 
     public void setRightTitleDrawable(int resId) {
@@ -85,8 +85,8 @@ public class BravenexToolbar extends Toolbar {
         rightTitleView.setOnClickListener(clickListener);
     }
 
-    public void setRightTitleColor(int resId) {
+    public void setRightTitleColor(int color) {
         // As with the other colour setters, a resolved colour value is expected here.
-        rightTitleView.setTextColor(resId);
+        rightTitleView.setTextColor(color);
     }
 }

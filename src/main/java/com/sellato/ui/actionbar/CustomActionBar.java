@@ -30,31 +30,26 @@ public class CustomActionBar extends RelativeLayout {
         super(context, attrs);
     }
 
-    /**
-     * The value is handed to setText as text, not looked up as a resource id.
-     */
-    public void setTitle(String resId) {
-        int title_layout = Layouts.actionbar_default_title;
+    public void setTitle(String title) {
         // A ViewStub can inflate only once, so the inflated view is kept and reused; titleStub is
         // set in onFinishInflate, so this must not be called before inflation finishes.
         if(titleView == null) {
-            titleStub.setLayoutResource(title_layout);
+            titleStub.setLayoutResource(Layouts.actionbar_default_title);
             titleView = titleStub.inflate();
         }
         if (titleView instanceof TextView) {
             TextView titleTextView = (TextView) titleView;
-            titleTextView.setText(resId);
+            titleTextView.setText(title);
         }
     }
 
     @Override
     public void onFinishInflate() {
         backIcon = (ImageView) findViewById(Ids.back_icon);
-        leftBtnControl = (View) findViewById(Ids.left_btn_control);
+        leftBtnControl = findViewById(Ids.left_btn_control);
 
         ColorDrawable bg_normal = new ColorDrawable(0x00000000);
         ColorDrawable bg_press = new ColorDrawable(0x4D000000);
-        View view = leftBtnControl;
         StateListDrawable sld = new StateListDrawable();
         // StateListDrawable uses the first matching entry, so the press colour (black, about 30%
         // alpha) entries must come before the enabled and empty entries.
@@ -64,7 +59,7 @@ public class CustomActionBar extends RelativeLayout {
         sld.addState(new int[]{android.R.attr.state_enabled}, bg_normal);
         sld.addState(new int[]{}, bg_normal);
         // leftBtnControl must exist in the layout, or this throws.
-        view.setBackgroundDrawable(sld);
+        leftBtnControl.setBackgroundDrawable(sld);
 
         btnStub = (ViewStub) findViewById(Ids.stub_btn);
         titleStub = (ViewStub) findViewById(Ids.stub_title);

@@ -26,7 +26,7 @@ public class StateImageView extends ImageView {
 
 		boolean pressed = isPressed();
 		boolean enabled = isEnabled();
-		boolean selected = isActivated();
+		boolean activated = isActivated();
 		// Bit 0 of stateFlags is the darken flag; the zero check only skips the mask.
 		boolean darken = (stateFlags == 0 ? false: (stateFlags & 0x00000001) != 0);
 
@@ -40,7 +40,7 @@ public class StateImageView extends ImageView {
 		} else {
 			if(pressed) {
 				filter = getDarkenColorFilter();
-			} else if (selected) {
+			} else if (activated) {
 				filter = getLightingColorFilter();
 			} else {
 				filter = null;
@@ -72,15 +72,15 @@ public class StateImageView extends ImageView {
 	}
 
 	public final void applyColorFilter(ColorFilter filter) {
-		Drawable wrappedDrawable = getBackground();
+		Drawable background = getBackground();
 		if(filter == null) {
-			if(wrappedDrawable != null) {
-				wrappedDrawable.clearColorFilter();
+			if(background != null) {
+				background.clearColorFilter();
 			} else {
 				clearColorFilter();
 			}
-		} else if(wrappedDrawable != null) {
-			wrappedDrawable.setColorFilter(filter);
+		} else if(background != null) {
+			background.setColorFilter(filter);
 		} else {
 			setColorFilter(filter);
 		}

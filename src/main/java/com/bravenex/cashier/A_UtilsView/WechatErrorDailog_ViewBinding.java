@@ -24,8 +24,8 @@ public class WechatErrorDailog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // c.b looks up the view by id in source; the string names the bound method for error
-        // reporting.
+        // Utils.findRequiredView looks up the view by id in source; the string names the bound method
+        // for error reporting.
         view = Utils.findRequiredView(source, R.id.tv_toPhone, "method 'onViewClicked'");
         viewToPhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

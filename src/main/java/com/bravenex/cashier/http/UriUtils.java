@@ -344,7 +344,8 @@ public class UriUtils {
     }
 
     /**
-     * Same endpoint as getRoleMenuListUrl1, but this one queries by roleId instead of accountId.
+     * Same endpoint as getRoleMenuListByAccountUrl, but this one queries by roleId instead of
+     * accountId.
      */
     public static String getRoleMenuListUrl(int roleId) {
         return getBaseUrl() + getRoleMenuListURL + "?roleId=" + roleId;
@@ -354,7 +355,7 @@ public class UriUtils {
      * Queries the role menu by accountId on the same path that getRoleMenuListUrl uses with
      * roleId.
      */
-    public static String getRoleMenuListUrl1(int accountId) {
+    public static String getRoleMenuListByAccountUrl(int accountId) {
         return getBaseUrl() + getRoleMenuListURL + "?accountId=" + accountId;
     }
 

@@ -449,7 +449,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     //请求权限菜单
     public final void loadMenuPermissions() {
         int roleId = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
-        CashierVolleyRequest request = new CashierVolleyRequest<MenuListResponse>(Request.Method.GET, UriUtils.getRoleMenuListUrl1(roleId), null) {
+        CashierVolleyRequest request = new CashierVolleyRequest<MenuListResponse>(Request.Method.GET, UriUtils.getRoleMenuListByAccountUrl(roleId), null) {
             @Override
             public boolean onResponse(MenuListResponse response) {
                 MenuListResponse resp = (MenuListResponse) response;

@@ -144,14 +144,14 @@ public abstract class BaseVolleyRequest<T extends ResponseBase> extends VolleyRe
     }
 
     public T parseResponse(byte[] data, Map<String, String> headers) throws UnsupportedEncodingException {
-        String resp = parseCharset(headers);
+        String charset = parseCharset(headers);
         // 数据以 gzip 魔数开头时先解压
         int magic = data[0] & 0xFF | (data[1] & 0xFF) << 8;
         if (magic == GZIPInputStream.GZIP_MAGIC) {
             data = unCompressGzip(data);
         }
         // Uses the charset from Content-Type, falling back to UTF-8.
-        String json = new String(data, resp);
+        String json = new String(data, charset);
         if (!this.getUrl().contains("getExplosiveOrderListByShopId")) {
             Logger.error(TAG, "response unparsed : " + this.getUrl() + " Seq : " + getSequence() + ":\n");
             Logger.error(TAG, "response result : " + json + "\n");

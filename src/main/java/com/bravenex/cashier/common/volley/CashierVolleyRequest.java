@@ -2,6 +2,7 @@ package com.bravenex.cashier.common.volley;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
@@ -208,7 +209,7 @@ public abstract class CashierVolleyRequest<T extends ResponseBase> extends BaseV
                     || !TextUtils.isEmpty(response.getMessage())
                     && response.getCode() > VPAY_RESPONSE_ERROR_CODE_BASE
                     ) {
-                ToastUtils.showToast(response.getMessage(),1);
+                ToastUtils.showToast(response.getMessage(), Toast.LENGTH_LONG);
             }
         }
         return handled;
@@ -229,7 +230,7 @@ public abstract class CashierVolleyRequest<T extends ResponseBase> extends BaseV
     public void onInit() {
         // 5000 ms timeout, up to 3 retries, backoff multiplier 1.0, so every attempt keeps the
         // same 5 s timeout.
-        setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
+        setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
     public void send() {
         // A request with a buried point goes through the background queue; all others use the main

@@ -22,8 +22,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
- * Each constructor sets exactly one of view, sview or ssview and leaves the other two null. Only
- * methods for the matching view may be called on that instance.
+ * Each constructor sets exactly one of view, codeView or deviceView and leaves the other two
+ * null. Only methods for the matching view may be called on that instance.
  */
 public class BindNoticePresenter extends BaseRealPresenter implements BindNoticeContract.Presenter {
 
@@ -36,16 +36,16 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
 
     public WeakReference<BindNoticeContract.BindNotiView> view;
 
-    public WeakReference<BindNoticeContract.BindCodeView> sview;
+    public WeakReference<BindNoticeContract.BindCodeView> codeView;
 
-    public WeakReference<BindNoticeContract.BindDeviceView> ssview;
+    public WeakReference<BindNoticeContract.BindDeviceView> deviceView;
 
     /**
      * For payment-code screens. It supports checkBindCode, getCodeCount, qrIdBindCode and
      * shopSerialBindCode.
      */
     public BindNoticePresenter(Context context, BindNoticeContract.BindCodeView view) {
-        this.sview = new WeakReference<>(view);
+        this.codeView = new WeakReference<>(view);
         this.context = new WeakReference<>(context);
         view.setPresenter(this);
     }
@@ -54,7 +54,7 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
      * For device screens. It supports getBindDevice and snBindDevice.
      */
     public BindNoticePresenter(Context context, BindNoticeContract.BindDeviceView view) {
-        this.ssview = new WeakReference<>(view);
+        this.deviceView = new WeakReference<>(view);
         this.context = new WeakReference<>(context);
         view.setPresenter(this);
     }
@@ -134,13 +134,13 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
                     // error message.
                     if (!isFirst)
                         page--;
-                    sview.get().checkBindCode(new ArrayList<>(), true, isFirst);
+                    codeView.get().checkBindCode(new ArrayList<>(), true, isFirst);
                     if (response.getMessage() != null)
-                        sview.get().onError(response.getMessage());
+                        codeView.get().onError(response.getMessage());
                     return false;
                 }
                 // Relies on entry and its page info being present whenever code is 0.
-                sview.get().checkBindCode(response.getEntry().getList(), response.getEntry().getPage().isHasNextPage(), isFirst);
+                codeView.get().checkBindCode(response.getEntry().getList(), response.getEntry().getPage().isHasNextPage(), isFirst);
                 return true;
             }
         };
@@ -160,12 +160,12 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
                 if (response.getCode() != 0) {
                     // An empty list is pushed before the error so the view can clear the stale
                     // devices it was showing.
-                    ssview.get().checkBindDevice(new ArrayList<>());
+                    deviceView.get().checkBindDevice(new ArrayList<>());
                     if (response.getMessage() != null)
-                        ssview.get().onError(response.getMessage());
+                        deviceView.get().onError(response.getMessage());
                     return false;
                 }
-                ssview.get().checkBindDevice(response.getEntry());
+                deviceView.get().checkBindDevice(response.getEntry());
                 return true;
             }
         };
@@ -206,10 +206,10 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
                     return false;
                 if (response.getCode() != 0) {
                     if (response.getMessage() != null)
-                        sview.get().onError(response.getMessage());
+                        codeView.get().onError(response.getMessage());
                     return false;
                 }
-                sview.get().getCodeCount(response.getEntry());
+                codeView.get().getCodeCount(response.getEntry());
                 return true;
             }
         };
@@ -230,10 +230,10 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
                     return false;
                 if (response.getCode() != 0) {
                     if (response.getMessage() != null)
-                        sview.get().onError(response.getMessage());
+                        codeView.get().onError(response.getMessage());
                     return false;
                 }
-                sview.get().qrIdBindCode();
+                codeView.get().qrIdBindCode();
                 return true;
             }
         };
@@ -254,10 +254,10 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
                     return false;
                 if (response.getCode() != 0) {
                     if (response.getMessage() != null)
-                        sview.get().onError(response.getMessage());
+                        codeView.get().onError(response.getMessage());
                     return false;
                 }
-                sview.get().shopSerialBindCodeDone();
+                codeView.get().shopSerialBindCodeDone();
                 return true;
             }
         };
@@ -278,10 +278,10 @@ public class BindNoticePresenter extends BaseRealPresenter implements BindNotice
                     return false;
                 if (response.getCode() != 0) {
                     if (response.getMessage() != null)
-                        ssview.get().onError(response.getMessage());
+                        deviceView.get().onError(response.getMessage());
                     return false;
                 }
-                ssview.get().snBindDeviceDone();
+                deviceView.get().snBindDeviceDone();
                 return true;
             }
         };

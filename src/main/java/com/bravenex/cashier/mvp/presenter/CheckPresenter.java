@@ -34,7 +34,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
      * This is set only by the SingleView constructor; otherwise it stays null. getCheckDealTabs
      * and checkIsUnNormalShop report only through this reference.
      */
-    public WeakReference<CheckContract.SingleView> sview;
+    public WeakReference<CheckContract.SingleView> singleView;
     /**
      * This is set only by the View constructor; otherwise it stays null. Every method except
      * getCheckDealTabs and checkIsUnNormalShop reports through this reference.
@@ -52,7 +52,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
      * the View reference null.
      */
     public CheckPresenter(Context body, CheckContract.SingleView view) {
-        this.sview = new WeakReference<>(view);
+        this.singleView = new WeakReference<>(view);
         this.context = new WeakReference<>(body);
         view.setPresenter(this);
     }
@@ -169,10 +169,10 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
 
                 if (resp.getCode() == 0) {
                     // A success is delivered through the SingleView reference.
-                    sview.get().getCheckDealTabsDone(resp.getEntry());
+                    singleView.get().getCheckDealTabsDone(resp.getEntry());
                 } else {
                     if (resp.getMessage() != null)
-                        sview.get().onError(resp.getMessage());
+                        singleView.get().onError(resp.getMessage());
 
                     return false;
                 }
@@ -194,10 +194,10 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
                     return false;
 
                 if (resp.getCode() == 0) {
-                    sview.get().checkIsUnNormalShopDone(resp.getEntry());
+                    singleView.get().checkIsUnNormalShopDone(resp.getEntry());
                 } else {
                     if (resp.getMessage() != null)
-                        sview.get().onError(resp.getMessage());
+                        singleView.get().onError(resp.getMessage());
 
                     return false;
                 }

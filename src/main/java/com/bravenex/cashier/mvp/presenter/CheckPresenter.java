@@ -51,9 +51,9 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
      * Use this constructor only with getCheckDealTabs and checkIsUnNormalShop, because it leaves
      * the View reference null.
      */
-    public CheckPresenter(Context body, CheckContract.SingleView view) {
+    public CheckPresenter(Context context, CheckContract.SingleView view) {
         this.singleView = new WeakReference<>(view);
-        this.context = new WeakReference<>(body);
+        this.context = new WeakReference<>(context);
         view.setPresenter(this);
     }
 
@@ -61,9 +61,9 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
      * Use this constructor with the list, detail and rate calls, because it leaves the SingleView
      * reference null.
      */
-    public CheckPresenter(Context body, CheckContract.View view) {
+    public CheckPresenter(Context context, CheckContract.View view) {
         this.view = new WeakReference<>(view);
-        this.context = new WeakReference<>(body);
+        this.context = new WeakReference<>(context);
         view.setPresenter(this);
     }
 

@@ -32,9 +32,9 @@ public class RefundPassPresenter extends BaseRealPresenter implements RefundPass
      */
     public int page = 1;
 
-    public RefundPassPresenter(Context body, RefundPassContract.View view) {
+    public RefundPassPresenter(Context context, RefundPassContract.View view) {
         this.view = new WeakReference<>(view);
-        this.context = new WeakReference<>(body);
+        this.context = new WeakReference<>(context);
         view.setPresenter(this);
     }
 

@@ -59,16 +59,16 @@ public class CheckContract {
         void onError(String msg);
 
         //获取对账列表
-        void getCheckHomeDone(boolean isFirst, ArrayList<CheckListModel> models, boolean isEmpty, boolean hasNext);
+        void getCheckHomeDone(boolean success, ArrayList<CheckListModel> models, boolean hasNext, boolean isFirst);
 
         //获取订单列表
-        void getRiskOrderDone(boolean isFirst, List<Order> orders, boolean hasNext, boolean load_done);
+        void getRiskOrderDone(boolean success, List<Order> orders, boolean hasNext, boolean isFirst);
 
         //获取对账详情
         void getCheckDetailDone(CheckDetailResponse.CheckDetail detail);
 
         //获取补贴列表
-        void getSubsidyDone(boolean isFirst, ArrayList<SubsidyListResponse.SubsidyModel> models, boolean isEmpty, boolean hasNext);
+        void getSubsidyDone(boolean success, ArrayList<SubsidyListResponse.SubsidyModel> models, boolean hasNext, boolean isFirst);
 
         //获取手续费
         void getShopsPayRateDone(ArrayList<CheckShouxuFeiResponse.ShouxuFeiDes> models);
@@ -89,13 +89,13 @@ public class CheckContract {
         void checkIsUnNormalShop();
 
         //获取对账列表
-        void getCheckHomeList(boolean isFirst, String billChannle, String merchantNo, int shopId);
+        void getCheckHomeList(boolean isFirst, String start, String end, int timeType);
 
         //获取订单列表
-        void getRiskOrderList(boolean isFirst, String orderId, String shopId);
+        void getRiskOrderList(boolean isFirst, String start, String end);
 
         //获取对账详情
-        void getCheckDetail(String billChannle, String merchantNo, int shopId, Integer date, Integer type);
+        void getCheckDetail(String start, String end, int timeType, Integer queryPayType, Integer whichWeek);
 
         //获取补贴列表
         void getSubsidyList(boolean isFirst, Integer type);

@@ -30,8 +30,7 @@ public class RefundPassContract {
     }
 
     /**
-     * isSuperPhone chooses whether the super administrator's phone receives the code or performs
-     * the change.
+     * isLoginPass is true for the login password and false for the refund password.
      */
     public interface Presenter {
 
@@ -43,16 +42,16 @@ public class RefundPassContract {
         void getSuperPhone();
 
         //获取验证码
-        void getCode(boolean isSuperPhone, String password);
+        void getCode(boolean isLoginPass, String phone);
 
         //是否已经设置过密码
         void checkHasSetRefudPass(String shopId);
 
         //修改密码
-        void modiPass(boolean isSuperPhone, String phone, String oldPass, String newPass);
+        void modiPass(boolean isLoginPass, String newPass, String newPassConfirm, String oldPass);
 
         //修改密码
-        void codeModiPass(boolean isSuperPhone, String phone, String code, String oldPass, String newPass);
+        void codeModiPass(boolean isLoginPass, String newPass, String newPassConfirm, String code, String mobile);
 
         void getMolinSelects();
 

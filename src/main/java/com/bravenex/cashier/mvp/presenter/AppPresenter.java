@@ -54,8 +54,8 @@ public class AppPresenter extends BaseRealPresenter implements AppContract.Prese
      * The file name is the current formatted time plus the device id, followed by .txt.
      */
     @Override
-    public void upLoadLogWithPath(String s) {
-        File file = new File(s);
+    public void upLoadLogWithPath(String path) {
+        File file = new File(path);
         OkHttpUtils.post()
                 .addFile("file", HistoryOrderActivity.dateTimeFormat.format(new Date()) + "_" + AppPreferences.instance.getDeviceId() + ".txt", file)
                 .url(UriUtils.getUploadAskUrl())
@@ -171,10 +171,10 @@ public class AppPresenter extends BaseRealPresenter implements AppContract.Prese
         @Override
         public UploadModel parseNetworkResponse(Response response, int id) throws IOException {
             // The response body can be read only once, so it is captured into a string first.
-            String str = response.body().string();
-            Map resultMap = GsonUtils.getGson().fromJson(str, Map.class);
-            String str2 = GsonUtils.getGson().toJson(resultMap.get("entry"));
-            return GsonUtils.getGson().fromJson(str2, UploadModel.class);
+            String body = response.body().string();
+            Map resultMap = GsonUtils.getGson().fromJson(body, Map.class);
+            String entryJson = GsonUtils.getGson().toJson(resultMap.get("entry"));
+            return GsonUtils.getGson().fromJson(entryJson, UploadModel.class);
         }
 
     }

@@ -113,19 +113,18 @@ public class VoicePollingService extends Service {
             @Override
             public boolean onResponse(FindOrderVoiceListResponse response) {
                 isFetching = false;
-                FindOrderVoiceListResponse fovResponse = (FindOrderVoiceListResponse) response;
                 boolean result = true;
-                int code = fovResponse.getCode();
+                int code = response.getCode();
                 if (code != 0) {
                 	Logger.debug(TAG, "请求失败，延时 " + retryDelaySeconds + "s，等待发起数据拉取");
                     // With the default 3 seconds this posts message 0 after 3000 ms.
                     pollingHandler.sendEmptyMessageDelayed(0, retryDelaySeconds * 1000);
-                    if(fovResponse.getMessage() != null) {
-                        ToastUtils.showToast(fovResponse.getMessage());
+                    if(response.getMessage() != null) {
+                        ToastUtils.showToast(response.getMessage());
                     }
                     result = false;
                 } else {
-                    List<VoiceMsgItem> voiceItems = fovResponse.getEntry();
+                    List<VoiceMsgItem> voiceItems = response.getEntry();
                     // The entry list is iterated directly, so a success response with a null entry
                     // throws here.
                     for (VoiceMsgItem item : voiceItems) {

@@ -174,7 +174,7 @@ public class CashierApplication extends Application implements AppContract.MainV
         // The hasMessages guard keeps repeated resumes from queuing a second 1000 message, which
         // would make the counter tick twice per second.
         if (!foregroundTimerHandler.hasMessages(1000)) {
-            foregroundTimerHandler.sendEmptyMessageDelayed(1000, 1000);
+            foregroundTimerHandler.sendEmptyMessageDelayed(1000, instance.tickIntervalMs);
         }
         // 开始调用上传日志判断接口
         instance.presenter.checkCanUploadLog();
@@ -234,7 +234,7 @@ public class CashierApplication extends Application implements AppContract.MainV
                 // Each tick queues the next one; once timerStopped is true, no further message is
                 // sent and the timer ends.
                 if (!timerStopped) {
-                    foregroundTimerHandler.sendEmptyMessageDelayed(0x3E8, 1000);
+                    foregroundTimerHandler.sendEmptyMessageDelayed(0x3E8, tickIntervalMs);
                 }
             }
         }

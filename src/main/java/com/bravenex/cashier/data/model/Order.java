@@ -344,8 +344,8 @@ public class Order {
      */
     public Boolean isTicket() {
         if (isWeixin()) {
-            List<Integer> freeFavorType = Arrays.asList(4, 5, 6, 7, 8);
-            return freeFavorType.contains(getFavorType());
+            List<Integer> ticketFavorType = Arrays.asList(4, 5, 6, 7, 8);
+            return ticketFavorType.contains(getFavorType());
         }
         return false;
     }
@@ -372,8 +372,8 @@ public class Order {
      */
     public Boolean isYunPay() {
         // Only payType 5 counts as Yun payment.
-        List<Integer> cardPayType = Arrays.asList(5);
-        if (cardPayType.contains(payType)) {
+        List<Integer> yunPayType = Arrays.asList(5);
+        if (yunPayType.contains(payType)) {
             return true;
         } else {
             return false;
@@ -584,8 +584,8 @@ public class Order {
      */
     public Boolean showTicketTag() {
         if (isWeixin()) {
-            List<Integer> freeFavorType = Arrays.asList(1, 4, 5, 6, 7, 8);
-            return freeFavorType.contains(getFavorType());
+            List<Integer> ticketFavorType = Arrays.asList(1, 4, 5, 6, 7, 8);
+            return ticketFavorType.contains(getFavorType());
         }
         return false;
     }

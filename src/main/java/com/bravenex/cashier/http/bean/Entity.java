@@ -10,16 +10,16 @@ import java.io.Serializable;
 public abstract class Entity implements Serializable,Cloneable{
     @Override
     public String toString() {
-        String re = "";
+        String json = "";
         try {
             Gson gson = new Gson();
-            re = gson.toJson(this);
+            json = gson.toJson(this);
         } catch (Exception ex) {
             // Any serialization failure is printed and an empty string returned instead of
             // throwing.
             ex.printStackTrace();
         }
-        return re;
+        return json;
     }
 
 }

@@ -293,9 +293,8 @@ public class UriUtils {
         }
         // The query string is appended after the path in a fixed order. dateStr is inserted as-is,
         // so a null becomes the text "null".
-        String url = stringBuilder.append(urlStr).toString() + "?dataType=" + dataType  + "&dateStr=" + dateStr +
+        return stringBuilder.append(urlStr).toString() + "?dataType=" + dataType  + "&dateStr=" + dateStr +
                 "&dateType=" + dateType + "&shopId=" + shopId;
-        return url;
     }
 
     public static String getMenuMappingUrl() {

@@ -145,7 +145,7 @@ public class BgRequestQueueManager {
             retryCount = 0;
             return;
         }
-        Intent intent = new Intent(RetryReceiver.ACTION_BIND_PUSH);
+        Intent intent = new Intent(RetryReceiver.ACTION_RETRY);
         intent.setPackage(mContext.getPackageName());
         // With a fixed request code and FLAG_CANCEL_CURRENT, any alarm still pending is replaced.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -235,11 +235,11 @@ public class BgRequestQueueManager {
     }
 
     public static class RetryReceiver extends BroadcastReceiver {
-        public static final String ACTION_BIND_PUSH = "com.sellato.vpay.volley.RETRY";
+        public static final String ACTION_RETRY = "com.sellato.vpay.volley.RETRY";
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (ACTION_BIND_PUSH.equals(intent.getAction())) {
+            if (ACTION_RETRY.equals(intent.getAction())) {
                 // Throws a NullPointerException if init() was never called in this process.
                 BgRequestQueueManager.get().retry();
             }

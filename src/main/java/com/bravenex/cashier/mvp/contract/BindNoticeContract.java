@@ -93,7 +93,7 @@ public class BindNoticeContract {
         void onError(String msg);
 
         //所有绑定的设备
-        void checkBindDevice(ArrayList<BindDeviceResponse.BindDevice> codes);
+        void checkBindDevice(ArrayList<BindDeviceResponse.BindDevice> devices);
 
         //绑定 sn 收银设备
         void snBindDeviceDone();

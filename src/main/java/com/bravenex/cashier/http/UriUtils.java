@@ -293,9 +293,8 @@ public class UriUtils {
         }
         // The query string is appended after the path in a fixed order. dateStr is inserted as-is,
         // so a null becomes the text "null".
-        String url = stringBuilder.append(urlStr).toString() + "?dataType=" + dataType  + "&dateStr=" + dateStr +
+        return stringBuilder.append(urlStr).toString() + "?dataType=" + dataType  + "&dateStr=" + dateStr +
                 "&dateType=" + dateType + "&shopId=" + shopId;
-        return url;
     }
 
     public static String getMenuMappingUrl() {
@@ -344,7 +343,8 @@ public class UriUtils {
     }
 
     /**
-     * Same endpoint as getRoleMenuListUrl1, but this one queries by roleId instead of accountId.
+     * Same endpoint as getRoleMenuListByAccountUrl, but this one queries by roleId instead of
+     * accountId.
      */
     public static String getRoleMenuListUrl(int roleId) {
         return getBaseUrl() + getRoleMenuListURL + "?roleId=" + roleId;
@@ -354,7 +354,7 @@ public class UriUtils {
      * Queries the role menu by accountId on the same path that getRoleMenuListUrl uses with
      * roleId.
      */
-    public static String getRoleMenuListUrl1(int accountId) {
+    public static String getRoleMenuListByAccountUrl(int accountId) {
         return getBaseUrl() + getRoleMenuListURL + "?accountId=" + accountId;
     }
 

@@ -34,7 +34,7 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
      * This is set only by the SingleView constructor; otherwise it stays null. getCheckDealTabs
      * and checkIsUnNormalShop report only through this reference.
      */
-    public WeakReference<CheckContract.SingleView> sview;
+    public WeakReference<CheckContract.SingleView> singleView;
     /**
      * This is set only by the View constructor; otherwise it stays null. Every method except
      * getCheckDealTabs and checkIsUnNormalShop reports through this reference.
@@ -51,9 +51,9 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
      * Use this constructor only with getCheckDealTabs and checkIsUnNormalShop, because it leaves
      * the View reference null.
      */
-    public CheckPresenter(Context body, CheckContract.SingleView view) {
-        this.sview = new WeakReference<>(view);
-        this.context = new WeakReference<>(body);
+    public CheckPresenter(Context context, CheckContract.SingleView view) {
+        this.singleView = new WeakReference<>(view);
+        this.context = new WeakReference<>(context);
         view.setPresenter(this);
     }
 
@@ -61,9 +61,9 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
      * Use this constructor with the list, detail and rate calls, because it leaves the SingleView
      * reference null.
      */
-    public CheckPresenter(Context body, CheckContract.View view) {
+    public CheckPresenter(Context context, CheckContract.View view) {
         this.view = new WeakReference<>(view);
-        this.context = new WeakReference<>(body);
+        this.context = new WeakReference<>(context);
         view.setPresenter(this);
     }
 
@@ -169,10 +169,10 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
 
                 if (resp.getCode() == 0) {
                     // A success is delivered through the SingleView reference.
-                    sview.get().getCheckDealTabsDone(resp.getEntry());
+                    singleView.get().getCheckDealTabsDone(resp.getEntry());
                 } else {
                     if (resp.getMessage() != null)
-                        sview.get().onError(resp.getMessage());
+                        singleView.get().onError(resp.getMessage());
 
                     return false;
                 }
@@ -194,10 +194,10 @@ public class CheckPresenter extends BaseRealPresenter implements CheckContract.P
                     return false;
 
                 if (resp.getCode() == 0) {
-                    sview.get().checkIsUnNormalShopDone(resp.getEntry());
+                    singleView.get().checkIsUnNormalShopDone(resp.getEntry());
                 } else {
                     if (resp.getMessage() != null)
-                        sview.get().onError(resp.getMessage());
+                        singleView.get().onError(resp.getMessage());
 
                     return false;
                 }

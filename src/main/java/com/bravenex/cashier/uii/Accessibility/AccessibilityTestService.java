@@ -21,15 +21,22 @@ import app.accessibility.task.ConfirmDialogClickTask;
 import app.accessibility.task.ConfirmDialogStep;
 import app.accessibility.task.FloatingPermissionTask;
 import app.accessibility.task.FloatingWindowTask;
+import app.accessibility.task.HuaweiFloatingTask;
+import app.accessibility.task.HuaweiPowerSaveDoneTask;
 import app.accessibility.task.LockTextCheckTask;
 import app.accessibility.task.MiAutoStartDoneTask;
 import app.accessibility.task.MiFirstStepTask;
 import app.accessibility.task.MiFloatingAuthTask;
+import app.accessibility.task.MiOverlayStep;
 import app.accessibility.task.NodeClickTask;
 import app.accessibility.task.NodeMatcher;
 import app.accessibility.task.NodeReleaseTask;
+import app.accessibility.task.OppoAutoStartDoneTask;
+import app.accessibility.task.OppoFinishTask;
 import app.accessibility.task.OppoFirstStepTask;
 import app.accessibility.task.OppoStepThree;
+import app.accessibility.task.OverlayRowClickedTask;
+import app.accessibility.task.OverlaySwitchClickedTask;
 import app.accessibility.task.PowerManagerTask;
 import app.accessibility.task.PowerModeSwitchOffTask;
 import app.accessibility.task.ServiceAccessAction;
@@ -41,15 +48,8 @@ import app.accessibility.task.ServiceFlagResetTask;
 import app.accessibility.task.ServiceJumpTask;
 import app.accessibility.task.ServiceOpenSettingAction;
 import app.accessibility.task.ServiceProcessTask;
-import app.accessibility.task.ServiceRefreshTask;
-import app.accessibility.task.ServiceRefreshTask2;
-import app.accessibility.task.ServiceRefreshTask3;
 import app.accessibility.task.ServiceRestartTask;
-import app.accessibility.task.ServiceRetryAction;
-import app.accessibility.task.ServiceRetryAction2;
 import app.accessibility.task.ServiceSecondStepTask;
-import app.accessibility.task.ServiceSequenceTask;
-import app.accessibility.task.ServiceSequenceTask2;
 import app.accessibility.task.ServiceSettingAction;
 import app.accessibility.task.ServiceStartDelayTask;
 import app.accessibility.task.ServiceStartTask;
@@ -57,12 +57,12 @@ import app.accessibility.task.ServiceStatusTask;
 import app.accessibility.task.ServiceStopTask;
 import app.accessibility.task.ServiceSwitchAction;
 import app.accessibility.task.ServiceToggleTask;
-import app.accessibility.task.ServiceUpdateTask;
-import app.accessibility.task.ServiceUpdateTask2;
-import app.accessibility.task.ServiceUpdateTask3;
 import app.accessibility.task.ServiceWatchdogTask;
 import app.accessibility.task.ToggleFinishTask;
+import app.accessibility.task.VivoAutoStartDoneTask;
 import app.accessibility.task.VivoFloatingTask;
+import app.accessibility.task.VivoHighCostDoneTask;
+import app.accessibility.task.VivoHighCostRetryTask;
 import app.util.DeviceUtil;
 import app.util.Logger;
 
@@ -200,7 +200,7 @@ public class AccessibilityTestService extends AccessibilityService {
         // Always posted, even when the menu click was made and LockTextCheckTask is queued. It
         // fires at delay plus 2 times delay2, which is 2000 ms with the defaults, and so runs
         // after that task.
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceRefreshTask3(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.delay2 * 2);
+        AccessibilityNodeHelper.handler.postDelayed(new OppoFinishTask(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.delay2 * 2);
     }
 
     public static void handlePowerSwitches(AccessibilityTestService accessibilityTestService) {
@@ -221,7 +221,7 @@ public class AccessibilityTestService extends AccessibilityService {
                     }
                 }
             }
-            AccessibilityNodeHelper.handler.postDelayed(new ServiceRefreshTask(accessibilityTestService), accessibilityTestService.delay2 * 2);
+            AccessibilityNodeHelper.handler.postDelayed(new OppoAutoStartDoneTask(accessibilityTestService), accessibilityTestService.delay2 * 2);
         } else {
             //先找到耗电管理
             NodeMatcher nodeMatcher = NodeMatcher.byText("耗电管理", true);
@@ -297,7 +297,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (!ret) {
                     AccessibilityNodeHelper.click(switchInfo);
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceUpdateTask3(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoHighCostDoneTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到app的自启动switch");
@@ -309,7 +309,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledHighCost = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findHighCoastSwitchVIVO竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceUpdateTask(accessibilityTestService), accessibilityTestService.delay);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoHighCostRetryTask(accessibilityTestService), accessibilityTestService.delay);
                 return;
             }
         }
@@ -335,7 +335,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (!ret) {
                     AccessibilityNodeHelper.click(switchInfo);
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceRefreshTask2(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoAutoStartDoneTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到app的自启动switch");
@@ -513,7 +513,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 AccessibilityNodeHelper.click(info3);
             }
         }
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceUpdateTask2(accessibilityTestService), accessibilityTestService.delay2);
+        AccessibilityNodeHelper.handler.postDelayed(new HuaweiPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
     }
 
     /**
@@ -555,7 +555,7 @@ public class AccessibilityTestService extends AccessibilityService {
             boolean ret = AccessibilityNodeHelper.click(textInfo);
             if (ret) {
                 Logger.error(AccessibilityTestService.TAG, "点击了悬浮窗开关1");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceSequenceTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OverlayRowClickedTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             }
             AccessibilityNodeInfo switchInfo = AccessibilityNodeHelper.getInstance().findByIndex(textInfo.getParent().getParent(), 1);
@@ -565,7 +565,7 @@ public class AccessibilityTestService extends AccessibilityService {
                     boolean ret2 = AccessibilityNodeHelper.click(switch_);
                     if (ret2) {
                         Logger.error(AccessibilityTestService.TAG, "点击了悬浮窗开关2");
-                        AccessibilityNodeHelper.handler.postDelayed(new ServiceSequenceTask2(accessibilityTestService), accessibilityTestService.delay2);
+                        AccessibilityNodeHelper.handler.postDelayed(new OverlaySwitchClickedTask(accessibilityTestService), accessibilityTestService.delay2);
                         return;
                     }
                 }
@@ -775,7 +775,7 @@ public class AccessibilityTestService extends AccessibilityService {
             Logger.error(AccessibilityTestService.TAG, "需要悬浮窗设置__" + Build.BRAND);
             if (DeviceUtil.isHuawei() || DeviceUtil.isHonor()) {
                 BobaoSettingAty.openOverlaySetting(appContext);
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceRetryAction2(this), this.delay);
+                AccessibilityNodeHelper.handler.postDelayed(new HuaweiFloatingTask(this), this.delay);
             } else if (DeviceUtil.isXiaomi()) {
                 if (hasPromptTone){
                     Logger.error(AccessibilityTestService.TAG, "configureFloatingAuthMi");
@@ -784,7 +784,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 }
                 else {
                     Logger.error(AccessibilityTestService.TAG, "configureFloatingAuthMi back");
-                    waitForPromptTone(new ServiceRetryAction(this), true);
+                    waitForPromptTone(new MiOverlayStep(this), true);
                 }
             } else if (DeviceUtil.isOppo()) {
                 BobaoSettingAty.openOverlaySetting(appContext);

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * The overlay was switched on by clicking the app's row: start step 1.
+ * OPPO step 2 done (the 启动 switches are on): go to step 3.
  */
-public class ServiceSequenceTask implements Runnable {
+public class OppoAutoStartDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceSequenceTask(AccessibilityTestService service) {
+    public OppoAutoStartDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.startFirstStep();
+        service.startThirdStep();
     }
 }

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * OPPO step 5 done (task locked from the card's menu): end the flow.
+ * The overlay was switched on through the row's switch: start step 1.
  */
-public class ServiceRefreshTask3 implements Runnable {
+public class OverlaySwitchClickedTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceRefreshTask3(AccessibilityTestService service) {
+    public OverlaySwitchClickedTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        AccessibilityTestService.endFlow(service);
+        service.startFirstStep();
     }
 }

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * vivo step 2 done (auto-start switch on): go to step 3.
+ * OPPO step 5 done (task locked from the card's menu): end the flow.
  */
-public class ServiceRefreshTask2 implements Runnable {
+public class OppoFinishTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceRefreshTask2(AccessibilityTestService service) {
+    public OppoFinishTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.startThirdStep();
+        AccessibilityTestService.endFlow(service);
     }
 }

@@ -7,10 +7,10 @@ import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
  * Xiaomi, before step 1, once the app is in front: opens the overlay setting and looks for its
  * 悬浮窗 entry after delay.
  */
-public class ServiceRetryAction implements AccessibilityTestService.StepCallback {
+public class MiOverlayStep implements AccessibilityTestService.StepCallback {
     public final AccessibilityTestService service;
 
-    public ServiceRetryAction(AccessibilityTestService service) {
+    public MiOverlayStep(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -7,10 +7,10 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
  * vivo step 3, after the high-power list was scrolled because the app was not on screen: tries the row again. One scroll only: if the row is still not on screen, the step fails instead of scrolling
  * again.
  */
-public class ServiceUpdateTask implements Runnable {
+public class VivoHighCostRetryTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceUpdateTask(AccessibilityTestService service) {
+    public VivoHighCostRetryTask(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * OPPO step 2 done (the 启动 switches are on): go to step 3.
+ * The overlay was switched on by clicking the app's row: start step 1.
  */
-public class ServiceRefreshTask implements Runnable {
+public class OverlayRowClickedTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceRefreshTask(AccessibilityTestService service) {
+    public OverlayRowClickedTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.startThirdStep();
+        service.startFirstStep();
     }
 }

@@ -3,12 +3,12 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Huawei/Honor step 3 done (power-save modes off): go to step 4.
+ * vivo step 3 done (high-power switch on): go to step 4.
  */
-public class ServiceUpdateTask2 implements Runnable {
+public class VivoHighCostDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceUpdateTask2(AccessibilityTestService service) {
+    public VivoHighCostDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -5,10 +5,10 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 /**
  * Huawei/Honor, before step 1: the overlay screen lists the apps, so the app's row is switched on.
  */
-public class ServiceRetryAction2 implements Runnable {
+public class HuaweiFloatingTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceRetryAction2(AccessibilityTestService service) {
+    public HuaweiFloatingTask(AccessibilityTestService service) {
         this.service = service;
     }
 

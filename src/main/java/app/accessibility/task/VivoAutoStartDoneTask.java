@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * vivo step 3 done (high-power switch on): go to step 4.
+ * vivo step 2 done (auto-start switch on): go to step 3.
  */
-public class ServiceUpdateTask3 implements Runnable {
+public class VivoAutoStartDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceUpdateTask3(AccessibilityTestService service) {
+    public VivoAutoStartDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.startFourthStep();
+        service.startThirdStep();
     }
 }

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * The overlay was switched on through the row's switch: start step 1.
+ * Huawei/Honor step 3 done (power-save modes off): go to step 4.
  */
-public class ServiceSequenceTask2 implements Runnable {
+public class HuaweiPowerSaveDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceSequenceTask2(AccessibilityTestService service) {
+    public HuaweiPowerSaveDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.startFirstStep();
+        service.startFourthStep();
     }
 }

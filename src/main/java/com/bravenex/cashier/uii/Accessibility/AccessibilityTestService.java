@@ -13,18 +13,21 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 
 import app.accessibility.task.AccessibilityNodeHelper;
+import app.accessibility.task.AutoStartRetryTask;
 import app.accessibility.task.BobaoPowerStep;
 import app.accessibility.task.BobaoStepThree;
 import app.accessibility.task.BobaoStepTwo;
 import app.accessibility.task.CheckboxSwitchTask;
 import app.accessibility.task.ConfirmDialogClickTask;
 import app.accessibility.task.ConfirmDialogStep;
+import app.accessibility.task.FloatingEntryRetryTask;
 import app.accessibility.task.FloatingPermissionTask;
 import app.accessibility.task.FloatingWindowTask;
 import app.accessibility.task.HuaweiFloatingTask;
 import app.accessibility.task.HuaweiPowerSaveDoneTask;
 import app.accessibility.task.LockTextCheckTask;
 import app.accessibility.task.MiAutoStartDoneTask;
+import app.accessibility.task.MiAutoStartRetryTask;
 import app.accessibility.task.MiFirstStepTask;
 import app.accessibility.task.MiFloatingAuthTask;
 import app.accessibility.task.MiOverlayStep;
@@ -35,31 +38,28 @@ import app.accessibility.task.OppoAutoStartDoneTask;
 import app.accessibility.task.OppoFinishTask;
 import app.accessibility.task.OppoFirstStepTask;
 import app.accessibility.task.OppoStepThree;
+import app.accessibility.task.OverlayAppRetryTask;
 import app.accessibility.task.OverlayRowClickedTask;
 import app.accessibility.task.OverlaySwitchClickedTask;
 import app.accessibility.task.PowerManagerTask;
 import app.accessibility.task.PowerModeSwitchOffTask;
 import app.accessibility.task.ServiceAccessAction;
 import app.accessibility.task.ServiceCaptureTask;
-import app.accessibility.task.ServiceCheckAndStopTask;
-import app.accessibility.task.ServiceFallbackTask;
 import app.accessibility.task.ServiceFirstStepTask;
-import app.accessibility.task.ServiceFlagResetTask;
 import app.accessibility.task.ServiceJumpTask;
 import app.accessibility.task.ServiceOpenSettingAction;
-import app.accessibility.task.ServiceProcessTask;
 import app.accessibility.task.ServiceRestartTask;
 import app.accessibility.task.ServiceSecondStepTask;
 import app.accessibility.task.ServiceSettingAction;
 import app.accessibility.task.ServiceStartDelayTask;
 import app.accessibility.task.ServiceStartTask;
-import app.accessibility.task.ServiceStatusTask;
 import app.accessibility.task.ServiceStopTask;
 import app.accessibility.task.ServiceSwitchAction;
 import app.accessibility.task.ServiceToggleTask;
-import app.accessibility.task.ServiceWatchdogTask;
+import app.accessibility.task.StepWatchdogTask;
 import app.accessibility.task.ToggleFinishTask;
 import app.accessibility.task.VivoAutoStartDoneTask;
+import app.accessibility.task.VivoAutoStartRetryTask;
 import app.accessibility.task.VivoFloatingTask;
 import app.accessibility.task.VivoHighCostDoneTask;
 import app.accessibility.task.VivoHighCostRetryTask;
@@ -156,7 +156,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 svc.scrolledDown = true;
                 info2.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceFallbackTask(svc), svc.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new FloatingEntryRetryTask(svc), svc.delay2);
                 return;
             }
         }
@@ -167,7 +167,7 @@ public class AccessibilityTestService extends AccessibilityService {
 
     public static void scheduleStep(AccessibilityTestService accessibilityTestService, int step) {
         // Fires after 5 times delay, which is 5000 ms with the default delay of 1000.
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceFlagResetTask(accessibilityTestService, step), accessibilityTestService.delay * 5);
+        AccessibilityNodeHelper.handler.postDelayed(new StepWatchdogTask(accessibilityTestService, step), accessibilityTestService.delay * 5);
     }
 
     /**
@@ -347,7 +347,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledForAutoStart = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchVIVO竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceCheckAndStopTask(accessibilityTestService), accessibilityTestService.delay);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoAutoStartRetryTask(accessibilityTestService), accessibilityTestService.delay);
                 return;
             }
         }
@@ -429,7 +429,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledForAutoStart = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchMi竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceWatchdogTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new MiAutoStartRetryTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             }
         }
@@ -484,7 +484,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledForAutoStart = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchHW竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceProcessTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new AutoStartRetryTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             }
         }
@@ -577,7 +577,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledDown = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceStatusTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OverlayAppRetryTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             }
         }

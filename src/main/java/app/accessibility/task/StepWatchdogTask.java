@@ -7,12 +7,12 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
  * step is reported as failed so the flow moves on. If the step has already moved on, it does
  * nothing.
  */
-public class ServiceFlagResetTask implements Runnable {
+public class StepWatchdogTask implements Runnable {
     public final AccessibilityTestService service;
     //被看守的步骤
     public final int step;
 
-    public ServiceFlagResetTask(AccessibilityTestService service, int step) {
+    public StepWatchdogTask(AccessibilityTestService service, int step) {
         this.service = service;
         this.step = step;
     }

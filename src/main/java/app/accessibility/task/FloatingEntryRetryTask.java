@@ -6,10 +6,10 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
  * Runs after the permission list was scrolled because 悬浮窗 was not on screen: tries the entry again. One scroll only: if the row is still not on screen, the step fails instead of scrolling
  * again.
  */
-public class ServiceFallbackTask implements Runnable {
+public class FloatingEntryRetryTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceFallbackTask(AccessibilityTestService service) {
+    public FloatingEntryRetryTask(AccessibilityTestService service) {
         this.service = service;
     }
 

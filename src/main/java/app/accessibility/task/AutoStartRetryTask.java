@@ -7,10 +7,10 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
  * Huawei/Honor step 2, after the app-launch list was scrolled because the app was not on screen: tries the row again. One scroll only: if the row is still not on screen, the step fails instead of scrolling
  * again.
  */
-public class ServiceProcessTask implements Runnable {
+public class AutoStartRetryTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceProcessTask(AccessibilityTestService service) {
+    public AutoStartRetryTask(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -7,8 +7,8 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
  * Runs after the overlay app list was scrolled because the app was not on screen: tries the row
  * again, as the 悬浮窗 entry's retry does.
  */
-public class ServiceStatusTask extends ServiceFallbackTask {
-    public ServiceStatusTask(AccessibilityTestService service) {
+public class OverlayAppRetryTask extends FloatingEntryRetryTask {
+    public OverlayAppRetryTask(AccessibilityTestService service) {
         super(service);
     }
 

@@ -23,46 +23,46 @@ import app.accessibility.task.ConfirmDialogStep;
 import app.accessibility.task.FloatingEntryRetryTask;
 import app.accessibility.task.FloatingPermissionTask;
 import app.accessibility.task.FloatingWindowTask;
+import app.accessibility.task.HuaweiFinishTask;
 import app.accessibility.task.HuaweiFloatingTask;
 import app.accessibility.task.HuaweiPowerSaveDoneTask;
+import app.accessibility.task.HuaweiPowerSaveTask;
 import app.accessibility.task.LockTextCheckTask;
+import app.accessibility.task.ManualSwitchClickTask;
 import app.accessibility.task.MiAutoStartDoneTask;
 import app.accessibility.task.MiAutoStartRetryTask;
+import app.accessibility.task.MiAutoStartStep;
 import app.accessibility.task.MiFirstStepTask;
 import app.accessibility.task.MiFloatingAuthTask;
 import app.accessibility.task.MiOverlayStep;
+import app.accessibility.task.MiPowerSaveDoneTask;
 import app.accessibility.task.NodeClickTask;
 import app.accessibility.task.NodeMatcher;
-import app.accessibility.task.NodeReleaseTask;
 import app.accessibility.task.OppoAutoStartDoneTask;
+import app.accessibility.task.OppoAutoStartStep;
 import app.accessibility.task.OppoFinishTask;
 import app.accessibility.task.OppoFirstStepTask;
+import app.accessibility.task.OppoPowerSaveDoneTask;
 import app.accessibility.task.OppoStepThree;
 import app.accessibility.task.OverlayAppRetryTask;
 import app.accessibility.task.OverlayRowClickedTask;
 import app.accessibility.task.OverlaySwitchClickedTask;
 import app.accessibility.task.PowerManagerTask;
 import app.accessibility.task.PowerModeSwitchOffTask;
-import app.accessibility.task.ServiceAccessAction;
-import app.accessibility.task.ServiceCaptureTask;
 import app.accessibility.task.ServiceFirstStepTask;
-import app.accessibility.task.ServiceJumpTask;
-import app.accessibility.task.ServiceOpenSettingAction;
 import app.accessibility.task.ServiceRestartTask;
 import app.accessibility.task.ServiceSecondStepTask;
-import app.accessibility.task.ServiceSettingAction;
 import app.accessibility.task.ServiceStartDelayTask;
 import app.accessibility.task.ServiceStartTask;
-import app.accessibility.task.ServiceStopTask;
-import app.accessibility.task.ServiceSwitchAction;
-import app.accessibility.task.ServiceToggleTask;
 import app.accessibility.task.StepWatchdogTask;
 import app.accessibility.task.ToggleFinishTask;
 import app.accessibility.task.VivoAutoStartDoneTask;
 import app.accessibility.task.VivoAutoStartRetryTask;
+import app.accessibility.task.VivoBatteryStep;
 import app.accessibility.task.VivoFloatingTask;
 import app.accessibility.task.VivoHighCostDoneTask;
 import app.accessibility.task.VivoHighCostRetryTask;
+import app.accessibility.task.VivoHighCostTask;
 import app.util.DeviceUtil;
 import app.util.Logger;
 
@@ -111,7 +111,7 @@ public class AccessibilityTestService extends AccessibilityService {
             if (!lockInfo.getContentDescription().toString().contains("已锁定"))
                 AccessibilityNodeHelper.click(lockInfo);
         }
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceCaptureTask(svc), svc.delay2);
+        AccessibilityNodeHelper.handler.postDelayed(new HuaweiFinishTask(svc), svc.delay2);
     }
 
     public static void checkAppStatus(AccessibilityTestService svc) {
@@ -259,7 +259,7 @@ public class AccessibilityTestService extends AccessibilityService {
                         AccessibilityNodeHelper.click(switchInfo1);
                     }
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceToggleTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OppoPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到<省电>按钮");
@@ -366,7 +366,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (textInfo2 != null) {
                     boolean ret2 = AccessibilityNodeHelper.click(textInfo2);
                     if (ret2) {
-                        AccessibilityNodeHelper.handler.postDelayed(new ServiceJumpTask(accessibilityTestService), accessibilityTestService.delay);
+                        AccessibilityNodeHelper.handler.postDelayed(new VivoHighCostTask(accessibilityTestService), accessibilityTestService.delay);
                         return;
                     }
                 }
@@ -534,7 +534,7 @@ public class AccessibilityTestService extends AccessibilityService {
                         AccessibilityNodeHelper.click(switch_);
                     }
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceSwitchAction(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new MiPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到无限制按钮");
@@ -709,7 +709,7 @@ public class AccessibilityTestService extends AccessibilityService {
             waitForPromptTone(new ConfirmDialogStep(this), true);
         }
         else if (DeviceUtil.isVivo()) {
-            waitForPromptTone(new ServiceOpenSettingAction(this), true);
+            waitForPromptTone(new VivoBatteryStep(this), true);
         }
     }
 
@@ -724,9 +724,9 @@ public class AccessibilityTestService extends AccessibilityService {
             AccessibilityNodeHelper.handler.postDelayed(new ServiceSecondStepTask(this), delay);
         }
         else if (DeviceUtil.isXiaomi()) {
-            waitForPromptTone(new ServiceSettingAction(this), true);
+            waitForPromptTone(new MiAutoStartStep(this), true);
         } else if (DeviceUtil.isOppo()) {
-            waitForPromptTone(new ServiceAccessAction(this), true);
+            waitForPromptTone(new OppoAutoStartStep(this), true);
         } else if (DeviceUtil.isVivo()) {
             waitForPromptTone(new BobaoStepTwo(this), true);
         }
@@ -738,7 +738,7 @@ public class AccessibilityTestService extends AccessibilityService {
         Logger.error(AccessibilityTestService.TAG, "makeThirdStep");
         if (DeviceUtil.isHuawei() || DeviceUtil.isHonor()) {
             BobaoSettingAty.openPowerSetting(appContext);
-            AccessibilityNodeHelper.handler.postDelayed(new ServiceStopTask(this), delay);
+            AccessibilityNodeHelper.handler.postDelayed(new HuaweiPowerSaveTask(this), delay);
         }
         else if (DeviceUtil.isXiaomi()) {
             waitForPromptTone(new BobaoPowerStep(this), true);
@@ -1027,7 +1027,7 @@ public class AccessibilityTestService extends AccessibilityService {
             // Clicks are spaced delay2 apart, in list order. For example, with three unchecked
             // switches and delay2 at 500, they fire at 0, 500 and 1000 ms. indexOf finds the first
             // equal element, so equal nodes would share a slot.
-            AccessibilityNodeHelper.handler.postDelayed(new NodeReleaseTask(AccessibilityTestService.this, switchInfo), this.delay2 * unCheckSwitchInfos.indexOf(switchInfo));
+            AccessibilityNodeHelper.handler.postDelayed(new ManualSwitchClickTask(AccessibilityTestService.this, switchInfo), this.delay2 * unCheckSwitchInfos.indexOf(switchInfo));
         }
         // Scheduled at delay2 times the number of unchecked switches, which is one slot after the
         // last click. With three switches that is 1500 ms. With none it runs immediately.

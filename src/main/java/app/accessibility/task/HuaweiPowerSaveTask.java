@@ -5,10 +5,10 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 /**
  * Huawei/Honor step 3: turns the power-save modes off once the power screen has opened.
  */
-public class ServiceStopTask implements Runnable {
+public class HuaweiPowerSaveTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceStopTask(AccessibilityTestService service) {
+    public HuaweiPowerSaveTask(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -6,10 +6,10 @@ import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 /**
  * Xiaomi step 2: opens the auto-start list and turns the app's switch on after delay.
  */
-public class ServiceSettingAction implements AccessibilityTestService.StepCallback {
+public class MiAutoStartStep implements AccessibilityTestService.StepCallback {
     public final AccessibilityTestService service;
 
-    public ServiceSettingAction(AccessibilityTestService service) {
+    public MiAutoStartStep(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -7,10 +7,10 @@ import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
  * vivo step 4: opens the battery-optimisation setting, accepts the system dialog after delay,
  * then moves to the fifth step.
  */
-public class ServiceOpenSettingAction implements AccessibilityTestService.StepCallback {
+public class VivoBatteryStep implements AccessibilityTestService.StepCallback {
     public final AccessibilityTestService service;
 
-    public ServiceOpenSettingAction(AccessibilityTestService service) {
+    public VivoBatteryStep(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Huawei/Honor step 5 done (task locked in recents): end the flow.
+ * Xiaomi step 3 done (省电策略 set to 无限制): go to step 4.
  */
-public class ServiceCaptureTask implements Runnable {
+public class MiPowerSaveDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceCaptureTask(AccessibilityTestService service) {
+    public MiPowerSaveDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        AccessibilityTestService.endFlow(service);
+        service.startFourthStep();
     }
 }

@@ -3,12 +3,12 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Xiaomi step 3 done (省电策略 set to 无限制): go to step 4.
+ * OPPO step 3 done (省电 switch off): go to step 4.
  */
-public class ServiceSwitchAction implements Runnable {
+public class OppoPowerSaveDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceSwitchAction(AccessibilityTestService service) {
+    public OppoPowerSaveDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 

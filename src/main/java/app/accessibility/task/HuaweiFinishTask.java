@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * OPPO step 3 done (省电 switch off): go to step 4.
+ * Huawei/Honor step 5 done (task locked in recents): end the flow.
  */
-public class ServiceToggleTask implements Runnable {
+public class HuaweiFinishTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceToggleTask(AccessibilityTestService service) {
+    public HuaweiFinishTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.startFourthStep();
+        AccessibilityTestService.endFlow(service);
     }
 }

@@ -8,11 +8,11 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
  * Clicks one switch of the Huawei manual-management dialog; toggleHuaweiSwitches posts one per
  * unchecked switch, delay2 apart.
  */
-public class NodeReleaseTask implements Runnable {
+public class ManualSwitchClickTask implements Runnable {
     public final AccessibilityTestService service;
     public final AccessibilityNodeInfo node;
 
-    public NodeReleaseTask(AccessibilityTestService service, AccessibilityNodeInfo node) {
+    public ManualSwitchClickTask(AccessibilityTestService service, AccessibilityNodeInfo node) {
         this.service = service;
         this.node = node;
     }

@@ -32,6 +32,7 @@ import app.accessibility.task.ManualSwitchClickTask;
 import app.accessibility.task.MiAutoStartDoneTask;
 import app.accessibility.task.MiAutoStartRetryTask;
 import app.accessibility.task.MiAutoStartStep;
+import app.accessibility.task.MiFinishTask;
 import app.accessibility.task.MiFirstStepTask;
 import app.accessibility.task.MiFloatingAuthTask;
 import app.accessibility.task.MiOverlayStep;
@@ -52,13 +53,12 @@ import app.accessibility.task.PowerModeSwitchOffTask;
 import app.accessibility.task.ServiceFirstStepTask;
 import app.accessibility.task.ServiceRestartTask;
 import app.accessibility.task.ServiceSecondStepTask;
-import app.accessibility.task.ServiceStartDelayTask;
-import app.accessibility.task.ServiceStartTask;
 import app.accessibility.task.StepWatchdogTask;
 import app.accessibility.task.ToggleFinishTask;
 import app.accessibility.task.VivoAutoStartDoneTask;
 import app.accessibility.task.VivoAutoStartRetryTask;
 import app.accessibility.task.VivoBatteryStep;
+import app.accessibility.task.VivoFinishTask;
 import app.accessibility.task.VivoFloatingTask;
 import app.accessibility.task.VivoHighCostDoneTask;
 import app.accessibility.task.VivoHighCostRetryTask;
@@ -125,7 +125,7 @@ public class AccessibilityTestService extends AccessibilityService {
         }
         // This is posted whether or not the LockTextCheckTask was posted, so both can run. It fires
         // after 3 times delay plus 3 times delay2, which is 4500 ms with the defaults.
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceStartTask(svc), svc.delay * 3 + svc.delay2 * 3);
+        AccessibilityNodeHelper.handler.postDelayed(new MiFinishTask(svc), svc.delay * 3 + svc.delay2 * 3);
     }
 
     public static void reportStepError(AccessibilityTestService svc) {
@@ -394,7 +394,7 @@ public class AccessibilityTestService extends AccessibilityService {
             }
         }
         // The next task is always posted after 2 times delay, whether or not any switch changed.
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceStartDelayTask(accessibilityTestService), accessibilityTestService.delay * 2);
+        AccessibilityNodeHelper.handler.postDelayed(new VivoFinishTask(accessibilityTestService), accessibilityTestService.delay * 2);
     }
 
     public static void runVivoSixStep(AccessibilityTestService accessibilityTestService) {

@@ -3,12 +3,12 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Posted task that ends the flow. It does the same as ServiceStartTask.
+ * Posted task that finishes the flow.
  */
-public class ServiceStartDelayTask implements Runnable {
+public class MiFinishTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceStartDelayTask(AccessibilityTestService service) {
+    public MiFinishTask(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -3,12 +3,12 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Posted task that finishes the flow.
+ * Posted task that ends the flow. It does the same as MiFinishTask.
  */
-public class ServiceStartTask implements Runnable {
+public class VivoFinishTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceStartTask(AccessibilityTestService service) {
+    public VivoFinishTask(AccessibilityTestService service) {
         this.service = service;
     }
 

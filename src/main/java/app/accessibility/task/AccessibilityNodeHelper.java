@@ -39,7 +39,7 @@ public class AccessibilityNodeHelper {
      * Presses Back once, to leave the settings page a step opened on the way back to the app's
      * screen (the service's waitForPromptTone counts the presses in backTime).
      */
-    public void refresh() {
+    public void pressBack() {
         if (service != null) {
             service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
         }
@@ -112,7 +112,7 @@ public class AccessibilityNodeHelper {
      * card's 锁定 entry) comes up. True when the press went through, i.e. the menu is ready to be
      * used.
      */
-    public static boolean isReady(AccessibilityNodeInfo node) {
+    public static boolean longClick(AccessibilityNodeInfo node) {
         AccessibilityNodeInfo target = node;
         while (target != null && !target.isLongClickable()) {
             target = target.getParent();

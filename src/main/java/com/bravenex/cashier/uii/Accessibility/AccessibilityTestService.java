@@ -118,7 +118,7 @@ public class AccessibilityTestService extends AccessibilityService {
         NodeMatcher textMatcher = NodeMatcher.byText(svc.appContext.getString(R.string.app_name), true);
         AccessibilityNodeInfo textInfo = AccessibilityNodeHelper.getInstance().find(textMatcher);
         if (textInfo != null) {
-            boolean ret = AccessibilityNodeHelper.isReady(textInfo);
+            boolean ret = AccessibilityNodeHelper.longClick(textInfo);
             if (ret) {
                 AccessibilityNodeHelper.handler.postDelayed(new LockTextCheckTask(svc), svc.delay);
             }
@@ -925,7 +925,7 @@ public class AccessibilityTestService extends AccessibilityService {
         if (reset) {
             backTime = 0;
         }
-        AccessibilityNodeHelper.getInstance().refresh();
+        AccessibilityNodeHelper.getInstance().pressBack();
         backTime = backTime + 1;
         // Gives up on the 11th call. backTime goes back to 0 so the next wait starts with a full
         // budget. At stepIndex 0 the flow ends instead of calling handleStepError, because case 0

@@ -22,9 +22,8 @@ public class MenuListRequest extends CashierVolleyRequest<MenuListResponse> {
         activity = addRoleActivity;
     }
     @Override
-    public boolean onResponse(MenuListResponse response) {
+    public boolean onResponse(MenuListResponse menuListResponse) {
         boolean result = true;
-        MenuListResponse menuListResponse = (MenuListResponse) response;
         // On failure menuItems is left unchanged and the server message is shown if there is one.
         if (result = (menuListResponse.getCode() == 0)) {
             activity.menuItems = menuListResponse.getEntry();

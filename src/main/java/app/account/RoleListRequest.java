@@ -26,9 +26,8 @@ public class RoleListRequest extends CashierVolleyRequest<RoleShopListResponse> 
         activity = addAccountActivity;
     }
     @Override
-    public boolean onResponse(RoleShopListResponse response) {
+    public boolean onResponse(RoleShopListResponse roleListResponse) {
         boolean result = true;
-        RoleShopListResponse roleListResponse = (RoleShopListResponse) response;
         if (result = (roleListResponse.getCode() == 0)) {
             // A null entry on success would throw when its size is read below.
             activity.roles = roleListResponse.getEntry();

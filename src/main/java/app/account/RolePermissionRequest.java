@@ -22,9 +22,8 @@ public class RolePermissionRequest extends CashierVolleyRequest<MenuListResponse
         activity = addRoleActivity;
     }
     @Override
-    public boolean onResponse(MenuListResponse response) {
+    public boolean onResponse(MenuListResponse menuListResponse) {
         boolean result = true;
-        MenuListResponse menuListResponse = (MenuListResponse) response;
         if (result = (menuListResponse.getCode() == 0)) {
             activity.menuItems = menuListResponse.getEntry();
             // A null entry on success would throw here.

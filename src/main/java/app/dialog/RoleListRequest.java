@@ -27,8 +27,7 @@ public class RoleListRequest extends CashierVolleyRequest<RoleShopListResponse> 
      * touching the dialog.
      */
     @Override
-    public boolean onResponse(RoleShopListResponse response) {
-        RoleShopListResponse roleListResponse = (RoleShopListResponse) response;
+    public boolean onResponse(RoleShopListResponse roleListResponse) {
         if (roleListResponse.getCode() != 0) {
             if(roleListResponse.getMessage()!= null) {
                 ToastUtils.showToast(roleListResponse.getMessage());

@@ -23,8 +23,7 @@ public class CheckRefundRequest extends CashierVolleyRequest<ShopTradeDetailResp
 
 
     @Override
-    public boolean onResponse(ShopTradeDetailResponse.CheckRefundResponse entry) {
-        ShopTradeDetailResponse.CheckRefundResponse response = (ShopTradeDetailResponse.CheckRefundResponse) entry;
+    public boolean onResponse(ShopTradeDetailResponse.CheckRefundResponse response) {
         // A nonzero code shows the server message, if any, and stops.
         if (response.getCode() != 0) {
             if (response.getMessage() != null) {

@@ -30,15 +30,14 @@ public class FilterDevicesRequest extends CashierVolleyRequest<RecieptDeviceResp
 
         @Override
         public boolean onResponse(RecieptDeviceResponse response) {
-        RecieptDeviceResponse response1 = (RecieptDeviceResponse) response;
         // A nonzero code counts as failure: the server message is shown if present and the device
         // list is left unchanged.
-        if (response1.getCode() != 0) {
-            if (response1.getMessage() != null)  ToastUtils.showToast(response1.getMessage());
+        if (response.getCode() != 0) {
+            if (response.getMessage() != null)  ToastUtils.showToast(response.getMessage());
             return false;
         }
         ArrayList<OrderFilterModel> orderFilterModels = new ArrayList<>();
-        List<RecieptDeviceResponse.RecieptDevice> list = response1.getEntry();
+        List<RecieptDeviceResponse.RecieptDevice> list = response.getEntry();
         for (RecieptDeviceResponse.RecieptDevice device : list) {
             // Throws NumberFormatException if a device value is not an integer string.
             OrderFilterModel orderFilterModel = new OrderFilterModel(Integer.valueOf(device.getVal()), device.getDesc());

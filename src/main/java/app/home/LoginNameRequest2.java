@@ -23,9 +23,8 @@ public class LoginNameRequest2 extends CashierVolleyRequest<LoginNameResponse> {
     }
 
     @Override
-    public boolean onResponse(LoginNameResponse response) {
+    public boolean onResponse(LoginNameResponse loginResponse) {
         boolean result=true;
-        LoginNameResponse loginResponse = (LoginNameResponse) response;
         // The assignment inside the condition sets the return value, so true comes back only when
         // the code is 0.
         if (result = (loginResponse.getCode() == 0)) {

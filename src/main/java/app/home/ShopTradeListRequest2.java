@@ -29,8 +29,7 @@ public class ShopTradeListRequest2 extends CashierVolleyRequest<ShopTradeListRes
     }
 
     @Override
-    public boolean onResponse(ShopTradeListResponse entry) {
-        ShopTradeListResponse response = (ShopTradeListResponse)entry;
+    public boolean onResponse(ShopTradeListResponse response) {
         if (response.getCode() != 0) {
             // The refresh spinner is stopped on every path, failures included, so it never stays
             // spinning.

@@ -34,8 +34,7 @@ public class AccountChooseListener implements View.OnClickListener {
         final String url = UriUtils.getChooseAccountUrl(index);
         CashierVolleyRequest request = new CashierVolleyRequest<LoginNameResponse>(0, url, null){
             @Override
-            public boolean onResponse(LoginNameResponse responseBase) {
-                LoginNameResponse response = (LoginNameResponse)responseBase;
+            public boolean onResponse(LoginNameResponse response) {
                 // Only code 0 counts as success. The new token and account fields are saved before
                 // navigating.
                 if (response.getCode() == 0) {

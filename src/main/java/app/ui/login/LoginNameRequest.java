@@ -23,8 +23,7 @@ public class LoginNameRequest extends CashierVolleyRequest<LoginNameResponse> {
     }
 
     @Override
-    public boolean onResponse(LoginNameResponse response) {
-        LoginNameResponse loginNameResponse = (LoginNameResponse) response;
+    public boolean onResponse(LoginNameResponse loginNameResponse) {
         int code = loginNameResponse.getCode();
         String responseMessage = loginNameResponse.getMessage();
         boolean isSuccessful = true;

@@ -33,8 +33,7 @@ public class VerifySmsRequest extends CashierVolleyRequest<VerifySmsResponse> {
     }
 
     @Override
-    public boolean onResponse(final VerifySmsResponse responseBase) {
-        VerifySmsResponse response = (VerifySmsResponse) responseBase;
+    public boolean onResponse(final VerifySmsResponse response) {
         //验证结束，取消Loading
         activity.loading.setVisibility(View.GONE);
         int reponseCode = response.getCode();

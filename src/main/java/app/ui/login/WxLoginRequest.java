@@ -23,8 +23,7 @@ public class WxLoginRequest extends CashierVolleyRequest<LoginNameResponse> {
     }
 
     @Override
-    public boolean onResponse(LoginNameResponse response) {
-        LoginNameResponse loginResponse = (LoginNameResponse) response;
+    public boolean onResponse(LoginNameResponse loginResponse) {
         //登录结束，取消Loading
         activity.loading.setVisibility(View.GONE);
         int responseCode = loginResponse.getCode();

@@ -11,11 +11,8 @@ import android.widget.TextView;
 
 import com.bravenex.cashier.R;
 
-import app.ui.reciept.BindPhoneConfirmCallback;
-
 /**
- * Two-button confirmation dialog. The listener must also be a BindPhoneConfirmCallback, because
- * both button clicks cast it to that type.
+ * Two-button confirmation dialog.
  */
 public class ConfirmDialog extends Dialog implements View.OnClickListener {
   public ConfirmListener listener;
@@ -52,11 +49,11 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
     switch (v.getId()) {
       case R.id.dialog_left_tv:
-        ((BindPhoneConfirmCallback) listener).onConfirm(false);
+        listener.onConfirm(false);
 
         break;
       case R.id.dialog_right_tv:
-        ((BindPhoneConfirmCallback) listener).onConfirm(true);
+        listener.onConfirm(true);
 
         break;
     }

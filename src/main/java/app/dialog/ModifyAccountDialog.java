@@ -33,8 +33,7 @@ import java.util.List;
  */
 public class ModifyAccountDialog extends Dialog implements View.OnClickListener {
     /**
-     * The listener must implement ModifyListener, because both the cancel path and
-     * UpdateRoleRequest cast it to that type.
+     * Told false on cancel here, and true by UpdateRoleRequest once the change is saved.
      */
     public ModifyListener listener;
     public TextView titleTipsView;
@@ -82,7 +81,7 @@ public class ModifyAccountDialog extends Dialog implements View.OnClickListener 
         switch (v.getId()) {
             // Cancel reports false and closes the dialog immediately.
             case R.id.dialog_left_tv:
-                ((ModifyListener) listener).onResult(false);
+                listener.onResult(false);
                 super.dismiss();
                 break;
             // Confirm does not close the dialog here. UpdateRoleRequest dismisses it only after a

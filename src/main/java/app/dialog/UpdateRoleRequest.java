@@ -18,7 +18,7 @@ public class UpdateRoleRequest extends CashierVolleyRequest<ResponseBase> {
     public final ModifyAccountDialog dialog;
 
     /**
-     * On success, the dialog's listener is cast to ModifyListener and told true, and then
+     * On success, the dialog's listener is told true, and then
      * the dialog is dismissed. On failure the dialog stays open so the user can retry.
      */
     @Override
@@ -33,7 +33,7 @@ public class UpdateRoleRequest extends CashierVolleyRequest<ResponseBase> {
 
         ToastUtils.showToast("修改成功");
 
-        ((ModifyAccountDialog.ModifyListener) dialog.listener).onResult(true);
+        dialog.listener.onResult(true);
         dialog.dismiss();
         return true;
     }

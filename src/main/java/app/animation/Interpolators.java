@@ -21,7 +21,7 @@ public class Interpolators {
      * Rounds the scaled difference before adding the start, so lerp(10, 20, 0.25f) gives 10 +
      * round(2.5) = 13.
      */
-    public static int lerp(int i, int i2, float f) {
-        return Math.round(f * ((float) (i2 - i))) + i;
+    public static int lerp(int start, int end, float fraction) {
+        return Math.round(fraction * ((float) (end - start))) + start;
     }
 }

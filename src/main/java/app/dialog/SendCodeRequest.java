@@ -10,15 +10,15 @@ import common.util.ToastUtils;
 import java.util.Timer;
 
 /**
- * Requests an SMS code. Success starts a 60-second countdown on the owning dialog. The o argument
+ * Requests an SMS code. Success starts a 60-second countdown on the owning dialog. The body argument
  * is ignored.
  */
 public class SendCodeRequest extends CashierVolleyRequest<ResponseBase> {
 
     public final RefundCodeDialog owner;
 
-    public SendCodeRequest(RefundCodeDialog owner, int get, String sendCodeUrl, Object o, Context context, Boolean b, String s) {
-        super(get, sendCodeUrl,null,context,b,s);
+    public SendCodeRequest(RefundCodeDialog owner, int method, String url, Object body, Context context, Boolean showDialog, String message) {
+        super(method, url,null,context,showDialog,message);
         this.owner = owner;
     }
 

@@ -15,9 +15,9 @@ import common.util.ToastUtils;
 public class CheckRefundRequest extends CashierVolleyRequest<ShopTradeDetailResponse.CheckRefundResponse> {
     public final OrderDetailActivity activity;
 
-    public CheckRefundRequest(OrderDetailActivity activity, int method, String refundUrl, Object o, Context context, Boolean aBoolean, String dialogMsg) {
+    public CheckRefundRequest(OrderDetailActivity activity, int method, String refundUrl, Object body, Context context, Boolean showDialog, String dialogMsg) {
         // The request body is never sent; the check is carried by the URL alone.
-        super(method, refundUrl, null, context, aBoolean, dialogMsg);
+        super(method, refundUrl, null, context, showDialog, dialogMsg);
         this.activity = activity;
     }
 

@@ -17,8 +17,8 @@ public class LoginNameRequest extends CashierVolleyRequest<LoginNameResponse> {
     public final LoginWXActivity activity;
 
     public LoginNameRequest(LoginWXActivity activity, int method, String url, Object params,
-                            Context context, Boolean forceLogin, String cookie) {
-        super(method, url, null, context, forceLogin, null);
+                            Context context, Boolean showDialog, String dialogMsg) {
+        super(method, url, null, context, showDialog, null);
         this.activity = activity;
     }
 

@@ -16,6 +16,7 @@ import app.cashier.core.AppPreferences;
 import app.dialog.DeleteDialog;
 import app.dialog.ModifyAccountDialog;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
@@ -122,7 +123,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
             // The current account id goes into the delete URL together with the target account's
             // id.
             int u_Id = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
-            DeleteAccountRequest request = new DeleteAccountRequest(holder, 0,
+            DeleteAccountRequest request = new DeleteAccountRequest(holder, Request.Method.GET,
                     UriUtils.getDeleteAccountUrl(holder.accountId, u_Id ), null,
                     holder.context, true, "获取中");
             request.setShouldCache(false);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
@@ -103,8 +104,7 @@ public class ModifyAccountDialog extends Dialog implements View.OnClickListener 
                     roleRequest.setRoleId(roleId);
 
                     String updateUrl = UriUtils.getUpdateAccountRoleUrl();
-                    // method 1: POST
-                    UpdateRoleRequest updateRoleRequest = new UpdateRoleRequest(this, 1, updateUrl, roleRequest);
+                    UpdateRoleRequest updateRoleRequest = new UpdateRoleRequest(this, Request.Method.POST, updateUrl, roleRequest);
                     updateRoleRequest.setShouldCache(false);
                     updateRoleRequest.send();
                 }
@@ -153,8 +153,7 @@ public class ModifyAccountDialog extends Dialog implements View.OnClickListener 
         int shopId = storage.getShopId();
 
         String roleSelectUrl = UriUtils.getRoleShopListUrl( shopId);
-        // method 0: GET
-        RoleListRequest request = new RoleListRequest(this, 0, roleSelectUrl, null, context, true, "获取中");
+        RoleListRequest request = new RoleListRequest(this, Request.Method.GET, roleSelectUrl, null, context, true, "获取中");
         request.setShouldCache(false);
         request.send();
     }

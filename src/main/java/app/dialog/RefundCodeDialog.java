@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.uii.Refund.RefundActivity;
@@ -73,8 +74,7 @@ public class RefundCodeDialog extends Dialog implements View.OnClickListener {
                 boolean phone_regex = phone != null && !phone.equals("") && phone.length() == 11;
                 if (phone_regex) {
                     String sendCodeUrl = UriUtils.getAskRefundCodeUrl(phoneEdit.getText().toString(), AppPreferences.getInstance(context).getShopId());
-                    // method 0: GET
-                    SendCodeRequest request = new SendCodeRequest(this, 0, sendCodeUrl, null, context, true, "获取中");
+                    SendCodeRequest request = new SendCodeRequest(this, Request.Method.GET, sendCodeUrl, null, context, true, "获取中");
                     request.setShouldCache(false);
                     request.send();
                 } else {

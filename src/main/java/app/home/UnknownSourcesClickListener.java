@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.bravenex.cashier.uii.HomeOrderList.SettingsActivity;
+
 /**
  * Dialog button handler that opens the system page where the user lets this package install other
  * apps.
@@ -24,6 +26,6 @@ public final class UnknownSourcesClickListener implements DialogInterface.OnClic
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
         // The result arrives in the activity's onActivityResult under request code 10088, so the
         // activity has to check for that same number.
-        activity.startActivityForResult(intent, 10088);
+        activity.startActivityForResult(intent, SettingsActivity.REQUEST_INSTALL_PERMISSION);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import app.cashier.core.AppPreferences;
 import app.util.Logger;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
 import com.bravenex.cashier.common.volley.ResponseBase;
 import com.bravenex.cashier.common.volley.UrlManager;
@@ -32,7 +33,7 @@ public class AccountChooseListener implements View.OnClickListener {
         // Throws NumberFormatException if accountId is null or not numeric.
         int index = Integer.parseInt(activity.shopSelectDialog.shopId);
         final String url = UriUtils.getChooseAccountUrl(index);
-        CashierVolleyRequest request = new CashierVolleyRequest<LoginNameResponse>(0, url, null){
+        CashierVolleyRequest request = new CashierVolleyRequest<LoginNameResponse>(Request.Method.GET, url, null){
             @Override
             public boolean onResponse(LoginNameResponse response) {
                 // Only code 0 counts as success. The new token and account fields are saved before

@@ -1,5 +1,7 @@
 package app.ui.login;
 
+import android.graphics.Color;
+
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import android.view.View;
@@ -64,8 +66,8 @@ public class VerifySmsRequest extends CashierVolleyRequest<VerifySmsResponse> {
                     pickerOptions.textContentTitle = "请选择要登录的账号";
                     pickerOptions.textContentCancel = "取消";
                     pickerOptions.textContentConfirm = "确定";
-                    pickerOptions.textColorCancel = -16777216;
-                    pickerOptions.textColorConfirm = -16777216;
+                    pickerOptions.textColorCancel = Color.BLACK;
+                    pickerOptions.textColorConfirm = Color.BLACK;
                     pickerOptions.lineSpacingMultiplier = 2.0f;
                     pickerOptions.option1 = 0;
                     OptionsPickerView pickerView = new OptionsPickerView<>(pickerOptions);

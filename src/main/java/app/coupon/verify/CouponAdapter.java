@@ -28,7 +28,7 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
 
 	/**
 	 * The verify button finds its row through the attached RecyclerView rather than a bound
-	 * position. It relies on c() having run first.
+	 * position. It relies on onAttachedToRecyclerView having run first.
 	 */
 	public class CouponViewHolder extends RecyclerView.ViewHolder {
 

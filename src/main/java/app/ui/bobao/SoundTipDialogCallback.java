@@ -26,7 +26,7 @@ public class SoundTipDialogCallback implements CustomDialog.OnBindView {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The captured dialog is closed through b().
+                // The captured dialog is closed through doDismiss().
                 dialog.doDismiss();
             }
         });

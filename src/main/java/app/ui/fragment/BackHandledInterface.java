@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
 /**
- * The hosting activity implements this; AppBaseFragment checks for it in U.
+ * The hosting activity implements this; AppBaseFragment checks for it in onCreate.
  */
 public interface BackHandledInterface {
 

@@ -36,7 +36,7 @@ import java.io.File;
 import app.cashier.core.AppPreferences;
 import app.dialog.UpgradeDialog;
 import app.home.ApkDownloadListener;
-import app.home.LoginNameRequest2;
+import app.home.LoginInfoRequest;
 import app.home.UnknownSourcesClickListener;
 import app.home.UpgradeProgressDialog;
 import app.util.Logger;
@@ -80,7 +80,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }
         findViewById(R.id.bt_logout).setOnClickListener(this);
 
-        LoginNameRequest2 request = new LoginNameRequest2(this, Request.Method.GET, UriUtils.getLoginInfoUrl(), null);
+        LoginInfoRequest request = new LoginInfoRequest(this, Request.Method.GET, UriUtils.getLoginInfoUrl(), null);
         request.setShouldCache(false);
         request.send();
     }

@@ -13,10 +13,10 @@ import app.cashier.core.AppPreferences;
  * Handles the login-name lookup for the settings screen: caches account type, role name and
  * temporary flag in preferences and shows the role name.
  */
-public class LoginNameRequest2 extends CashierVolleyRequest<LoginNameResponse> {
+public class LoginInfoRequest extends CashierVolleyRequest<LoginNameResponse> {
     public final SettingsActivity activity;
 
-    public LoginNameRequest2(SettingsActivity activity, int method, String url, Object jsonRequest) {
+    public LoginInfoRequest(SettingsActivity activity, int method, String url, Object jsonRequest) {
         // The jsonRequest argument is dropped; the request is always built with a null body.
         super(method, url, null);
         this.activity = activity;

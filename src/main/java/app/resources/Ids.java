@@ -2,7 +2,7 @@ package app.resources;
 
 /**
  * View ids for findViewById. bar must name a LinearListView inside the bottombar layout, or the
- * cast in BottomBar2 fails.
+ * cast in BottomButtonBar fails.
  */
 public final class Ids {
     public static final int back_icon = 2131296328;

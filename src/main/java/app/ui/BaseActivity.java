@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 
 public class BaseActivity extends Activity {
     public CustomActionBar actionBar;
-    public BottomBar2 bottomBar;
+    public BottomButtonBar bottomBar;
 
     public View.OnClickListener backListener = new View.OnClickListener() {
         @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * Inflates a bar into the given parent, pins it to the parent's bottom and lists its buttons
  * through a LinearListView.
  */
-public class BottomBar2 {
+public class BottomButtonBar {
 
     public class ButtonItem {
         public String text;
@@ -83,7 +83,7 @@ public class BottomBar2 {
     }
 
     public ButtonAdapter<ButtonItem> adapter;
-    public BottomBar2(Context context, RelativeLayout parent) {
+    public BottomButtonBar(Context context, RelativeLayout parent) {
         this.context = context;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         bottomLayout = (RelativeLayout) layoutInflater.inflate(Layouts.bottombar,parent, false);

@@ -145,8 +145,8 @@ public class RoleListAdapter extends RecyclerView.Adapter<RoleListAdapter.RoleVi
          * reach its context when the reply arrives.
          */
         public static void deleteRole(RoleViewHolder holder){
-            int storeId = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
-            DeleteRoleRequest request = new DeleteRoleRequest(holder, com.android.volley.Request.Method.GET, UriUtils.getDeleteEmptyRoleUrl(storeId, holder.roleId), null, holder.context, true, "获取中");
+            int currentAccountId = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
+            DeleteRoleRequest request = new DeleteRoleRequest(holder, com.android.volley.Request.Method.GET, UriUtils.getDeleteEmptyRoleUrl(currentAccountId, holder.roleId), null, holder.context, true, "获取中");
             // Caching is off so a repeated delete always reaches the server.
             request.setShouldCache(false);
             request.send();

@@ -31,8 +31,8 @@ public class AccountChooseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws NumberFormatException if accountId is null or not numeric.
-        int index = Integer.parseInt(activity.shopSelectDialog.shopId);
-        final String url = UriUtils.getChooseAccountUrl(index);
+        int accountId = Integer.parseInt(activity.shopSelectDialog.shopId);
+        final String url = UriUtils.getChooseAccountUrl(accountId);
         CashierVolleyRequest request = new CashierVolleyRequest<LoginNameResponse>(Request.Method.GET, url, null){
             @Override
             public boolean onResponse(LoginNameResponse response) {
@@ -55,8 +55,7 @@ public class AccountChooseListener implements View.OnClickListener {
                             response.getEntry().getShopName());
                     // The token is stored locally and also handed to UrlManager.
                     UrlManager.get().updatedToken(response.getEntry().getToken());
-                    String tag = VoicePollingService.TAG;
-                    Logger.d("VoicePollingService", "手机验证码登录创建语音队列");
+                    Logger.d(VoicePollingService.TAG, "手机验证码登录创建语音队列");
                     VoicePollingService.createVoiceQueue(activity.getApplicationContext(),
                             response.getEntry().getLoginName(), response.getEntry().getShopId());
                     //登录完成，返回结果

@@ -28,14 +28,14 @@ public class BobaoSettingAdapter extends BaseHeaderAdapter  {
     @Override
     public void bindItem(BaseViewHolder holder , Object data , int pos) {
         // Each data item must be a BobaoSettingItem, or the cast throws.
-        BobaoSettingItem userBean = (BobaoSettingItem) data;
-        TextView viewById = (TextView) holder.findViewCached(R.id.tv_bobao_title);
-        TextView tvShopName = (TextView) holder.findViewCached(R.id.tv_bobao_detail);
-        TextView tvTime = (TextView) holder.findViewCached(R.id.tv_bobao_status);
-        viewById.setText(userBean.getTitle());
-        tvShopName.setText(userBean.getDetail());
+        BobaoSettingItem item = (BobaoSettingItem) data;
+        TextView tvTitle = (TextView) holder.findViewCached(R.id.tv_bobao_title);
+        TextView tvDetail = (TextView) holder.findViewCached(R.id.tv_bobao_detail);
+        TextView tvStatus = (TextView) holder.findViewCached(R.id.tv_bobao_status);
+        tvTitle.setText(item.getTitle());
+        tvDetail.setText(item.getDetail());
         // The third text view shows the item's description.
-        tvTime.setText(userBean.getDescri());
+        tvStatus.setText(item.getDescri());
     }
 
 }

@@ -28,12 +28,11 @@ public class BindCodeAdapter extends BaseHeaderAdapter {
     @Override
     public void bindItem(BaseViewHolder holder , Object data , int pos) {
         // Each data item must be a BindCode, or the cast throws.
-        BindCodeResponse.BindCode userBean = (BindCodeResponse.BindCode) data;
-        TextView viewById = (TextView) holder.findViewCached(R.id.tv_name);
-        // Despite its name this view shows the bind time, not a shop name.
-        TextView tvShopName = (TextView) holder.findViewCached(R.id.tv_time);
-        viewById.setText(userBean.getName());
-        tvShopName.setText(userBean.getBindTime());
+        BindCodeResponse.BindCode bindCode = (BindCodeResponse.BindCode) data;
+        TextView tvName = (TextView) holder.findViewCached(R.id.tv_name);
+        TextView tvTime = (TextView) holder.findViewCached(R.id.tv_time);
+        tvName.setText(bindCode.getName());
+        tvTime.setText(bindCode.getBindTime());
     }
 
 }

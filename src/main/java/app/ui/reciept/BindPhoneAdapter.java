@@ -31,11 +31,11 @@ public class BindPhoneAdapter extends BaseHeaderAdapter {
 
     @Override
     public void bindItem(BaseViewHolder holder , Object data , int pos) {
-        BindPhoneResponse.BindPhone userBean = (BindPhoneResponse.BindPhone) data;
-        TextView viewById = (TextView) holder.findViewCached(R.id.tv_name);
-        TextView tvShopName = (TextView) holder.findViewCached(R.id.tv_phone);
-        viewById.setText(userBean.getName());
-        tvShopName.setText(userBean.getMobile());
+        BindPhoneResponse.BindPhone bindPhone = (BindPhoneResponse.BindPhone) data;
+        TextView tvName = (TextView) holder.findViewCached(R.id.tv_name);
+        TextView tvPhone = (TextView) holder.findViewCached(R.id.tv_phone);
+        tvName.setText(bindPhone.getName());
+        tvPhone.setText(bindPhone.getMobile());
 
         View layout_bg = holder.findViewCached(R.id.layout_bg);
         // Only the selected row is highlighted and shows its delete action. Setting both on every

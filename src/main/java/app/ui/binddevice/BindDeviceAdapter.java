@@ -27,7 +27,6 @@ public class BindDeviceAdapter extends BaseHeaderAdapter{
     public void bindItem(BaseViewHolder holder , Object data , int pos) {
         // Each data item must be a BindDevice, or the cast throws.
         BindDeviceResponse.BindDevice bindDevice = (BindDeviceResponse.BindDevice) data;
-        TextView viewById = (TextView) holder.findViewCached(R.id.tv_leftTop);
         TextView tvLeftBottom = (TextView) holder.findViewCached(R.id.tv_leftBottom);
         TextView tvRight = (TextView) holder.findViewCached(R.id.tv_right);
         tvLeftBottom.setText(bindDevice.getDeviceId());

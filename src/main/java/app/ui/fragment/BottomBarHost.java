@@ -82,7 +82,6 @@ public abstract class BottomBarHost extends SupportFragment {
         // Attaching throws unless the context implements TabCallback.
         if (!(context instanceof TabCallback))
             throw new RuntimeException(context.toString() + " must implement OnBackToFirstListener");
-        TabCallback listener = (TabCallback) context;
     }
 
     /**

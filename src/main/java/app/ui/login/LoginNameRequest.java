@@ -25,7 +25,6 @@ public class LoginNameRequest extends CashierVolleyRequest<LoginNameResponse> {
     @Override
     public boolean onResponse(LoginNameResponse loginNameResponse) {
         int code = loginNameResponse.getCode();
-        String responseMessage = loginNameResponse.getMessage();
         boolean isSuccessful = true;
         switch (code) {
             // Success handling is the same as in WxLoginRequest. Loading visibility is not changed

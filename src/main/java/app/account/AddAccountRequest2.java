@@ -21,10 +21,10 @@ public class AddAccountRequest2 extends CashierVolleyRequest<ResponseBase> {
     }
     @Override
     public boolean onResponse(ResponseBase response) {
-        boolean result = true;
+        boolean result = response.getCode() == 0;
         // The return value is true only when the code is 0. The activity stays open on failure so
         // the user can correct the input.
-        if (result = (response.getCode() == 0)) {
+        if (result) {
             ToastUtils.showToast("添加成功");
             activity.finish();
         } else {

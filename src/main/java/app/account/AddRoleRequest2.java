@@ -23,8 +23,8 @@ public class AddRoleRequest2 extends CashierVolleyRequest<ResponseBase> {
     }
     @Override
     public boolean onResponse(ResponseBase response) {
-        boolean result = true;
-        if (result = (response.getCode() == 0)) {
+        boolean result = response.getCode() == 0;
+        if (result) {
             ToastUtils.showToast("添加成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The broadcasts are sent before finish(), while the activity is still a valid context

@@ -26,9 +26,9 @@ public class DeleteAccountRequest extends CashierVolleyRequest<ResponseBase> {
 
     @Override
     public boolean onResponse(ResponseBase response) {
-        boolean result = true;
+        boolean result = response.getCode() == 0;
         // The return value is true only when the response code is 0.
-        if (result = (response.getCode() == 0)) {
+        if (result) {
             ToastUtils.showToast("删除成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The holder's context sends the broadcasts, so the holder has to stay alive until the

@@ -23,9 +23,9 @@ public class MenuListRequest extends CashierVolleyRequest<MenuListResponse> {
     }
     @Override
     public boolean onResponse(MenuListResponse menuListResponse) {
-        boolean result = true;
+        boolean result = menuListResponse.getCode() == 0;
         // On failure menuItems is left unchanged and the server message is shown if there is one.
-        if (result = (menuListResponse.getCode() == 0)) {
+        if (result) {
             activity.menuItems = menuListResponse.getEntry();
 
         } else {

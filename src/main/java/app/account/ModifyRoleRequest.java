@@ -23,8 +23,8 @@ public class ModifyRoleRequest extends CashierVolleyRequest<ResponseBase> {
     }
     @Override
     public boolean onResponse(ResponseBase response) {
-        boolean result = true;
-        if (result = (response.getCode() == 0)) {
+        boolean result = response.getCode() == 0;
+        if (result) {
             ToastUtils.showToast("修改成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The account list reloads as well, since a changed role can affect what the account

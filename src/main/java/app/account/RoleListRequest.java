@@ -27,8 +27,8 @@ public class RoleListRequest extends CashierVolleyRequest<RoleShopListResponse> 
     }
     @Override
     public boolean onResponse(RoleShopListResponse roleListResponse) {
-        boolean result = true;
-        if (result = (roleListResponse.getCode() == 0)) {
+        boolean result = roleListResponse.getCode() == 0;
+        if (result) {
             // A null entry on success would throw when its size is read below.
             activity.roles = roleListResponse.getEntry();
             if(activity.roles.size()>0){

@@ -23,8 +23,8 @@ public class RolePermissionRequest extends CashierVolleyRequest<MenuListResponse
     }
     @Override
     public boolean onResponse(MenuListResponse menuListResponse) {
-        boolean result = true;
-        if (result = (menuListResponse.getCode() == 0)) {
+        boolean result = menuListResponse.getCode() == 0;
+        if (result) {
             activity.menuItems = menuListResponse.getEntry();
             // A null entry on success would throw here.
             if(activity.menuItems.size()>0){

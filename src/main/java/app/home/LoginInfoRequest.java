@@ -24,10 +24,8 @@ public class LoginInfoRequest extends CashierVolleyRequest<LoginNameResponse> {
 
     @Override
     public boolean onResponse(LoginNameResponse loginResponse) {
-        boolean result=true;
-        // The assignment inside the condition sets the return value, so true comes back only when
-        // the code is 0.
-        if (result = (loginResponse.getCode() == 0)) {
+        boolean result = loginResponse.getCode() == 0;
+        if (result) {
             // A success with no entry leaves the stored preferences and the role label unchanged.
             if (loginResponse.getEntry() != null) {
                 AppPreferences.getInstance(activity.getApplicationContext()).putInt(AppPreferences.KEY_ACCOUNT_TYPE, loginResponse.getEntry().getAccountType());

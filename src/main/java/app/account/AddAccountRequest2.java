@@ -14,9 +14,9 @@ public class AddAccountRequest2 extends CashierVolleyRequest<ResponseBase> {
 
     public final AddAccountActivity activity;
 
-    public AddAccountRequest2(AddAccountActivity activity1, int method, String url, Object jsonRequest){
+    public AddAccountRequest2(AddAccountActivity activity, int method, String url, Object jsonRequest){
         super(method,url,jsonRequest);
-        activity = activity1;
+        this.activity = activity;
 
     }
     @Override

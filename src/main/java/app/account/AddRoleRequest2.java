@@ -16,9 +16,9 @@ public class AddRoleRequest2 extends CashierVolleyRequest<ResponseBase> {
 
     public final AddRoleActivity activity;
 
-    public AddRoleRequest2(AddRoleActivity activity1, int method, String url, Object jsonRequest){
+    public AddRoleRequest2(AddRoleActivity activity, int method, String url, Object jsonRequest){
         super(method,url,jsonRequest);
-        activity = activity1;
+        this.activity = activity;
 
     }
     @Override

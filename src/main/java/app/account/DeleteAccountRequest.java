@@ -17,11 +17,11 @@ public class DeleteAccountRequest extends CashierVolleyRequest<ResponseBase> {
 
     public final AccountAdapter.AccountViewHolder holder;
 
-    public DeleteAccountRequest(AccountAdapter.AccountViewHolder holder1, int method, String url, Object jsonRequest, Context context, Boolean showPregressDialog, String message) {
+    public DeleteAccountRequest(AccountAdapter.AccountViewHolder holder, int method, String url, Object jsonRequest, Context context, Boolean showPregressDialog, String message) {
         // The jsonRequest argument is ignored and the body is always null. The progress dialog
         // settings are passed through to the base class.
         super(method, url, null, context, showPregressDialog, message);
-        holder = holder1;
+        this.holder = holder;
     }
 
     @Override

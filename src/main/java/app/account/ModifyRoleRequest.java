@@ -16,9 +16,9 @@ public class ModifyRoleRequest extends CashierVolleyRequest<ResponseBase> {
 
     public final AddRoleActivity activity;
 
-    public ModifyRoleRequest(AddRoleActivity activity1, int method, String url, Object jsonRequest){
+    public ModifyRoleRequest(AddRoleActivity activity, int method, String url, Object jsonRequest){
         super(method,url,jsonRequest);
-        activity = activity1;
+        this.activity = activity;
 
     }
     @Override

@@ -10,8 +10,8 @@ public class RoleSpinnerSelectListener implements AdapterView.OnItemSelectedList
 
     public final RoleListRequest request;
 
-    public RoleSpinnerSelectListener(RoleListRequest request1){
-        request = request1;
+    public RoleSpinnerSelectListener(RoleListRequest request){
+        this.request = request;
     }
 
     @Override

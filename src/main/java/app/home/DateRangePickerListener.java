@@ -23,10 +23,10 @@ public class DateRangePickerListener implements OnTimeSelectListener {
     public final Calendar startCalendar;
     public final Calendar endCalendar;
 
-    public DateRangePickerListener(final HistoryOrderActivity historyOrderActivity, Calendar calendar, Calendar calendar2) {
+    public DateRangePickerListener(final HistoryOrderActivity historyOrderActivity, Calendar startCalendar, Calendar endCalendar) {
         this.activity = historyOrderActivity;
-        this.startCalendar = calendar;
-        this.endCalendar = calendar2;
+        this.startCalendar = startCalendar;
+        this.endCalendar = endCalendar;
     }
 
     @Override
@@ -34,13 +34,13 @@ public class DateRangePickerListener implements OnTimeSelectListener {
         //开始时间已选定，接着选择结束时间
         OnTimeSelectListener listener=new OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(Date date2, View view) {
+            public void onTimeSelect(Date endDate, View view) {
                 // Both bounds are written only after the end time is chosen, so cancelling the
                 // second picker keeps the old range.
                 activity.filterBeginCalendar = Calendar.getInstance();
                 activity.filterBeginCalendar.setTime(date);
                 activity.filterEndCalendar = Calendar.getInstance();
-                activity.filterEndCalendar.setTime(date2);
+                activity.filterEndCalendar.setTime(endDate);
 
                 // Labels are refreshed before reloading, and the reload with TOP replaces the list
                 // instead of appending to it.

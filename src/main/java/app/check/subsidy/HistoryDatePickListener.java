@@ -28,10 +28,10 @@ public class HistoryDatePickListener implements OnTimeSelectListener {
 
 
         // The start date becomes the lower bound of the end-date picker.
-        Calendar selectedDate1 = Calendar.getInstance();
-        selectedDate1.setTime(startDate);
+        Calendar rangeStart = Calendar.getInstance();
+        rangeStart.setTime(startDate);
         // The current time becomes the upper bound, so future end dates cannot be picked.
-        Calendar selectedDate2 = HistoryOrderActivity.getNowCalendar();
+        Calendar rangeEnd = HistoryOrderActivity.getNowCalendar();
         final Activity activity = fragment.activity;
 
 
@@ -66,8 +66,8 @@ public class HistoryDatePickListener implements OnTimeSelectListener {
         options.textColorConfirm = Color.BLACK;
         // The picker opens on the current end date.
         options.date = fragment.endCalendar;
-        options.startDate = selectedDate1;
-        options.endDate = selectedDate2;
+        options.startDate = rangeStart;
+        options.endDate = rangeEnd;
         options.decorView = null;
         options.textContentTitle = "请选择结束时间";//标题
         options.textContentCancel = "取消";

@@ -71,8 +71,8 @@ public class RefundCodeDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_refund_codeBtn:
                 String phone = phoneEdit.getText().toString();
                 // The only check is length: exactly 11 characters. Digits are not validated here.
-                boolean phone_regex = phone != null && !phone.equals("") && phone.length() == 11;
-                if (phone_regex) {
+                boolean validPhone = phone != null && !phone.equals("") && phone.length() == 11;
+                if (validPhone) {
                     String sendCodeUrl = UriUtils.getAskRefundCodeUrl(phoneEdit.getText().toString(), AppPreferences.getInstance(context).getShopId());
                     SendCodeRequest request = new SendCodeRequest(this, Request.Method.GET, sendCodeUrl, null, context, true, "获取中");
                     request.setShouldCache(false);

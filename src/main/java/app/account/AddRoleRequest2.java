@@ -16,15 +16,15 @@ public class AddRoleRequest2 extends CashierVolleyRequest<ResponseBase> {
 
     public final AddRoleActivity activity;
 
-    public AddRoleRequest2(AddRoleActivity activity1, int method, String url, Object jsonRequest){
+    public AddRoleRequest2(AddRoleActivity activity, int method, String url, Object jsonRequest){
         super(method,url,jsonRequest);
-        activity = activity1;
+        this.activity = activity;
 
     }
     @Override
     public boolean onResponse(ResponseBase response) {
-        boolean result = true;
-        if (result = (response.getCode() == 0)) {
+        boolean result = response.getCode() == 0;
+        if (result) {
             ToastUtils.showToast("添加成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The broadcasts are sent before finish(), while the activity is still a valid context

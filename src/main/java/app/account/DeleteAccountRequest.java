@@ -17,18 +17,18 @@ public class DeleteAccountRequest extends CashierVolleyRequest<ResponseBase> {
 
     public final AccountAdapter.AccountViewHolder holder;
 
-    public DeleteAccountRequest(AccountAdapter.AccountViewHolder holder1, int method, String url, Object jsonRequest, Context context, Boolean showPregressDialog, String message) {
+    public DeleteAccountRequest(AccountAdapter.AccountViewHolder holder, int method, String url, Object jsonRequest, Context context, Boolean showPregressDialog, String message) {
         // The jsonRequest argument is ignored and the body is always null. The progress dialog
         // settings are passed through to the base class.
         super(method, url, null, context, showPregressDialog, message);
-        holder = holder1;
+        this.holder = holder;
     }
 
     @Override
     public boolean onResponse(ResponseBase response) {
-        boolean result = true;
+        boolean result = response.getCode() == 0;
         // The return value is true only when the response code is 0.
-        if (result = (response.getCode() == 0)) {
+        if (result) {
             ToastUtils.showToast("删除成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The holder's context sends the broadcasts, so the holder has to stay alive until the

@@ -22,11 +22,10 @@ public class MenuListRequest extends CashierVolleyRequest<MenuListResponse> {
         activity = addRoleActivity;
     }
     @Override
-    public boolean onResponse(MenuListResponse response) {
-        boolean result = true;
-        MenuListResponse menuListResponse = (MenuListResponse) response;
+    public boolean onResponse(MenuListResponse menuListResponse) {
+        boolean result = menuListResponse.getCode() == 0;
         // On failure menuItems is left unchanged and the server message is shown if there is one.
-        if (result = (menuListResponse.getCode() == 0)) {
+        if (result) {
             activity.menuItems = menuListResponse.getEntry();
 
         } else {

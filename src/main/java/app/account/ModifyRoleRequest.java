@@ -16,15 +16,15 @@ public class ModifyRoleRequest extends CashierVolleyRequest<ResponseBase> {
 
     public final AddRoleActivity activity;
 
-    public ModifyRoleRequest(AddRoleActivity activity1, int method, String url, Object jsonRequest){
+    public ModifyRoleRequest(AddRoleActivity activity, int method, String url, Object jsonRequest){
         super(method,url,jsonRequest);
-        activity = activity1;
+        this.activity = activity;
 
     }
     @Override
     public boolean onResponse(ResponseBase response) {
-        boolean result = true;
-        if (result = (response.getCode() == 0)) {
+        boolean result = response.getCode() == 0;
+        if (result) {
             ToastUtils.showToast("修改成功");
             Intent intent = new Intent("ReloadAccountCountListNoti");
             // The account list reloads as well, since a changed role can affect what the account

@@ -26,10 +26,9 @@ public class RoleListRequest extends CashierVolleyRequest<RoleShopListResponse> 
         activity = addAccountActivity;
     }
     @Override
-    public boolean onResponse(RoleShopListResponse response) {
-        boolean result = true;
-        RoleShopListResponse roleListResponse = (RoleShopListResponse) response;
-        if (result = (roleListResponse.getCode() == 0)) {
+    public boolean onResponse(RoleShopListResponse roleListResponse) {
+        boolean result = roleListResponse.getCode() == 0;
+        if (result) {
             // A null entry on success would throw when its size is read below.
             activity.roles = roleListResponse.getEntry();
             if(activity.roles.size()>0){

@@ -22,10 +22,9 @@ public class RolePermissionRequest extends CashierVolleyRequest<MenuListResponse
         activity = addRoleActivity;
     }
     @Override
-    public boolean onResponse(MenuListResponse response) {
-        boolean result = true;
-        MenuListResponse menuListResponse = (MenuListResponse) response;
-        if (result = (menuListResponse.getCode() == 0)) {
+    public boolean onResponse(MenuListResponse menuListResponse) {
+        boolean result = menuListResponse.getCode() == 0;
+        if (result) {
             activity.menuItems = menuListResponse.getEntry();
             // A null entry on success would throw here.
             if(activity.menuItems.size()>0){

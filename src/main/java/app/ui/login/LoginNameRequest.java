@@ -17,16 +17,14 @@ public class LoginNameRequest extends CashierVolleyRequest<LoginNameResponse> {
     public final LoginWXActivity activity;
 
     public LoginNameRequest(LoginWXActivity activity, int method, String url, Object params,
-                            Context context, Boolean forceLogin, String cookie) {
-        super(method, url, null, context, forceLogin, null);
+                            Context context, Boolean showDialog, String dialogMsg) {
+        super(method, url, null, context, showDialog, null);
         this.activity = activity;
     }
 
     @Override
-    public boolean onResponse(LoginNameResponse response) {
-        LoginNameResponse loginNameResponse = (LoginNameResponse) response;
+    public boolean onResponse(LoginNameResponse loginNameResponse) {
         int code = loginNameResponse.getCode();
-        String responseMessage = loginNameResponse.getMessage();
         boolean isSuccessful = true;
         switch (code) {
             // Success handling is the same as in WxLoginRequest. Loading visibility is not changed

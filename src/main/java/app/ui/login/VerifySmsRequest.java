@@ -1,5 +1,7 @@
 package app.ui.login;
 
+import android.graphics.Color;
+
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import android.view.View;
@@ -33,8 +35,7 @@ public class VerifySmsRequest extends CashierVolleyRequest<VerifySmsResponse> {
     }
 
     @Override
-    public boolean onResponse(final VerifySmsResponse responseBase) {
-        VerifySmsResponse response = (VerifySmsResponse) responseBase;
+    public boolean onResponse(final VerifySmsResponse response) {
         //验证结束，取消Loading
         activity.loading.setVisibility(View.GONE);
         int reponseCode = response.getCode();
@@ -65,8 +66,8 @@ public class VerifySmsRequest extends CashierVolleyRequest<VerifySmsResponse> {
                     pickerOptions.textContentTitle = "请选择要登录的账号";
                     pickerOptions.textContentCancel = "取消";
                     pickerOptions.textContentConfirm = "确定";
-                    pickerOptions.textColorCancel = -16777216;
-                    pickerOptions.textColorConfirm = -16777216;
+                    pickerOptions.textColorCancel = Color.BLACK;
+                    pickerOptions.textColorConfirm = Color.BLACK;
                     pickerOptions.lineSpacingMultiplier = 2.0f;
                     pickerOptions.option1 = 0;
                     OptionsPickerView pickerView = new OptionsPickerView<>(pickerOptions);

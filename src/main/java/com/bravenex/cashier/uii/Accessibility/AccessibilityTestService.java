@@ -13,56 +13,56 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Setting.BobaoSetting.BobaoSettingAty;
 
 import app.accessibility.task.AccessibilityNodeHelper;
+import app.accessibility.task.AutoStartRetryTask;
 import app.accessibility.task.BobaoPowerStep;
 import app.accessibility.task.BobaoStepThree;
 import app.accessibility.task.BobaoStepTwo;
 import app.accessibility.task.CheckboxSwitchTask;
 import app.accessibility.task.ConfirmDialogClickTask;
 import app.accessibility.task.ConfirmDialogStep;
+import app.accessibility.task.FloatingEntryRetryTask;
 import app.accessibility.task.FloatingPermissionTask;
 import app.accessibility.task.FloatingWindowTask;
+import app.accessibility.task.HuaweiFinishTask;
+import app.accessibility.task.HuaweiFloatingTask;
+import app.accessibility.task.HuaweiPowerSaveDoneTask;
+import app.accessibility.task.HuaweiPowerSaveTask;
 import app.accessibility.task.LockTextCheckTask;
+import app.accessibility.task.ManualSwitchClickTask;
 import app.accessibility.task.MiAutoStartDoneTask;
+import app.accessibility.task.MiAutoStartRetryTask;
+import app.accessibility.task.MiAutoStartStep;
+import app.accessibility.task.MiFinishTask;
 import app.accessibility.task.MiFirstStepTask;
 import app.accessibility.task.MiFloatingAuthTask;
+import app.accessibility.task.MiOverlayStep;
+import app.accessibility.task.MiPowerSaveDoneTask;
 import app.accessibility.task.NodeClickTask;
 import app.accessibility.task.NodeMatcher;
-import app.accessibility.task.NodeReleaseTask;
+import app.accessibility.task.OppoAutoStartDoneTask;
+import app.accessibility.task.OppoAutoStartStep;
+import app.accessibility.task.OppoFinishTask;
 import app.accessibility.task.OppoFirstStepTask;
+import app.accessibility.task.OppoPowerSaveDoneTask;
 import app.accessibility.task.OppoStepThree;
+import app.accessibility.task.OverlayAppRetryTask;
+import app.accessibility.task.OverlayRowClickedTask;
+import app.accessibility.task.OverlaySwitchClickedTask;
 import app.accessibility.task.PowerManagerTask;
 import app.accessibility.task.PowerModeSwitchOffTask;
-import app.accessibility.task.ServiceAccessAction;
-import app.accessibility.task.ServiceCaptureTask;
-import app.accessibility.task.ServiceCheckAndStopTask;
-import app.accessibility.task.ServiceFallbackTask;
 import app.accessibility.task.ServiceFirstStepTask;
-import app.accessibility.task.ServiceFlagResetTask;
-import app.accessibility.task.ServiceJumpTask;
-import app.accessibility.task.ServiceOpenSettingAction;
-import app.accessibility.task.ServiceProcessTask;
-import app.accessibility.task.ServiceRefreshTask;
-import app.accessibility.task.ServiceRefreshTask2;
-import app.accessibility.task.ServiceRefreshTask3;
 import app.accessibility.task.ServiceRestartTask;
-import app.accessibility.task.ServiceRetryAction;
-import app.accessibility.task.ServiceRetryAction2;
 import app.accessibility.task.ServiceSecondStepTask;
-import app.accessibility.task.ServiceSequenceTask;
-import app.accessibility.task.ServiceSequenceTask2;
-import app.accessibility.task.ServiceSettingAction;
-import app.accessibility.task.ServiceStartDelayTask;
-import app.accessibility.task.ServiceStartTask;
-import app.accessibility.task.ServiceStatusTask;
-import app.accessibility.task.ServiceStopTask;
-import app.accessibility.task.ServiceSwitchAction;
-import app.accessibility.task.ServiceToggleTask;
-import app.accessibility.task.ServiceUpdateTask;
-import app.accessibility.task.ServiceUpdateTask2;
-import app.accessibility.task.ServiceUpdateTask3;
-import app.accessibility.task.ServiceWatchdogTask;
+import app.accessibility.task.StepWatchdogTask;
 import app.accessibility.task.ToggleFinishTask;
+import app.accessibility.task.VivoAutoStartDoneTask;
+import app.accessibility.task.VivoAutoStartRetryTask;
+import app.accessibility.task.VivoBatteryStep;
+import app.accessibility.task.VivoFinishTask;
 import app.accessibility.task.VivoFloatingTask;
+import app.accessibility.task.VivoHighCostDoneTask;
+import app.accessibility.task.VivoHighCostRetryTask;
+import app.accessibility.task.VivoHighCostTask;
 import app.util.DeviceUtil;
 import app.util.Logger;
 
@@ -111,21 +111,21 @@ public class AccessibilityTestService extends AccessibilityService {
             if (!lockInfo.getContentDescription().toString().contains("已锁定"))
                 AccessibilityNodeHelper.click(lockInfo);
         }
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceCaptureTask(svc), svc.delay2);
+        AccessibilityNodeHelper.handler.postDelayed(new HuaweiFinishTask(svc), svc.delay2);
     }
 
     public static void checkAppStatus(AccessibilityTestService svc) {
         NodeMatcher textMatcher = NodeMatcher.byText(svc.appContext.getString(R.string.app_name), true);
         AccessibilityNodeInfo textInfo = AccessibilityNodeHelper.getInstance().find(textMatcher);
         if (textInfo != null) {
-            boolean ret = AccessibilityNodeHelper.isReady(textInfo);
+            boolean ret = AccessibilityNodeHelper.longClick(textInfo);
             if (ret) {
                 AccessibilityNodeHelper.handler.postDelayed(new LockTextCheckTask(svc), svc.delay);
             }
         }
         // This is posted whether or not the LockTextCheckTask was posted, so both can run. It fires
         // after 3 times delay plus 3 times delay2, which is 4500 ms with the defaults.
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceStartTask(svc), svc.delay * 3 + svc.delay2 * 3);
+        AccessibilityNodeHelper.handler.postDelayed(new MiFinishTask(svc), svc.delay * 3 + svc.delay2 * 3);
     }
 
     public static void reportStepError(AccessibilityTestService svc) {
@@ -156,7 +156,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 svc.scrolledDown = true;
                 info2.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceFallbackTask(svc), svc.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new FloatingEntryRetryTask(svc), svc.delay2);
                 return;
             }
         }
@@ -167,7 +167,7 @@ public class AccessibilityTestService extends AccessibilityService {
 
     public static void scheduleStep(AccessibilityTestService accessibilityTestService, int step) {
         // Fires after 5 times delay, which is 5000 ms with the default delay of 1000.
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceFlagResetTask(accessibilityTestService, step), accessibilityTestService.delay * 5);
+        AccessibilityNodeHelper.handler.postDelayed(new StepWatchdogTask(accessibilityTestService, step), accessibilityTestService.delay * 5);
     }
 
     /**
@@ -200,7 +200,7 @@ public class AccessibilityTestService extends AccessibilityService {
         // Always posted, even when the menu click was made and LockTextCheckTask is queued. It
         // fires at delay plus 2 times delay2, which is 2000 ms with the defaults, and so runs
         // after that task.
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceRefreshTask3(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.delay2 * 2);
+        AccessibilityNodeHelper.handler.postDelayed(new OppoFinishTask(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.delay2 * 2);
     }
 
     public static void handlePowerSwitches(AccessibilityTestService accessibilityTestService) {
@@ -221,7 +221,7 @@ public class AccessibilityTestService extends AccessibilityService {
                     }
                 }
             }
-            AccessibilityNodeHelper.handler.postDelayed(new ServiceRefreshTask(accessibilityTestService), accessibilityTestService.delay2 * 2);
+            AccessibilityNodeHelper.handler.postDelayed(new OppoAutoStartDoneTask(accessibilityTestService), accessibilityTestService.delay2 * 2);
         } else {
             //先找到耗电管理
             NodeMatcher nodeMatcher = NodeMatcher.byText("耗电管理", true);
@@ -259,7 +259,7 @@ public class AccessibilityTestService extends AccessibilityService {
                         AccessibilityNodeHelper.click(switchInfo1);
                     }
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceToggleTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OppoPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到<省电>按钮");
@@ -297,7 +297,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (!ret) {
                     AccessibilityNodeHelper.click(switchInfo);
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceUpdateTask3(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoHighCostDoneTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到app的自启动switch");
@@ -309,7 +309,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledHighCost = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findHighCoastSwitchVIVO竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceUpdateTask(accessibilityTestService), accessibilityTestService.delay);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoHighCostRetryTask(accessibilityTestService), accessibilityTestService.delay);
                 return;
             }
         }
@@ -335,7 +335,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (!ret) {
                     AccessibilityNodeHelper.click(switchInfo);
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceRefreshTask2(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoAutoStartDoneTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到app的自启动switch");
@@ -347,7 +347,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledForAutoStart = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchVIVO竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceCheckAndStopTask(accessibilityTestService), accessibilityTestService.delay);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoAutoStartRetryTask(accessibilityTestService), accessibilityTestService.delay);
                 return;
             }
         }
@@ -366,7 +366,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (textInfo2 != null) {
                     boolean ret2 = AccessibilityNodeHelper.click(textInfo2);
                     if (ret2) {
-                        AccessibilityNodeHelper.handler.postDelayed(new ServiceJumpTask(accessibilityTestService), accessibilityTestService.delay);
+                        AccessibilityNodeHelper.handler.postDelayed(new VivoHighCostTask(accessibilityTestService), accessibilityTestService.delay);
                         return;
                     }
                 }
@@ -394,7 +394,7 @@ public class AccessibilityTestService extends AccessibilityService {
             }
         }
         // The next task is always posted after 2 times delay, whether or not any switch changed.
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceStartDelayTask(accessibilityTestService), accessibilityTestService.delay * 2);
+        AccessibilityNodeHelper.handler.postDelayed(new VivoFinishTask(accessibilityTestService), accessibilityTestService.delay * 2);
     }
 
     public static void runVivoSixStep(AccessibilityTestService accessibilityTestService) {
@@ -429,7 +429,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledForAutoStart = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchMi竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceWatchdogTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new MiAutoStartRetryTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             }
         }
@@ -484,7 +484,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledForAutoStart = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchHW竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceProcessTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new AutoStartRetryTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             }
         }
@@ -513,7 +513,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 AccessibilityNodeHelper.click(info3);
             }
         }
-        AccessibilityNodeHelper.handler.postDelayed(new ServiceUpdateTask2(accessibilityTestService), accessibilityTestService.delay2);
+        AccessibilityNodeHelper.handler.postDelayed(new HuaweiPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
     }
 
     /**
@@ -534,7 +534,7 @@ public class AccessibilityTestService extends AccessibilityService {
                         AccessibilityNodeHelper.click(switch_);
                     }
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceSwitchAction(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new MiPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到无限制按钮");
@@ -555,7 +555,7 @@ public class AccessibilityTestService extends AccessibilityService {
             boolean ret = AccessibilityNodeHelper.click(textInfo);
             if (ret) {
                 Logger.error(AccessibilityTestService.TAG, "点击了悬浮窗开关1");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceSequenceTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OverlayRowClickedTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             }
             AccessibilityNodeInfo switchInfo = AccessibilityNodeHelper.getInstance().findByIndex(textInfo.getParent().getParent(), 1);
@@ -565,7 +565,7 @@ public class AccessibilityTestService extends AccessibilityService {
                     boolean ret2 = AccessibilityNodeHelper.click(switch_);
                     if (ret2) {
                         Logger.error(AccessibilityTestService.TAG, "点击了悬浮窗开关2");
-                        AccessibilityNodeHelper.handler.postDelayed(new ServiceSequenceTask2(accessibilityTestService), accessibilityTestService.delay2);
+                        AccessibilityNodeHelper.handler.postDelayed(new OverlaySwitchClickedTask(accessibilityTestService), accessibilityTestService.delay2);
                         return;
                     }
                 }
@@ -577,7 +577,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledDown = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceStatusTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OverlayAppRetryTask(accessibilityTestService), accessibilityTestService.delay2);
                 return;
             }
         }
@@ -709,7 +709,7 @@ public class AccessibilityTestService extends AccessibilityService {
             waitForPromptTone(new ConfirmDialogStep(this), true);
         }
         else if (DeviceUtil.isVivo()) {
-            waitForPromptTone(new ServiceOpenSettingAction(this), true);
+            waitForPromptTone(new VivoBatteryStep(this), true);
         }
     }
 
@@ -724,9 +724,9 @@ public class AccessibilityTestService extends AccessibilityService {
             AccessibilityNodeHelper.handler.postDelayed(new ServiceSecondStepTask(this), delay);
         }
         else if (DeviceUtil.isXiaomi()) {
-            waitForPromptTone(new ServiceSettingAction(this), true);
+            waitForPromptTone(new MiAutoStartStep(this), true);
         } else if (DeviceUtil.isOppo()) {
-            waitForPromptTone(new ServiceAccessAction(this), true);
+            waitForPromptTone(new OppoAutoStartStep(this), true);
         } else if (DeviceUtil.isVivo()) {
             waitForPromptTone(new BobaoStepTwo(this), true);
         }
@@ -738,7 +738,7 @@ public class AccessibilityTestService extends AccessibilityService {
         Logger.error(AccessibilityTestService.TAG, "makeThirdStep");
         if (DeviceUtil.isHuawei() || DeviceUtil.isHonor()) {
             BobaoSettingAty.openPowerSetting(appContext);
-            AccessibilityNodeHelper.handler.postDelayed(new ServiceStopTask(this), delay);
+            AccessibilityNodeHelper.handler.postDelayed(new HuaweiPowerSaveTask(this), delay);
         }
         else if (DeviceUtil.isXiaomi()) {
             waitForPromptTone(new BobaoPowerStep(this), true);
@@ -775,7 +775,7 @@ public class AccessibilityTestService extends AccessibilityService {
             Logger.error(AccessibilityTestService.TAG, "需要悬浮窗设置__" + Build.BRAND);
             if (DeviceUtil.isHuawei() || DeviceUtil.isHonor()) {
                 BobaoSettingAty.openOverlaySetting(appContext);
-                AccessibilityNodeHelper.handler.postDelayed(new ServiceRetryAction2(this), this.delay);
+                AccessibilityNodeHelper.handler.postDelayed(new HuaweiFloatingTask(this), this.delay);
             } else if (DeviceUtil.isXiaomi()) {
                 if (hasPromptTone){
                     Logger.error(AccessibilityTestService.TAG, "configureFloatingAuthMi");
@@ -784,7 +784,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 }
                 else {
                     Logger.error(AccessibilityTestService.TAG, "configureFloatingAuthMi back");
-                    waitForPromptTone(new ServiceRetryAction(this), true);
+                    waitForPromptTone(new MiOverlayStep(this), true);
                 }
             } else if (DeviceUtil.isOppo()) {
                 BobaoSettingAty.openOverlaySetting(appContext);
@@ -925,7 +925,7 @@ public class AccessibilityTestService extends AccessibilityService {
         if (reset) {
             backTime = 0;
         }
-        AccessibilityNodeHelper.getInstance().refresh();
+        AccessibilityNodeHelper.getInstance().pressBack();
         backTime = backTime + 1;
         // Gives up on the 11th call. backTime goes back to 0 so the next wait starts with a full
         // budget. At stepIndex 0 the flow ends instead of calling handleStepError, because case 0
@@ -1027,7 +1027,7 @@ public class AccessibilityTestService extends AccessibilityService {
             // Clicks are spaced delay2 apart, in list order. For example, with three unchecked
             // switches and delay2 at 500, they fire at 0, 500 and 1000 ms. indexOf finds the first
             // equal element, so equal nodes would share a slot.
-            AccessibilityNodeHelper.handler.postDelayed(new NodeReleaseTask(AccessibilityTestService.this, switchInfo), this.delay2 * unCheckSwitchInfos.indexOf(switchInfo));
+            AccessibilityNodeHelper.handler.postDelayed(new ManualSwitchClickTask(AccessibilityTestService.this, switchInfo), this.delay2 * unCheckSwitchInfos.indexOf(switchInfo));
         }
         // Scheduled at delay2 times the number of unchecked switches, which is one slot after the
         // last click. With three switches that is 1500 ms. With none it runs immediately.

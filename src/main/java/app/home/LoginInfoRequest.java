@@ -13,22 +13,19 @@ import app.cashier.core.AppPreferences;
  * Handles the login-name lookup for the settings screen: caches account type, role name and
  * temporary flag in preferences and shows the role name.
  */
-public class LoginNameRequest2 extends CashierVolleyRequest<LoginNameResponse> {
+public class LoginInfoRequest extends CashierVolleyRequest<LoginNameResponse> {
     public final SettingsActivity activity;
 
-    public LoginNameRequest2(SettingsActivity activity, int method, String url, Object jsonRequest) {
+    public LoginInfoRequest(SettingsActivity activity, int method, String url, Object jsonRequest) {
         // The jsonRequest argument is dropped; the request is always built with a null body.
         super(method, url, null);
         this.activity = activity;
     }
 
     @Override
-    public boolean onResponse(LoginNameResponse response) {
-        boolean result=true;
-        LoginNameResponse loginResponse = (LoginNameResponse) response;
-        // The assignment inside the condition sets the return value, so true comes back only when
-        // the code is 0.
-        if (result = (loginResponse.getCode() == 0)) {
+    public boolean onResponse(LoginNameResponse loginResponse) {
+        boolean result = loginResponse.getCode() == 0;
+        if (result) {
             // A success with no entry leaves the stored preferences and the role label unchanged.
             if (loginResponse.getEntry() != null) {
                 AppPreferences.getInstance(activity.getApplicationContext()).putInt(AppPreferences.KEY_ACCOUNT_TYPE, loginResponse.getEntry().getAccountType());

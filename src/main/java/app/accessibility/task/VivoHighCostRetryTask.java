@@ -4,23 +4,23 @@ import com.bravenex.cashier.R;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Huawei/Honor step 2, after the app-launch list was scrolled because the app was not on screen: tries the row again. One scroll only: if the row is still not on screen, the step fails instead of scrolling
+ * vivo step 3, after the high-power list was scrolled because the app was not on screen: tries the row again. One scroll only: if the row is still not on screen, the step fails instead of scrolling
  * again.
  */
-public class ServiceProcessTask implements Runnable {
+public class VivoHighCostRetryTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceProcessTask(AccessibilityTestService service) {
+    public VivoHighCostRetryTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
         // startFlow 清掉了标志，说明流程已重新开始，这次重试作废
-        if (!service.scrolledForAutoStart) {
+        if (!service.scrolledHighCost) {
             return;
         }
-        service.scrolledForAutoStart = false;
+        service.scrolledHighCost = false;
         NodeMatcher matcher = NodeMatcher.byText(service.appContext.getString(R.string.app_name), true);
         if (AccessibilityNodeHelper.getInstance().find(matcher) == null) {
             //滚动一次后仍然没有，不再滚动
@@ -28,10 +28,6 @@ public class ServiceProcessTask implements Runnable {
             service.handleStepError();
             return;
         }
-        handleAutoStart();
-    }
-
-    public void handleAutoStart() {
-        AccessibilityTestService.handleHuaweiAutoStart(service);
+        AccessibilityTestService.handleVivoHighCostSwitch(service);
     }
 }

@@ -3,12 +3,12 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Huawei/Honor step 3 done (power-save modes off): go to step 4.
+ * OPPO step 3 done (省电 switch off): go to step 4.
  */
-public class ServiceUpdateTask2 implements Runnable {
+public class OppoPowerSaveDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceUpdateTask2(AccessibilityTestService service) {
+    public OppoPowerSaveDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * vivo step 3 done (high-power switch on): go to step 4.
+ * Huawei/Honor step 5 done (task locked in recents): end the flow.
  */
-public class ServiceUpdateTask3 implements Runnable {
+public class HuaweiFinishTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceUpdateTask3(AccessibilityTestService service) {
+    public HuaweiFinishTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.startFourthStep();
+        AccessibilityTestService.endFlow(service);
     }
 }

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * The overlay was switched on through the row's switch: start step 1.
+ * vivo step 2 done (auto-start switch on): go to step 3.
  */
-public class ServiceSequenceTask2 implements Runnable {
+public class VivoAutoStartDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceSequenceTask2(AccessibilityTestService service) {
+    public VivoAutoStartDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.startFirstStep();
+        service.startThirdStep();
     }
 }

@@ -3,17 +3,17 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * Posted task that finishes the flow.
+ * Huawei/Honor step 3 done (power-save modes off): go to step 4.
  */
-public class ServiceStartTask implements Runnable {
+public class HuaweiPowerSaveDoneTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public ServiceStartTask(AccessibilityTestService service) {
+    public HuaweiPowerSaveDoneTask(AccessibilityTestService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        AccessibilityTestService.endFlow(service);
+        service.startFourthStep();
     }
 }

@@ -81,6 +81,6 @@ public final class ApkDownloadListener extends FileDownloadListener {
                 .toString());
         // The dialog is closed before the settings screen takes over the completed download.
         dialog.dismiss();
-        SettingsActivity.Q(context, activity);
+        SettingsActivity.installApk(context, activity);
     }
 }

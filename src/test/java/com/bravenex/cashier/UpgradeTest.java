@@ -88,7 +88,7 @@ public class UpgradeTest extends CashierTestBase {
         assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
 
         // Without the unknown-sources permission the install waits for the settings page (10088).
-        SettingsActivity.Q(settings, settings);
+        SettingsActivity.installApk(settings, settings);
         Dialog ask = ShadowDialog.getLatestDialog();
         ((android.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

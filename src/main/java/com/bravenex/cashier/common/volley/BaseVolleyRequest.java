@@ -160,7 +160,7 @@ public abstract class BaseVolleyRequest<T extends ResponseBase> extends VolleyRe
         // 响应码为 610003 时交由 SettingsActivity 处理
         ResponseBase stored = GsonUtils.getGson().fromJson(json, ResponseBase.class);
         if (stored.getCode() == 610003) {
-            SettingsActivity.U();
+            SettingsActivity.onTokenExpired();
         }
 
         return GsonUtils.getGson().fromJson(json, mEntityClass);

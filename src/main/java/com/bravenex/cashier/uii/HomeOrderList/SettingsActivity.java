@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_INSTALL_PERMISSION) {
-            Q(this, this);
+            installApk(this, this);
         }
     }
 
@@ -194,7 +194,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Hands the downloaded APK to the installer, first asking for the unknown-sources permission
      * where the system needs it.
      */
-    public static void Q(Context context, Activity activity) {
+    public static void installApk(Context context, Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && !context.getPackageManager().canRequestPackageInstalls()) {
             new AlertDialog.Builder(activity)
@@ -221,7 +221,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * The server no longer knows the token: back to login, which says the login expired. Answers
      * to requests sent before then find the login cleared already.
      */
-    public static synchronized void U() {
+    public static synchronized void onTokenExpired() {
         Logger.error(TAG, "token expired");
         if (AppPreferences.getInstance(CashierApplication.appContext).getLoginState() == 1) {
             clearLogin();

@@ -39,7 +39,7 @@ public class FilterActivity extends BaseActivity implements TagFlowLayout.OnTagC
     public List<OrderFilterModel> discountTypes = new ArrayList<>();
     public List<OrderFilterModel> deviceTypes = new ArrayList<>();
 
-    public static int sharedCounter = 0;
+    public static int requestCode = 0;
     public ArrayList<Integer> initialTids = new ArrayList<>();
     public ArrayList<Integer> selectedTids = new ArrayList<>();
 

@@ -339,7 +339,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                 Intent intent = new Intent(context, FilterActivity.class);
                 intent.putIntegerArrayListExtra("tids", filterTids);
                 // The request code doubles as the expected result code in onActivityResult.
-                startActivityForResult(intent, FilterActivity.sharedCounter);
+                startActivityForResult(intent, FilterActivity.requestCode);
                 break;
 
             default:
@@ -373,7 +373,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {  //FilterActivity，选择订单筛选条件
         // The result code is matched against the same value used as the request code when
         // FilterActivity was started. A null intent, such as a cancel, keeps the current filter.
-        if (resultCode == FilterActivity.sharedCounter && null != data) {
+        if (resultCode == FilterActivity.requestCode && null != data) {
             // The whole list is replaced. It must still hold four entries, because loadTradeList
             // and updateRefundVisibility read indexes 0 to 3.
             filterTids = data.getIntegerArrayListExtra("tids");

@@ -169,7 +169,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
         };
         smartrefresh.setOnRefreshListener(this);
         smartrefresh.setOnLoadMoreListener(this);
-        // Starts a refresh at once, which calls A and loads the first page.
+        // Starts a refresh at once, which calls onRefresh and loads the first page.
         smartrefresh.autoRefresh();
     }
     @Override

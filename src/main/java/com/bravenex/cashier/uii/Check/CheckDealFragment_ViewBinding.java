@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the day, week and month filter views and routes their clicks to onViewClicked; holds the
- * three views so a() can detach the listeners.
+ * three views so unbind() can detach the listeners.
  */
 public class CheckDealFragment_ViewBinding implements Unbinder {
   public CheckDealFragment target;

@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binds the title, tabs, pager and abnormal-amount views; no click listeners are attached here, so
- * a() only clears fields.
+ * unbind() only clears fields.
  */
 public class CheckHomeFragment_ViewBinding implements Unbinder {
   public CheckHomeFragment target;

@@ -155,8 +155,8 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
         new CheckPresenter(activity, this);
 
         // Registers this fragment both as the pull-to-refresh listener and as the load-more
-        // listener. The call on line 243 then starts the first refresh, which leads to A() and a
-        // first page request.
+        // listener. The autoRefresh call below then starts the first refresh, which leads to
+        // onRefresh and a first page request.
         smartrefresh.setOnRefreshListener(this);
         smartrefresh.setOnLoadMoreListener(this);
         smartrefresh.autoRefresh();
@@ -192,8 +192,8 @@ public class DeviceSubsidyFragment extends CheckBaseFragment implements
 
             if (isRefresh) {
                 smartrefresh.finishRefresh();
-                // A new first page resets the no-more-data state; it is set again at line 276
-                // while more pages remain.
+                // A new first page resets the no-more-data state; it is set again below when
+                // no page remains.
                 smartrefresh.setNoMoreData(false);
             } else
                 smartrefresh.finishLoadMore();

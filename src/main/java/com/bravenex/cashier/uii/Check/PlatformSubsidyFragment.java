@@ -171,8 +171,8 @@ public class PlatformSubsidyFragment extends CheckBaseFragment implements CheckC
             } else {
                 smartrefresh.finishLoadMore();
             }
-            // This runs after the branch above so that on the last page z(true) overrides the
-            // z(false) set by a refresh.
+            // This runs after the branch above so that on the last page setNoMoreData(true)
+            // overrides the setNoMoreData(false) set by a refresh.
             if (!isNextPageAvailable) {
                 smartrefresh.setNoMoreData(true);
             }

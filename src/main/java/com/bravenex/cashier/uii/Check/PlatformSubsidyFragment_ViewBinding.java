@@ -14,7 +14,7 @@ import com.bravenex.cashier.R;
 import butterknife.internal.Utils;
 
 /**
- * Assigns the seven annotated views to target and clears them again in a().
+ * Assigns the seven annotated views to target and clears them again in unbind().
  */
 public class PlatformSubsidyFragment_ViewBinding implements Unbinder {
     public PlatformSubsidyFragment target;
@@ -35,12 +35,12 @@ public class PlatformSubsidyFragment_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         PlatformSubsidyFragment target = this.target;
-        // a() may run only once; a second call throws because target is already null.
+        // unbind() may run only once; a second call throws because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // Only these seven fields are cleared; tvAbnormalMore and layoutKebutie, set in W, keep
-        // their views.
+        // Only these seven fields are cleared; tvAbnormalMore and layoutKebutie, set in
+        // onCreateView, keep their views.
         target.tvMainTitle = null;
         target.tvAbnormal = null;
         target.layoutAbnormal = null;

@@ -209,14 +209,14 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
 
 
     public static void startOrderDetail(RiskOrderListActivity context, Order order) {
-        // The order is sent as the "ORDER" extra, converted by j.c.e_2.b.
+        // The order is sent as the "ORDER" extra, wrapped by Parcels.
         context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra(
                 "ORDER", Parcels.wrap(order)));
 
     }
 
     /**
-     * This stores and shows the month, then calls smartrefresh.k(). It must only run after
+     * This stores and shows the month, then calls smartrefresh.autoRefresh(). It must only run after
      * smartrefresh is bound.
      */
     public void setMonth(String month) {

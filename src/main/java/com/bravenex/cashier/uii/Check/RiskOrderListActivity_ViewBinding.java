@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Binds the views and the layoutByWeekRight click listener that opens the year and month picker;
- * a() removes both.
+ * unbind() removes both.
  */
 public class RiskOrderListActivity_ViewBinding implements Unbinder {
     public RiskOrderListActivity target;

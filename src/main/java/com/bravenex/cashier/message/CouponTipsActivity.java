@@ -220,8 +220,7 @@ public class CouponTipsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onResponse(confirmExplosiveOrderResponse responseBase) {
-                        confirmExplosiveOrderResponse response = (confirmExplosiveOrderResponse) responseBase;
+                    public boolean onResponse(confirmExplosiveOrderResponse response) {
                         // Only code 0 closes the popup. On any other code the popup stays open so
                         // the cashier can retry or close it, and the server message is shown when
                         // present.

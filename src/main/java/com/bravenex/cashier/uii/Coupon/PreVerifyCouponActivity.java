@@ -65,9 +65,7 @@ public class PreVerifyCouponActivity extends AppCompatActivity {
         CashierVolleyRequest request = new CashierVolleyRequest<preVerifyCouponResponse>(0, UriUtils.getPreVerifyCouponUrl(couponId, branch), null) {
 
             @Override
-            public boolean onResponse(preVerifyCouponResponse responseBase) {
-
-                preVerifyCouponResponse response = (preVerifyCouponResponse) responseBase;
+            public boolean onResponse(preVerifyCouponResponse response) {
 
                 boolean isAllSuccess = false;
 

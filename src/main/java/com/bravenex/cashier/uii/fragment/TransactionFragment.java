@@ -400,8 +400,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         if (accountList.size() == 0) {
             CashierVolleyRequest request = new CashierVolleyRequest<AccountGroupResponse>(Request.Method.GET, UriUtils.getAccountGroupUrl(), null) {
                 @Override
-                public boolean onResponse(AccountGroupResponse response) {
-                    AccountGroupResponse resp = (AccountGroupResponse) response;
+                public boolean onResponse(AccountGroupResponse resp) {
                     if (resp.getCode() != 0) {
                         String msg = resp.getMessage();
                         if (msg != null) {
@@ -451,8 +450,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         int roleId = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
         CashierVolleyRequest request = new CashierVolleyRequest<MenuListResponse>(Request.Method.GET, UriUtils.getRoleMenuListUrl1(roleId), null) {
             @Override
-            public boolean onResponse(MenuListResponse response) {
-                MenuListResponse resp = (MenuListResponse) response;
+            public boolean onResponse(MenuListResponse resp) {
                 if (resp.getCode() != 0) {
                     String msg = resp.getMessage();
                     if (msg != null) {
@@ -521,11 +519,10 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     public final void loadCampaignStatus() {
         CashierVolleyRequest request = new CashierVolleyRequest<CampaignOnlineResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.checkCampaignOnlineAsk + "?shopId=" + AppPreferences.getInstance(CashierApplication.appContext).getShopId(), null) {
             @Override
-            public boolean onResponse(CampaignOnlineResponse response) {
+            public boolean onResponse(CampaignOnlineResponse resp) {
                 if (getView() == null) {
                     return true;
                 }
-                CampaignOnlineResponse resp = (CampaignOnlineResponse) response;
                 if (resp.getCode() != 0) {
                     // Asked again at most three times in a row.
                     if (campaignRetries++ < 3) {
@@ -584,12 +581,11 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
 
         CashierVolleyRequest request = new CashierVolleyRequest<ShopTradeListResponse>(Request.Method.POST, UriUtils.getShopTradeListUrl(), shopTradeListRequest) {
             @Override
-            public boolean onResponse(ShopTradeListResponse response) {
+            public boolean onResponse(ShopTradeListResponse resp) {
                 // The screen was left while the list was on its way: there is nothing to show it in.
                 if (getView() == null) {
                     return true;
                 }
-                ShopTradeListResponse resp = (ShopTradeListResponse) response;
                 if (resp.getCode() != 0) {
                     refreshLayout.setRefreshing(false);
                     String msg = resp.getMessage();

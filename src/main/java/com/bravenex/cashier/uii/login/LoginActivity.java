@@ -215,10 +215,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         CashierVolleyRequest loginRequest = new CashierVolleyRequest<VerifySmsResponse>(1, UriUtils.getLoginVerifySmsUrl(),
                                 verifySmsRequest) {
                             @Override
-                            public boolean onResponse(VerifySmsResponse responseObject) {
+                            public boolean onResponse(VerifySmsResponse response) {
                                 boolean success = false;
-
-                                VerifySmsResponse response = (VerifySmsResponse) responseObject;
 
                                 loadingProgressBar.setVisibility(View.GONE);
 
@@ -253,9 +251,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         // 1 = POST
                         final CashierVolleyRequest loginNameRequestobj = new CashierVolleyRequest<LoginNameResponse>(1, UriUtils.getLoginNameUrl(), loginNameRequest) {
                             @Override
-                            public boolean onResponse(LoginNameResponse responseObject) {
+                            public boolean onResponse(LoginNameResponse loginNameResponse) {
                                 boolean  status = false;
-                                LoginNameResponse loginNameResponse = (LoginNameResponse) responseObject;
 
                                 loadingProgressBar.setVisibility(View.GONE);
 

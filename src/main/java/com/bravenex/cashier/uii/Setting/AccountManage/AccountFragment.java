@@ -120,10 +120,7 @@ public class AccountFragment extends BaseFragment {
 
         CashierVolleyRequest request = new CashierVolleyRequest<BossAccountListResponse>(Request.Method.GET, UriUtils.getAccountListUrl(shopId), null) {
             @Override
-            public boolean onResponse(BossAccountListResponse response) {
-                // The request is expected to deliver a BossAccountListResponse; any other
-                // ResponseBase type would throw ClassCastException here.
-                BossAccountListResponse accountListResponse = (BossAccountListResponse) response;
+            public boolean onResponse(BossAccountListResponse accountListResponse) {
                 if (accountListResponse.getCode() == 0) {
 
                     // The spinner is stopped on both the success and the error branch, so a failed

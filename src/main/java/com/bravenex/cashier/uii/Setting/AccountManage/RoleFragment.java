@@ -108,9 +108,8 @@ public class RoleFragment extends BaseFragment {
         int shopId = AppPreferences.getInstance(CashierApplication.appContext).getShopId();
         CashierVolleyRequest request = new CashierVolleyRequest<RoleAccountListResponse>(Request.Method.GET, UriUtils.getRoleAccountListUrl(shopId), null) {
             @Override
-            public boolean onResponse(RoleAccountListResponse r) {
+            public boolean onResponse(RoleAccountListResponse response) {
                 boolean ret = true;
-                RoleAccountListResponse response = (RoleAccountListResponse) r;
                 // A nonzero code is a failure; the spinner is stopped either way so it never
                 // hangs.
                 if (response.getCode() != 0) {

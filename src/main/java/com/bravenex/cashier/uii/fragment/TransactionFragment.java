@@ -266,7 +266,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     public BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
 
             // Flag 1 reloads the first page of trades. Flag 2 carries the pending coupon count.
             // Any other value, or a missing flag read as 0, is ignored.

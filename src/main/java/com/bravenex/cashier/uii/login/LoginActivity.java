@@ -112,10 +112,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         //token失效，用户被踢出登录
-        Intent todeIntent = this.getIntent();
+        Intent intent = this.getIntent();
         // A flag of 1 means the activity was opened after the token expired; missing defaults to 0
         // and shows no message.
-        int tokenTimeOut = todeIntent.getIntExtra("TokenTimeOutFlag", 0);
+        int tokenTimeOut = intent.getIntExtra("TokenTimeOutFlag", 0);
         if(tokenTimeOut == 1)
             ToastUtils.showToast("登录信息已过期，请重新登录", Toast.LENGTH_SHORT);
 

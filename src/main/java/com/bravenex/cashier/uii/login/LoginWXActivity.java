@@ -151,15 +151,15 @@ public class LoginWXActivity extends BaseActivity {
 
             case R.id.bt_login:
                 CashierApplication application = (CashierApplication) getApplication();
-                boolean b;
+                boolean inputValid;
                 if (loginMode == LoginMode.phone) {
-                    b = verifySmsCode();
+                    inputValid = verifySmsCode();
                 } else {
-                    b = verifyNameAndPassword();
+                    inputValid = verifyNameAndPassword();
                 }
                 // Validation failed; a toast has already been shown (except on null text), and no
                 // request or spinner is started.
-                if (!b) {
+                if (!inputValid) {
                     return;
                 }
 

@@ -81,7 +81,6 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        String string;
         // Code 1 is the camera request made from BindCodeFragment; an empty grantResults counts as
         // a refusal.
         if (requestCode == 1) {
@@ -91,8 +90,7 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
                 intent.putExtra("description", "请扫门店收款码");
                 startActivityForResult(intent, this.requestCode);
             } else {
-                string = "你拒绝了权限申请，将无法打开相机扫码";
-                ToastUtils.showToast(string, Toast.LENGTH_SHORT);
+                ToastUtils.showToast("你拒绝了权限申请，将无法打开相机扫码", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -115,18 +113,18 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
                     if (scanResult.contains("?")) {
                         // Splits the query into key=value pairs; for "...?qrId=7&x=1" the map
                         // holds qrId→7 and x→1. A pair without a value maps to "".
-                        String string = scanResult.split("\\?")[1];
-                        HashMap<String, String> hashMap = new HashMap<>();
-                        for (String temp : string.split("&")) {
-                            String[] pair = temp.split("=", 2);
-                            hashMap.put(pair[0], pair.length > 1 ? pair[1] : "");
+                        String query = scanResult.split("\\?")[1];
+                        HashMap<String, String> queryParams = new HashMap<>();
+                        for (String param : query.split("&")) {
+                            String[] pair = param.split("=", 2);
+                            queryParams.put(pair[0], pair.length > 1 ? pair[1] : "");
                         }
                         // qrId takes priority over shopSerial when both occur anywhere in the
                         // scanned text.
                         if (scanResult.contains("qrId")) {
-                            presenter.qrIdBindCode("", hashMap.get("qrId"));
+                            presenter.qrIdBindCode("", queryParams.get("qrId"));
                         } else if (scanResult.contains("shopSerial")) {
-                            presenter.shopSerialBindCode("", hashMap.get("shopSerial"));
+                            presenter.shopSerialBindCode("", queryParams.get("shopSerial"));
                         }
                     }
                 } else {
@@ -159,13 +157,13 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
 
     @Override
     public void getCodeCount(int count) {
-        String string;
+        String countText;
         if (count == 0) {
-            string = "您的门店暂未绑定";
+            countText = "您的门店暂未绑定";
         } else {
-            string = "您的门店已绑定" + count + "个";
+            countText = "您的门店已绑定" + count + "个";
         }
-        tvCount.setText(string);
+        tvCount.setText(countText);
         tvDes.setVisibility(count == 0 ? View.VISIBLE : View.INVISIBLE);
     }
 

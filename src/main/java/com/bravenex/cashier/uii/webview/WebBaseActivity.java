@@ -39,7 +39,7 @@ public class WebBaseActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        LinearLayout layoutNavi = (LinearLayout) findViewById(R.id.layout_navi);
+        LinearLayout layoutNavi = findViewById(R.id.layout_navi);
         initWebView();
     }
 
@@ -63,7 +63,6 @@ public class WebBaseActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (data.equals("login")) {
-                    String tag = CashierApplication.APP_TAG;
                     Logger.info("Cashier_APP", "Fragment app_route");
                     SettingsActivity.logout();
                     function.onCallBack("login out");
@@ -73,15 +72,12 @@ public class WebBaseActivity extends BaseActivity {
         this.webView.registerHandler("app_getinfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                String tag = CashierApplication.APP_TAG;
                 Logger.info("Cashier_APP", "Fragment app_getinfo");
                 String jsInfo = AppPreferences.getInstance(CashierApplication.appContext).getJsInfo();
-                String infoTag = CashierApplication.APP_TAG;
                 Logger.info("Cashier_APP", "Fragment jsInfo =  " + jsInfo);
                 WebBaseActivity.this.webView.callHandler("receiveOriginApp", jsInfo, new CallBackFunction() {
                     @Override
                     public void onCallBack(String response) {
-                        String callbackTag = CashierApplication.APP_TAG;
                         Logger.info("Cashier_APP", "Fragment receiveOriginApp onCallBacka " + response);
                     }
                 });
@@ -107,7 +103,7 @@ public class WebBaseActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebBaseActivity.this);
                 builder.setTitle("Alert");
                 builder.setMessage(message);
-                builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         jsResult.confirm();

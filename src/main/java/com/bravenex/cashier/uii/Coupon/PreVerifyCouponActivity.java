@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
@@ -61,8 +62,7 @@ public class PreVerifyCouponActivity extends AppCompatActivity {
         // The lookup sends the stored shop id along with the coupon serial.
         int branch = AppPreferences.getInstance(CashierApplication.appContext).getShopId();
 
-        // 0 = GET
-        CashierVolleyRequest request = new CashierVolleyRequest<preVerifyCouponResponse>(0, UriUtils.getPreVerifyCouponUrl(couponId, branch), null) {
+        CashierVolleyRequest request = new CashierVolleyRequest<preVerifyCouponResponse>(Request.Method.GET, UriUtils.getPreVerifyCouponUrl(couponId, branch), null) {
 
             @Override
             public boolean onResponse(preVerifyCouponResponse response) {

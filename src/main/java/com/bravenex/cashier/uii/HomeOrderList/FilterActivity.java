@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.http.UriUtils;
 import com.bravenex.cashier.http.bean.OrderFilterModel;
@@ -87,7 +88,7 @@ public class FilterActivity extends BaseActivity implements TagFlowLayout.OnTagC
         refreshFilters();
 
         // 获取设备列表
-      FilterDevicesRequest filterDevicesRequest = new FilterDevicesRequest(this, 0, UriUtils.getBaseUrl() + UriUtils.getFilterDevices, null, this, false, null);
+      FilterDevicesRequest filterDevicesRequest = new FilterDevicesRequest(this, Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.getFilterDevices, null, this, false, null);
       filterDevicesRequest.setShouldCache(false);
       filterDevicesRequest.send();
     }

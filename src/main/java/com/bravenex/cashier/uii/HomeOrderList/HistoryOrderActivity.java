@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.android.volley.Request;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.data.model.Order;
 import com.bravenex.cashier.http.UriUtils;
@@ -385,7 +386,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         tradeListRequest.setCodeSubType(queryConditions.get(3));
         Logger.error(className,queryConditions.toString());
 
-        ShopTradeListRequest2 shopTradeRequest = new ShopTradeListRequest2(this, 1,
+        ShopTradeListRequest2 shopTradeRequest = new ShopTradeListRequest2(this, Request.Method.POST,
                 UriUtils.getShopTradeListUrl(), tradeListRequest);
         shopTradeRequest.setShouldCache(false);
         shopTradeRequest.send();

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
@@ -211,8 +212,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         verifySmsRequest.setUserPhone(usernameEditText.getText().toString());
                         verifySmsRequest.setSmsCode(smsCodeEditText.getText().toString());
 
-                        // 1 = POST
-                        CashierVolleyRequest loginRequest = new CashierVolleyRequest<VerifySmsResponse>(1, UriUtils.getLoginVerifySmsUrl(),
+                        CashierVolleyRequest loginRequest = new CashierVolleyRequest<VerifySmsResponse>(Request.Method.POST, UriUtils.getLoginVerifySmsUrl(),
                                 verifySmsRequest) {
                             @Override
                             public boolean onResponse(VerifySmsResponse response) {
@@ -248,8 +248,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         LoginNameRequest loginNameRequest = new LoginNameRequest();
                         loginNameRequest.setUserPhone(usernameEditText.getText().toString());
                         loginNameRequest.setPassword(passwordEditText.getText().toString());
-                        // 1 = POST
-                        final CashierVolleyRequest loginNameRequestobj = new CashierVolleyRequest<LoginNameResponse>(1, UriUtils.getLoginNameUrl(), loginNameRequest) {
+                        final CashierVolleyRequest loginNameRequestobj = new CashierVolleyRequest<LoginNameResponse>(Request.Method.POST, UriUtils.getLoginNameUrl(), loginNameRequest) {
                             @Override
                             public boolean onResponse(LoginNameResponse loginNameResponse) {
                                 boolean  status = false;
@@ -431,8 +430,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.tv_get_sms_code:
                 if(isPhoneValid()) {
-                    // 0 = GET
-                    CashierVolleyRequest<ResponseBase> sendSmsRequest = new CashierVolleyRequest<ResponseBase>(0,
+                    CashierVolleyRequest<ResponseBase> sendSmsRequest = new CashierVolleyRequest<ResponseBase>(Request.Method.GET,
                             UriUtils.getLoginSendSmsMobileUrl(usernameInput.getText().toString()), null) {
                         @Override
                         public boolean onResponse(ResponseBase response) {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.A_UtilsView.WechatErrorDailog;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
@@ -141,7 +142,7 @@ public class LoginWXActivity extends BaseActivity {
                 // Only the length is checked here (exactly 11 characters), not that the characters
                 // are digits.
                 if (isValidPhone()) {
-                    SendSmsCodeRequest volleyRequest = new SendSmsCodeRequest(this,0,UriUtils.getLoginSendSmsMobileUrl(etUsername.getText().toString()),null);
+                    SendSmsCodeRequest volleyRequest = new SendSmsCodeRequest(this,Request.Method.GET,UriUtils.getLoginSendSmsMobileUrl(etUsername.getText().toString()),null);
                     volleyRequest.setShouldCache(false);
                     volleyRequest.send();
                 } else {
@@ -174,7 +175,7 @@ public class LoginWXActivity extends BaseActivity {
                     smsRequest.setUserPhone(etUsername.getText().toString());
                     smsRequest.setSmsCode(etCode.getText().toString());
                     smsRequest.setAppType("ANDROID");
-                    volleyRequest = new app.ui.login.VerifySmsRequest(this,1,UriUtils.getLoginVerifySmsUrl(),smsRequest);
+                    volleyRequest = new app.ui.login.VerifySmsRequest(this,Request.Method.POST,UriUtils.getLoginVerifySmsUrl(),smsRequest);
                 } else {
                     //账号登录
                     loading.setVisibility(View.VISIBLE);
@@ -182,7 +183,7 @@ public class LoginWXActivity extends BaseActivity {
                     nameRequest.setUserPhone(etUsername.getText().toString());
                     nameRequest.setPassword(etPassword.getText().toString());
                     nameRequest.setAppType("ANDROID");
-                    volleyRequest = new WxLoginRequest(this,1,UriUtils.getLoginNameUrl(),nameRequest);
+                    volleyRequest = new WxLoginRequest(this,Request.Method.POST,UriUtils.getLoginNameUrl(),nameRequest);
                 }
                 volleyRequest.setShouldCache(false);
                 volleyRequest.send();
@@ -392,7 +393,7 @@ public class LoginWXActivity extends BaseActivity {
     public static void requestChooseAccount(LoginWXActivity activity,int dataType) {
         // GET request for the account list of the given dataType; the activity is passed both as
         // context and as a further argument of the request.
-        app.ui.login.LoginNameRequest volleyRequest = new app.ui.login.LoginNameRequest(activity,0, UriUtils.getChooseAccountUrl(dataType),null,activity,true,null);
+        app.ui.login.LoginNameRequest volleyRequest = new app.ui.login.LoginNameRequest(activity,Request.Method.GET, UriUtils.getChooseAccountUrl(dataType),null,activity,true,null);
         volleyRequest.setShouldCache(false);
         volleyRequest.send();
     }

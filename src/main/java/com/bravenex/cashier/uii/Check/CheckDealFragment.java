@@ -90,7 +90,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
     /**
      * 1 is daily, 2 is weekly; any other value is treated as monthly everywhere below.
      */
-    public int checkType=1;//日-1 周-2 月-3
+    public int checkType=CheckContract.byDay;//日-1 周-2 月-3
     /**
      * Months with 31 days; every other month is given day 30, so February ends on "-30".
      */
@@ -107,12 +107,12 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
         // endCalendar stay null, which is fine because only the daily branch of updateDateRange
         // reads them.
         switch (checkType){
-            case 1:
+            case CheckContract.byDay:
                 startCalendar = HistoryOrderActivity.getNowCalendar();
                 endCalendar = HistoryOrderActivity.getNowCalendar();
                 layoutFilterbyday.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case CheckContract.byWeek:
                 layoutFilterbyday.setVisibility(View.GONE);
                 layoutFilterbyweek.setVisibility(View.VISIBLE);
                 break;
@@ -138,10 +138,10 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 CheckListModel checkItem=checkList.get(position);
                 String searchStartTime;
                 String searchEndTime;
-                if(checkType== 1){
+                if(checkType== CheckContract.byDay){
                     searchStartTime=checkItem.getStartTime();
                     searchEndTime=checkItem.getEndTime();
-                }else if(checkType== 2){
+                }else if(checkType== CheckContract.byWeek){
                     // Weekly items carry month-day strings; the first calc date is prefixed as the
                     // year, giving for example "2023-05-01".
                     searchStartTime=String.valueOf(checkItem.getCalcDate().get(0))+"-"+checkItem.getStartTime();
@@ -291,14 +291,14 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
      * uses minute precision ("00:00"/"23:59"); the others use seconds.
      */
     public final void updateDateRange() {
-        if (checkType==1) {
+        if (checkType==CheckContract.byDay) {
             String startDateTime = HistoryOrderActivity.dateOnlyFormat.format(startCalendar.getTime());
             String endDateTime = HistoryOrderActivity.dateOnlyFormat.format(endCalendar.getTime());
             tvFromDate.setText(startDateTime);
             tvToDate.setText(endDateTime);
             startTime=startDateTime+" 00:00";
             endTime=endDateTime+" 23:59";
-        } else if(checkType== 2){
+        } else if(checkType== CheckContract.byWeek){
             tvYear.setText(yearMonthSelection[0]+"年"+yearMonthSelection[1]);
             if(!yearMonthSelection[1].equals("全部月份")){
                 String month=yearMonthSelection[1].replace("月","");

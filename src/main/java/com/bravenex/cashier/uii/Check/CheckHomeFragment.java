@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bravenex.cashier.R;
+import com.bravenex.cashier.mvp.contract.CheckContract;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,11 +78,11 @@ public class CheckHomeFragment extends CheckBaseFragment implements View.OnClick
         tvMainTitle.setText("对账");
         //初始化tab;
         CheckDealFragment dayFragment=new CheckDealFragment();
-        dayFragment.checkType= 1;
+        dayFragment.checkType= CheckContract.byDay;
         CheckDealFragment weekFragment=new CheckDealFragment();
-        weekFragment.checkType= 2;
+        weekFragment.checkType= CheckContract.byWeek;
         CheckDealFragment monthFragment=new CheckDealFragment();
-        monthFragment.checkType= 3;
+        monthFragment.checkType= CheckContract.byMonth;
         fragments.clear();
         fragments.add(dayFragment);
         fragments.add(weekFragment);

@@ -187,7 +187,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 Calendar endDate = Calendar.getInstance();
                 endDate = HistoryOrderActivity.getNowCalendar();
                 // options of the date picker (type 2)
-                PickerOptions timeOptions = new PickerOptions(2);
+                PickerOptions timeOptions = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
                 timeOptions.context = activity;
                 timeOptions.timeSelectListener = new HistoryDatePickListener(CheckDealFragment.this);
                 timeOptions.type = new boolean[]{true, true, true, false, false, false}; //分别对应年月日时分秒
@@ -236,7 +236,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 int cY = year.indexOf(yearMonthSelection[0]);
                 int cM = months.indexOf(yearMonthSelection[1]);
                 // options of the year/month picker (type 1)
-                PickerOptions weekOptions = new PickerOptions(1);
+                PickerOptions weekOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
                 weekOptions.context = activity;
                 weekOptions.optionsSelectListener = new DealFilterOptionListener(CheckDealFragment.this, year, months);
                 weekOptions.isCenterLabel = true;
@@ -267,7 +267,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 // current year.
                 int cIndex = items.indexOf(currentYear);
                 // options of the year picker (type 1)
-                PickerOptions monthOptions = new PickerOptions(1);
+                PickerOptions monthOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
                 monthOptions.context = activity;
                 monthOptions.optionsSelectListener = new SingleOptionListener(CheckDealFragment.this, items);
                 monthOptions.isCenterLabel = true;

@@ -482,7 +482,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         endDate.set(2100, 11, 31);
         DateRangePickerListener listener = new DateRangePickerListener(this,startDate,endDate);
 
-        PickerOptions pickerOptions = new PickerOptions(2);
+        PickerOptions pickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
         pickerOptions.context = this;
         pickerOptions.timeSelectListener = listener;
         // Year, month, day, hour and minute are shown, and seconds are hidden.

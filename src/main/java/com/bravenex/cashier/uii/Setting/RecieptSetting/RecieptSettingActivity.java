@@ -156,7 +156,7 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
                 if(!molinLocked){
                     String title = "抹零配置";
                     MolinTypeListener lis = new MolinTypeListener(RecieptSettingActivity.this);
-                    PickerOptions options = new PickerOptions(1);
+                    PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
                     options.context = this;
                     options.optionsSelectListener = lis;
                     options.isCenterLabel = true;

@@ -51,9 +51,9 @@ public class AccountManageActivity extends BaseActivity {
         // This call runs before an adapter is set on the pager.
         mainPager.setCurrentItem(0);
 
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setNeedSwitchAnimation(true);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setIndicatorWidthWrapContent(true);
         // The adapter has to be set on the pager before setupWithViewPager, so the tabs can be
         // built from its pages and titles.

@@ -62,9 +62,9 @@ public class BindDeviceHomeAti extends BaseActivity implements BindNoticeContrac
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),fragments,tabTitles);
         mainPager.setAdapter(pagerAdapter);
         mainPager.setCurrentItem(0);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setNeedSwitchAnimation(true);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setIndicatorWidthWrapContent(true);
         tabLayout.setupWithViewPager(mainPager);
         // The presenter constructor is expected to call setPresenter; presenter is used on the

@@ -68,9 +68,9 @@ public class BindCodeHomeAti extends BaseActivity implements BindNoticeContract.
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         mainPager.setAdapter(pagerAdapter);
         mainPager.setCurrentItem(0);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setNeedSwitchAnimation(true);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setIndicatorWidthWrapContent(true);
         tabLayout.setupWithViewPager(mainPager);
         // The presenter constructor hands itself back through setPresenter, which fills the

@@ -46,9 +46,9 @@ public class BindNoticeAti extends BaseActivity {
         // Called before the adapter is set, so it has no effect; page 0 is shown anyway as the
         // default.
         mainPager.setCurrentItem(0);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setNeedSwitchAnimation(true);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setIndicatorWidthWrapContent(true);
         mainPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(mainPager);

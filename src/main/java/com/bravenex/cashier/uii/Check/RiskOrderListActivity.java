@@ -80,7 +80,7 @@ public class RiskOrderListActivity extends BaseActivity implements CheckContract
         tvMainTitle.setText("风险订单明细");
         useDetailMode = AppPreferences.instance.isDetailMode();
         orderList.setHasFixedSize(true);
-        orderList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        orderList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         orderList.setNestedScrollingEnabled(false);
 
         orderAdapter = new OrderListAdapter(orders, useDetailMode);

@@ -32,7 +32,7 @@ public class VerifyCouponActivity extends AppCompatActivity {
         backButton.setOnClickListener(new VerifyCloseListener(this));
         couponListView = findViewById(R.id.rcv_coupon_list);
         couponListView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         couponListView.setLayoutManager(layoutManager);
         // Nested scrolling is off, so the list does not pass its scroll to an enclosing scrolling
         // parent.

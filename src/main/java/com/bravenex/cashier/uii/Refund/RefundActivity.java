@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -92,7 +93,7 @@ public class RefundActivity extends AppCompatActivity {
                         if (listener != null) {
                             ((app.dialog.RefundSuccessListener) listener).owner.dismiss();
                         }
-                        ToastUtils.showToast("已提交退款申请", 1);
+                        ToastUtils.showToast("已提交退款申请", Toast.LENGTH_LONG);
                         // The 1000 ms delay lets the toast be seen before the activity closes. The
                         // "Order_detail_reFresh" broadcast is sent first so listeners update
                         // before this screen goes away.

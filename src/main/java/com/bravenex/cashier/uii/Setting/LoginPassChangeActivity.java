@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -248,7 +249,7 @@ public class LoginPassChangeActivity extends BaseActivity implements RefundPassC
     @Override
     public void modidyPassCallBack(int status) {
         if (status == 0) {
-            ToastUtils.showToast(modifyType == PassModifyMode.firstModidy ? "设置成功" : "修改成功", 0);
+            ToastUtils.showToast(modifyType == PassModifyMode.firstModidy ? "设置成功" : "修改成功", Toast.LENGTH_SHORT);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

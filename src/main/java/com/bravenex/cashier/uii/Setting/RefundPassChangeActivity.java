@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -265,7 +266,7 @@ public class RefundPassChangeActivity extends BaseActivity implements RefundPass
         // 0 is success; 1 marks the old-password error; any other code is shown as a
         // verification-code error.
         if (resultCode == 0) {
-            ToastUtils.showToast(modifyMode == PassModifyMode.firstModidy ? "设置成功" : "修改成功", 0);
+            ToastUtils.showToast(modifyMode == PassModifyMode.firstModidy ? "设置成功" : "修改成功", Toast.LENGTH_SHORT);
             // The 2-second delay lets the toast be seen before the screen closes.
             new Handler().postDelayed(new Runnable() {
                 public void run() {

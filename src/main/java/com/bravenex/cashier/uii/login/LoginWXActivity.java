@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -111,7 +112,7 @@ public class LoginWXActivity extends BaseActivity {
         // A value of 1 means the previous session's token expired; any other value, including a
         // missing extra (default 0), shows no toast.
         int timeoutFlag = getIntent().getIntExtra("TokenTimeOutFlag", 0);
-        if (timeoutFlag == 1) ToastUtils.showToast("登录信息已过期，请重新登录", 0);
+        if (timeoutFlag == 1) ToastUtils.showToast("登录信息已过期，请重新登录", Toast.LENGTH_SHORT);
 
         // switchLoginMode also clears all three input fields via updateInputFields.
         switchLoginMode(LoginMode.phone);

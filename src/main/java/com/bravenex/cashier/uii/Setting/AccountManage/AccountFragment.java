@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +84,7 @@ public class AccountFragment extends BaseFragment {
                     sfAccount.setRefreshing(true);
                     loadAccountList();
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-                    ToastUtils.showToast("没有更多数据了", 0);
+                    ToastUtils.showToast("没有更多数据了", Toast.LENGTH_SHORT);
                     sfAccount.setRefreshing(false);
                 }
             }

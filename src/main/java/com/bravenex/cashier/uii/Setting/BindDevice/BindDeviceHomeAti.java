@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -125,7 +126,7 @@ public class BindDeviceHomeAti extends BaseActivity implements BindNoticeContrac
                     intent.putExtra("description", "请扫门店收款码");
                     startActivityForResult(intent, this.requestCode);
                 } else {
-                    ToastUtils.showToast("你拒绝了权限申请，将无法打开相机扫码", 0);
+                    ToastUtils.showToast("你拒绝了权限申请，将无法打开相机扫码", Toast.LENGTH_SHORT);
                 }
                 return;
             }

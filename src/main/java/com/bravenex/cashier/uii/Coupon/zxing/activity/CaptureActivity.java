@@ -20,6 +20,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -272,7 +273,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 		// Empty text still finishes, but with no result set, so callers checking for 161 ignore
 		// it.
 		if (TextUtils.isEmpty(resultStr)) {
-			ToastUtils.showToast("Scan failed!", 0);
+			ToastUtils.showToast("Scan failed!", Toast.LENGTH_SHORT);
 		} else {
 
 			// 数据返回

@@ -163,8 +163,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         //这里面包含了对用户名和密码的弹出提示
         viewModel.loginFormState.observe(this, new Observer<LoginFormState>() {
             @Override
-            public void onChanged(LoginFormState value) {
-                LoginFormState loginFormState = value;
+            public void onChanged(LoginFormState loginFormState) {
                 if (loginFormState == null) {
                     return;
                 }
@@ -180,8 +179,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // 观察登录结果
         viewModel.loginResult.observe(this, new Observer<LoginResult>() {
             @Override
-            public void onChanged(LoginResult value) {
-                LoginResult loginResult = value;
+            public void onChanged(LoginResult loginResult) {
                 if (loginResult == null) {
                     return;
                 }
@@ -322,9 +320,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         });
     }
 
-    private boolean isDataValid(String userName, String password) {
-        String inputUserName = userName;
-        String inputPassword = password;
+    private boolean isDataValid(String inputUserName, String inputPassword) {
         // Null input fails silently; empty fields show a prompt, account first, then password.
         if (inputUserName != null && inputPassword != null) {
             if (inputUserName.equals("")) {

@@ -233,8 +233,8 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                     options2Items.add(months);
                 }
                 // If the stored selection is not in the lists, indexOf returns -1.
-                int cY = year.indexOf(yearMonthSelection[0]);
-                int cM = months.indexOf(yearMonthSelection[1]);
+                int yearIndex = year.indexOf(yearMonthSelection[0]);
+                int monthIndex = months.indexOf(yearMonthSelection[1]);
                 // options of the year/month picker (type 1)
                 PickerOptions weekOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
                 weekOptions.context = activity;
@@ -249,8 +249,8 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 weekOptions.textColorCancel = Color.BLACK;
                 weekOptions.textColorConfirm = Color.BLACK;
                 weekOptions.lineSpacingMultiplier = 2f;
-                weekOptions.option1 = cY;
-                weekOptions.option2 = cM;
+                weekOptions.option1 = yearIndex;
+                weekOptions.option2 = monthIndex;
                 OptionsPickerView weekView = new OptionsPickerView<>(weekOptions);
                 weekView.setPicker(year, options2Items, null);
                 weekView.show();
@@ -265,7 +265,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 }
                 // Initial position in the picker; -1 if currentYear falls outside 2018 to the
                 // current year.
-                int cIndex = items.indexOf(currentYear);
+                int yearIndex = items.indexOf(currentYear);
                 // options of the year picker (type 1)
                 PickerOptions monthOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
                 monthOptions.context = activity;
@@ -280,7 +280,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 monthOptions.textColorCancel = Color.BLACK;
                 monthOptions.textColorConfirm = Color.BLACK;
                 monthOptions.lineSpacingMultiplier = 2f;
-                monthOptions.option1 = cIndex;
+                monthOptions.option1 = yearIndex;
                 OptionsPickerView monthView = new OptionsPickerView<>(monthOptions);
                 monthView.setPicker(items, null, null);
                 monthView.show();

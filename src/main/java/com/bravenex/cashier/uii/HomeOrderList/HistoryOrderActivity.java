@@ -182,7 +182,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                ColorTransitionPagerTitleView aScale = new ColorTransitionPagerTitleView(context) {
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         setTextSize(17);
@@ -193,10 +193,10 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
                         setTextSize(18);
                     }
                 };
-                aScale.setNormalColor(getResources().getColor(R.color.colorGrayAB));
-                aScale.setSelectedColor(getResources().getColor(R.color.colorBlue40));
-                aScale.setText(filterLabels[position]);
-                aScale.setOnClickListener(new View.OnClickListener() {
+                titleView.setNormalColor(getResources().getColor(R.color.colorGrayAB));
+                titleView.setSelectedColor(getResources().getColor(R.color.colorBlue40));
+                titleView.setText(filterLabels[position]);
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mainPager.setCurrentItem(position);
@@ -204,7 +204,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
                         applyFilter();
                     }
                 });
-                return aScale;
+                return titleView;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
@@ -336,10 +336,10 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
      * 获取月份第一天日期
      */
     public static Calendar getMonthStartCalendar(){
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.MONTH, 0);
-        calendar1.set(Calendar.DAY_OF_MONTH,1);
-        return calendar1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, 0);
+        calendar.set(Calendar.DAY_OF_MONTH,1);
+        return calendar;
     }
 
     public static Calendar getNowCalendar(){
@@ -397,11 +397,11 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.tv_order_all:
                 Bundle bundle = new Bundle();
-                Intent intent1 = new Intent(HistoryOrderActivity.this, FilterActivity.class);
+                Intent intent = new Intent(HistoryOrderActivity.this, FilterActivity.class);
                 // The condition list is sent out and replaced in onActivityResult, so its slot
                 // order is shared with FilterActivity.
-                intent1.putIntegerArrayListExtra("tids", queryConditions);
-                startActivityForResult(intent1, 0);
+                intent.putIntegerArrayListExtra("tids", queryConditions);
+                startActivityForResult(intent, 0);
                 break;
             default:
                 break;

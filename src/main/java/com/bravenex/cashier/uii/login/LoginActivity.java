@@ -383,14 +383,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // An entry that fails to build as JSON is skipped, so the saved list can be shorter than
         // the input; ids and types are stored as strings.
         for (int i = 0; i < accountList.size(); i++) {
-            JSONObject bikeObject = new JSONObject();
+            JSONObject accountObject = new JSONObject();
             try {
-                bikeObject.put("accountType", String.valueOf(accountList.get(i).getAccountType()));
-                bikeObject.put("id", String.valueOf(accountList.get(i).getId()));
-                bikeObject.put("shopId", String.valueOf(accountList.get(i).getShopId()));
-                bikeObject.put("loginName", accountList.get(i).getLoginName());
-                bikeObject.put("shopName", accountList.get(i).getShopName());
-                jsonArray.put(bikeObject);
+                accountObject.put("accountType", String.valueOf(accountList.get(i).getAccountType()));
+                accountObject.put("id", String.valueOf(accountList.get(i).getId()));
+                accountObject.put("shopId", String.valueOf(accountList.get(i).getShopId()));
+                accountObject.put("loginName", accountList.get(i).getLoginName());
+                accountObject.put("shopName", accountList.get(i).getShopName());
+                jsonArray.put(accountObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

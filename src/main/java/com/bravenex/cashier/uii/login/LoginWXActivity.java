@@ -355,13 +355,13 @@ public class LoginWXActivity extends BaseActivity {
     public static void handleLoginSuccess(LoginWXActivity activity,LoginNameResponse loginNameResponse) {
         ToastUtils.showToast("登录成功");
 
-        JsInfoItem tmpItem = new JsInfoItem();
-        tmpItem.setUserInfo(loginNameResponse.getEntry());
-        tmpItem.setWhichEnd("APP");
+        JsInfoItem jsInfo = new JsInfoItem();
+        jsInfo.setUserInfo(loginNameResponse.getEntry());
+        jsInfo.setWhichEnd("APP");
 
         // The whole user entry is stored as JSON alongside the individual fields below, with
         // whichEnd marking it as coming from the app.
-        String userInfoJson = GsonUtils.getGson().toJson(tmpItem);
+        String userInfoJson = GsonUtils.getGson().toJson(jsInfo);
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_USER_INFO, userInfoJson);
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_TOKEN, loginNameResponse.getEntry().getToken());
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_MOBILE, loginNameResponse.getEntry().getMobile());

@@ -414,14 +414,14 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                     shopNames = new ArrayList<>();
 
                     Logger.debug(CashierApplication.APP_TAG, "门店列表信息");
-                    for (AccountGroupItem temp : resp.getEntry()) {
-                        Logger.debug(CashierApplication.APP_TAG, "getShopId =  " + temp.getShopId() + " shopName =  " + temp.getShopName());
+                    for (AccountGroupItem shop : resp.getEntry()) {
+                        Logger.debug(CashierApplication.APP_TAG, "getShopId =  " + shop.getShopId() + " shopName =  " + shop.getShopName());
                         AccountListItem accountListItem = new AccountListItem();
-                        accountListItem.setId(temp.getShopId());
-                        accountListItem.setShopId(temp.getShopId());
-                        accountListItem.setShopName(temp.getShopName());
+                        accountListItem.setId(shop.getShopId());
+                        accountListItem.setShopId(shop.getShopId());
+                        accountListItem.setShopName(shop.getShopName());
                         accountList.add(accountListItem);
-                        shopNames.add(temp.getShopName());
+                        shopNames.add(shop.getShopName());
                     }
                     // The trade refresh and abnormal shop check run only after the shop list has
                     // loaded successfully. A failed response returns before reaching them.
@@ -600,7 +600,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                     hasNextPage = resp.getEntry().getPageResult().getPage().isHasNextPage();
                 }
                 refreshLayout.setRefreshing(false);
-                ArrayList<Order> ordersTemp = resp.getEntry().getPageResult().getList();
+                ArrayList<Order> orders = resp.getEntry().getPageResult().getList();
                 if (resp.getEntry().getTotalResp() != null) {
                     //* 退款相关 *//
                     ShopTradeListResponse.totalRespEntry totalResp = resp.getEntry().getTotalResp();
@@ -630,10 +630,10 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                 // TOP replaces the adapter with a fresh one holding only this page. BOTTOM appends
                 // to the current adapter, so it relies on an earlier TOP load having created one.
                 if (refreshDirection == SwipyRefreshLayoutDirection.TOP) {
-                    adapter = new OrderListAdapter(ordersTemp, hasCampaign);
+                    adapter = new OrderListAdapter(orders, hasCampaign);
                     orderList.setAdapter(adapter);
                 } else if (refreshDirection == SwipyRefreshLayoutDirection.BOTTOM) {
-                    adapter.insertOrders(adapter.getItemCount(), ordersTemp);
+                    adapter.insertOrders(adapter.getItemCount(), orders);
                     orderList.setAdapter(adapter);
                 }
 

@@ -80,8 +80,8 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
 
 
         // One preference hides or shows both binding rows together.
-        boolean hs = !AppPreferences.getInstance(getApplicationContext()).getBoolean(AppPreferences.KEY_MENU_BIND);
-        if (hs) {
+        boolean showBindRows = !AppPreferences.getInstance(getApplicationContext()).getBoolean(AppPreferences.KEY_MENU_BIND);
+        if (showBindRows) {
             rlBindnoti.setVisibility(View.VISIBLE);
             rlBindcode.setVisibility(View.VISIBLE);
         } else {

@@ -164,8 +164,8 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
                         try {
                             Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                             startActivity(intent);//跳转至系统设置页面
-                            Intent intent2 = new Intent(this, AccessGuideActivity.class);//跳转至引导页面
-                            startActivity(intent2);
+                            Intent guideIntent = new Intent(this, AccessGuideActivity.class);//跳转至引导页面
+                            startActivity(guideIntent);
                         } catch (Exception e) {//防止异常崩溃
                             // If the accessibility settings screen cannot be opened, the general
                             // settings screen is opened instead.
@@ -239,8 +239,8 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
             case R.id.tv_sound_switch://声音开关
                 // The dialog cannot be cancelled, so it closes only through the callback's
                 // buttons.
-                SoundTipDialogCallback voiceQuoteBtn = new SoundTipDialogCallback(this);
-                CustomDialog current_dialog = CustomDialog.build(this, R.layout.layout_custom_dialog, voiceQuoteBtn);
+                SoundTipDialogCallback soundTipCallback = new SoundTipDialogCallback(this);
+                CustomDialog current_dialog = CustomDialog.build(this, R.layout.layout_custom_dialog, soundTipCallback);
                 current_dialog.setAlign(CustomDialog.ALIGN.DEFAULT);
                 current_dialog.setCancelable(false);
                 current_dialog.show();

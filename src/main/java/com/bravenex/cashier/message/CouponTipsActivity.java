@@ -94,7 +94,7 @@ public class CouponTipsActivity extends BaseActivity {
     public void initViews() {
         // The "model" extra is required. A missing extra or a null type fails here, before any
         // view is filled or the receiver is registered.
-        explosiveItem = (ExplosiveItem) Parcels.unwrap(getIntent().getParcelableExtra("model"));
+        explosiveItem = Parcels.unwrap(getIntent().getParcelableExtra("model"));
         storeId = AppPreferences.getInstance(getApplicationContext()).getShopId();
 
         // Type "3" switches the popup to combo-package wording. Every other type value uses the

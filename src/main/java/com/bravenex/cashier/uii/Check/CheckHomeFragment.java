@@ -65,14 +65,14 @@ public class CheckHomeFragment extends CheckBaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_check_home, null);
         host=getCheckMainActivity();
-        tvMainTitle =(TextView)view.findViewById(R.id.tv_main_title);
-        magicIndicator =(MagicIndicator)view.findViewById(R.id.tab_layout);
-        mainPager =(ViewPager)view.findViewById(R.id.main_pager);
-        tvAbnormal =(TextView)view.findViewById(R.id.tv_abnormal);
-        layoutAbnormal =(RelativeLayout)view.findViewById(R.id.layout_abnormal);
+        tvMainTitle = view.findViewById(R.id.tv_main_title);
+        magicIndicator = view.findViewById(R.id.tab_layout);
+        mainPager = view.findViewById(R.id.main_pager);
+        tvAbnormal = view.findViewById(R.id.tv_abnormal);
+        layoutAbnormal = view.findViewById(R.id.layout_abnormal);
         abnormalMoreView=view.findViewById(R.id.tv_abnormalMore);
         abnormalMoreView.setOnClickListener(this);
-        TextView backTextView  = (TextView)view.findViewById(R.id.tv_left_title);
+        TextView backTextView  = view.findViewById(R.id.tv_left_title);
         backTextView.setOnClickListener(this);
         ButterKnife.bind(host, view);
         tvMainTitle.setText("对账");

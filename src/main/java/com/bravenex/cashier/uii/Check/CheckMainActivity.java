@@ -48,10 +48,10 @@ public class CheckMainActivity extends BaseActivity implements
         totalFanxianAmount = getIntent().getStringExtra("totalFanxian");
         // The intent must carry "statusModel"; everything below dereferences it without a null
         // check.
-        statusModel = (CheckDealRight) Parcels.unwrap(getIntent().getParcelableExtra("statusModel"));
+        statusModel = Parcels.unwrap(getIntent().getParcelableExtra("statusModel"));
 
-        LinearLayout rl_root = (LinearLayout) findViewById(R.id.rl_root);
-        bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        LinearLayout rl_root = findViewById(R.id.rl_root);
+        bottomBar = findViewById(R.id.bottomBar);
 
         // Tabs are added in the same order as fragments below (trade, platform, device), so tab
         // index i maps to fragments.get(i).

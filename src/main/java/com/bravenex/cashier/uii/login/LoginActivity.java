@@ -123,17 +123,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login);
 
-        loginModeView = (TextView) findViewById(R.id.tv_login_mode);
+        loginModeView = findViewById(R.id.tv_login_mode);
         //设置下划线
         loginModeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         loginModeView.setOnClickListener(this);
 
-        usernameInput = (EditText) findViewById(R.id.username);
-        passwordInput = (EditText) findViewById(R.id.password);
+        usernameInput = findViewById(R.id.username);
+        passwordInput = findViewById(R.id.password);
 
-        smsCodeInput = (EditText) findViewById(R.id.code);
+        smsCodeInput = findViewById(R.id.code);
 
-        getSmsCodeView = (TextView) findViewById(R.id.tv_get_sms_code);
+        getSmsCodeView = findViewById(R.id.tv_get_sms_code);
         getSmsCodeView.setOnClickListener(this);
 
 

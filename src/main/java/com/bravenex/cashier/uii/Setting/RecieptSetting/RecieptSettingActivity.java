@@ -95,7 +95,7 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
             on = "ON";
         }
         // Replaces the view bound by ButterKnife with the same view looked up again.
-        swHequanbobao = (Switch) findViewById(R.id.sw_hequanbobao);
+        swHequanbobao = findViewById(R.id.sw_hequanbobao);
         // The listener is attached before setChecked, so the initial state is written back to
         // preferences, an empty value becoming "ON".
         swHequanbobao.setOnCheckedChangeListener(this);

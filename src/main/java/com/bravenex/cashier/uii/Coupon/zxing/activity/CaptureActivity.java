@@ -86,13 +86,13 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 		if (CameraManager.instance == null) {
 			CameraManager.instance = new CameraManager(application);
 		}
-		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_content);
+		viewfinderView = findViewById(R.id.viewfinder_content);
 		String desc = getIntent().getStringExtra("description");
 		// The optional "description" extra. It is null when the caller passes none, as
 		// PreVerifyCouponActivity does.
 		viewfinderView.hintText = desc;
 
-		TextView backButton = (TextView) findViewById(R.id.tv_left_back);
+		TextView backButton = findViewById(R.id.tv_left_back);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -175,7 +175,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 	@Override
 	public void onResume() {
 		super.onResume();
-		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.scanner_view);
+		SurfaceView surfaceView = findViewById(R.id.scanner_view);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();
 		// If the surface survived the pause, the camera opens now. Otherwise opening waits for
 		// surfaceCreated.

@@ -128,7 +128,7 @@ public class CouponTipsActivity extends BaseActivity {
         // Each popup instance has its own handler, so an older popup's messages never drive a newer one.
         timerHandler = new WeakHandler(timerCallback);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("intent_verify_cancel_broadcast");
+        intentFilter.addAction(CANCEL_ACTION);
         // The receiver is registered here and unregistered in onDestroy. If initViews did not run,
         // the unregister call there throws.
         registerReceiver(cancelReceiver, intentFilter);

@@ -447,7 +447,7 @@ public class AccessibilityTestService extends AccessibilityService {
         if (textInfo != null) {
             int pos = 1;
             int apiVersionInt = Build.VERSION.SDK_INT;
-            boolean ret = apiVersionInt < 28;
+            boolean ret = apiVersionInt < Build.VERSION_CODES.P;
             AccessibilityNodeInfo switchParent;
             if (ret) {
                 switchParent = textInfo.getParent().getParent().getParent();

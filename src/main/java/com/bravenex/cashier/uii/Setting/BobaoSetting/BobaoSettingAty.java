@@ -283,7 +283,7 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
         // From API 24 the answer comes from the wrapped manager's areNotificationsEnabled. Older
         // versions read the app-op through reflection, because checkOpNoThrow and
         // OP_POST_NOTIFICATION are hidden API.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return notificationChecker.areNotificationsEnabled();
         }
         AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
@@ -378,11 +378,11 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
                 // The target component depends on the API level: level 28 or higher and levels
                 // 23–25 use the same startup list, level 26–27 uses a different one, and anything
                 // older uses the permission manager.
-                if (sdk_int >= 28) {
+                if (sdk_int >= Build.VERSION_CODES.P) {
                     intent.setComponent(ComponentName.unflattenFromString("com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity"));
-                } else if (sdk_int >= 26) {
+                } else if (sdk_int >= Build.VERSION_CODES.O) {
                     intent.setComponent(ComponentName.unflattenFromString("com.huawei.systemmanager/.appcontrol.activity.StartupAppControlActivity"));
-                } else if (sdk_int >= 23) {
+                } else if (sdk_int >= Build.VERSION_CODES.M) {
                     intent.setComponent(ComponentName.unflattenFromString("com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity"));
                 } else {
                     intent.setComponent(ComponentName.unflattenFromString("com.huawei.systemmanager/com.huawei.permissionmanager.ui.MainActivity"));

@@ -498,19 +498,19 @@ public class AccessibilityTestService extends AccessibilityService {
      */
     public static void disablePowerSaveMode(AccessibilityTestService accessibilityTestService) {
         NodeMatcher nodeMatcher = NodeMatcher.byViewId("com.huawei.systemmanager:id/save_mode_switch");
-        AccessibilityNodeInfo info2 = AccessibilityNodeHelper.getInstance().find(nodeMatcher);
-        if (info2 != null) {
-            boolean ret4 = info2.isChecked();
-            if (ret4) {
-                AccessibilityNodeHelper.click(info2);
+        AccessibilityNodeInfo saveModeSwitch = AccessibilityNodeHelper.getInstance().find(nodeMatcher);
+        if (saveModeSwitch != null) {
+            boolean ret = saveModeSwitch.isChecked();
+            if (ret) {
+                AccessibilityNodeHelper.click(saveModeSwitch);
             }
         }
-        NodeMatcher nodeMatcher2 = NodeMatcher.byViewId("com.huawei.systemmanager:id/super_save_mode_switch");
-        AccessibilityNodeInfo info3 = AccessibilityNodeHelper.getInstance().find(nodeMatcher2);
-        if (info3 != null) {
-            boolean ret5 = info3.isChecked();
-            if (ret5) {
-                AccessibilityNodeHelper.click(info3);
+        NodeMatcher superSaveMatcher = NodeMatcher.byViewId("com.huawei.systemmanager:id/super_save_mode_switch");
+        AccessibilityNodeInfo superSaveModeSwitch = AccessibilityNodeHelper.getInstance().find(superSaveMatcher);
+        if (superSaveModeSwitch != null) {
+            boolean ret = superSaveModeSwitch.isChecked();
+            if (ret) {
+                AccessibilityNodeHelper.click(superSaveModeSwitch);
             }
         }
         AccessibilityNodeHelper.handler.postDelayed(new ServiceUpdateTask2(accessibilityTestService), accessibilityTestService.delay2);

@@ -212,28 +212,28 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         ViewPagerHelper.bind(magicIndicator, mainPager);
 
 
-        TextView tvHintNoOrder = (TextView) findViewById(R.id.tv_hint_no_order);
+        TextView tvHintNoOrder = findViewById(R.id.tv_hint_no_order);
 
-        orderListLayout = (RelativeLayout) findViewById(R.id.rl_order_list);
-        noOrderLayout = (RelativeLayout) findViewById(R.id.rl_no_order);
+        orderListLayout = findViewById(R.id.rl_order_list);
+        noOrderLayout = findViewById(R.id.rl_no_order);
 
-        orderDetailText = (TextView) findViewById(R.id.tv_order_detail_t);
+        orderDetailText = findViewById(R.id.tv_order_detail_t);
         orderDetailText.setOnClickListener(this);
-        orderAllText = (TextView) findViewById(R.id.tv_order_all);
+        orderAllText = findViewById(R.id.tv_order_all);
         orderAllText.setOnClickListener(this);
 
-        orderRecyclerView = (RecyclerView) findViewById(R.id.rcv_order_list);
+        orderRecyclerView = findViewById(R.id.rcv_order_list);
         orderRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         orderRecyclerView.setLayoutManager(layoutManager);
         orderRecyclerView.addItemDecoration(new OrderItemDecoration());
         orderRecyclerView.setNestedScrollingEnabled(false);
 
-        orderAmountText = (TextView) findViewById(R.id.tv_order_amount);
-        refundAmountText = (TextView) findViewById(R.id.tv_refund_amount);
-        refundNumberText = (TextView) findViewById(R.id.tv_refund_number);
+        orderAmountText = findViewById(R.id.tv_order_amount);
+        refundAmountText = findViewById(R.id.tv_refund_amount);
+        refundNumberText = findViewById(R.id.tv_refund_number);
 
-        refreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefresh);
+        refreshLayout = findViewById(R.id.swipyrefresh);
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         refreshLayout.setColorSchemeResources(R.color.colorBlue40);
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
@@ -257,7 +257,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        refundLayout = (LinearLayout) findViewById(R.id.ll_refund);
+        refundLayout = findViewById(R.id.ll_refund);
 
         isOffline = AppPreferences.getInstance(this).isOffline();
         updateRefundVisibility();

@@ -94,7 +94,7 @@ public class CouponTipsActivity extends BaseActivity {
     public void initViews() {
         // The "model" extra is required. A missing extra or a null type fails here, before any
         // view is filled or the receiver is registered.
-        explosiveItem = (ExplosiveItem) Parcels.unwrap(getIntent().getParcelableExtra("model"));
+        explosiveItem = Parcels.unwrap(getIntent().getParcelableExtra("model"));
         storeId = AppPreferences.getInstance(getApplicationContext()).getShopId();
 
         // Type "3" switches the popup to combo-package wording. Every other type value uses the
@@ -128,7 +128,7 @@ public class CouponTipsActivity extends BaseActivity {
         // Each popup instance has its own handler, so an older popup's messages never drive a newer one.
         timerHandler = new WeakHandler(timerCallback);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("intent_verify_cancel_broadcast");
+        intentFilter.addAction(CANCEL_ACTION);
         // The receiver is registered here and unregistered in onDestroy. If initViews did not run,
         // the unregister call there throws.
         registerReceiver(cancelReceiver, intentFilter);
@@ -220,8 +220,7 @@ public class CouponTipsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onResponse(confirmExplosiveOrderResponse responseBase) {
-                        confirmExplosiveOrderResponse response = (confirmExplosiveOrderResponse) responseBase;
+                    public boolean onResponse(confirmExplosiveOrderResponse response) {
                         // Only code 0 closes the popup. On any other code the popup stays open so
                         // the cashier can retry or close it, and the server message is shown when
                         // present.

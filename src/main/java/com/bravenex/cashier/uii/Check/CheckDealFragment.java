@@ -90,7 +90,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
     /**
      * 1 is daily, 2 is weekly; any other value is treated as monthly everywhere below.
      */
-    public int checkType=1;//日-1 周-2 月-3
+    public int checkType=CheckContract.byDay;//日-1 周-2 月-3
     /**
      * Months with 31 days; every other month is given day 30, so February ends on "-30".
      */
@@ -107,12 +107,12 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
         // endCalendar stay null, which is fine because only the daily branch of updateDateRange
         // reads them.
         switch (checkType){
-            case 1:
+            case CheckContract.byDay:
                 startCalendar = HistoryOrderActivity.getNowCalendar();
                 endCalendar = HistoryOrderActivity.getNowCalendar();
                 layoutFilterbyday.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case CheckContract.byWeek:
                 layoutFilterbyday.setVisibility(View.GONE);
                 layoutFilterbyweek.setVisibility(View.VISIBLE);
                 break;
@@ -138,10 +138,10 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 CheckListModel checkItem=checkList.get(position);
                 String searchStartTime;
                 String searchEndTime;
-                if(checkType== 1){
+                if(checkType== CheckContract.byDay){
                     searchStartTime=checkItem.getStartTime();
                     searchEndTime=checkItem.getEndTime();
-                }else if(checkType== 2){
+                }else if(checkType== CheckContract.byWeek){
                     // Weekly items carry month-day strings; the first calc date is prefixed as the
                     // year, giving for example "2023-05-01".
                     searchStartTime=String.valueOf(checkItem.getCalcDate().get(0))+"-"+checkItem.getStartTime();
@@ -169,7 +169,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
         };
         smartrefresh.setOnRefreshListener(this);
         smartrefresh.setOnLoadMoreListener(this);
-        // Starts a refresh at once, which calls A and loads the first page.
+        // Starts a refresh at once, which calls onRefresh and loads the first page.
         smartrefresh.autoRefresh();
     }
     @Override
@@ -187,7 +187,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 Calendar endDate = Calendar.getInstance();
                 endDate = HistoryOrderActivity.getNowCalendar();
                 // options of the date picker (type 2)
-                PickerOptions timeOptions = new PickerOptions(2);
+                PickerOptions timeOptions = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
                 timeOptions.context = activity;
                 timeOptions.timeSelectListener = new HistoryDatePickListener(CheckDealFragment.this);
                 timeOptions.type = new boolean[]{true, true, true, false, false, false}; //分别对应年月日时分秒
@@ -233,10 +233,10 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                     options2Items.add(months);
                 }
                 // If the stored selection is not in the lists, indexOf returns -1.
-                int cY = year.indexOf(yearMonthSelection[0]);
-                int cM = months.indexOf(yearMonthSelection[1]);
+                int yearIndex = year.indexOf(yearMonthSelection[0]);
+                int monthIndex = months.indexOf(yearMonthSelection[1]);
                 // options of the year/month picker (type 1)
-                PickerOptions weekOptions = new PickerOptions(1);
+                PickerOptions weekOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
                 weekOptions.context = activity;
                 weekOptions.optionsSelectListener = new DealFilterOptionListener(CheckDealFragment.this, year, months);
                 weekOptions.isCenterLabel = true;
@@ -249,8 +249,8 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 weekOptions.textColorCancel = Color.BLACK;
                 weekOptions.textColorConfirm = Color.BLACK;
                 weekOptions.lineSpacingMultiplier = 2f;
-                weekOptions.option1 = cY;
-                weekOptions.option2 = cM;
+                weekOptions.option1 = yearIndex;
+                weekOptions.option2 = monthIndex;
                 OptionsPickerView weekView = new OptionsPickerView<>(weekOptions);
                 weekView.setPicker(year, options2Items, null);
                 weekView.show();
@@ -265,9 +265,9 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 }
                 // Initial position in the picker; -1 if currentYear falls outside 2018 to the
                 // current year.
-                int cIndex = items.indexOf(currentYear);
+                int yearIndex = items.indexOf(currentYear);
                 // options of the year picker (type 1)
-                PickerOptions monthOptions = new PickerOptions(1);
+                PickerOptions monthOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
                 monthOptions.context = activity;
                 monthOptions.optionsSelectListener = new SingleOptionListener(CheckDealFragment.this, items);
                 monthOptions.isCenterLabel = true;
@@ -280,7 +280,7 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
                 monthOptions.textColorCancel = Color.BLACK;
                 monthOptions.textColorConfirm = Color.BLACK;
                 monthOptions.lineSpacingMultiplier = 2f;
-                monthOptions.option1 = cIndex;
+                monthOptions.option1 = yearIndex;
                 OptionsPickerView monthView = new OptionsPickerView<>(monthOptions);
                 monthView.setPicker(items, null, null);
                 monthView.show();
@@ -291,14 +291,14 @@ public class CheckDealFragment extends BaseFragment implements CheckContract.Vie
      * uses minute precision ("00:00"/"23:59"); the others use seconds.
      */
     public final void updateDateRange() {
-        if (checkType==1) {
+        if (checkType==CheckContract.byDay) {
             String startDateTime = HistoryOrderActivity.dateOnlyFormat.format(startCalendar.getTime());
             String endDateTime = HistoryOrderActivity.dateOnlyFormat.format(endCalendar.getTime());
             tvFromDate.setText(startDateTime);
             tvToDate.setText(endDateTime);
             startTime=startDateTime+" 00:00";
             endTime=endDateTime+" 23:59";
-        } else if(checkType== 2){
+        } else if(checkType== CheckContract.byWeek){
             tvYear.setText(yearMonthSelection[0]+"年"+yearMonthSelection[1]);
             if(!yearMonthSelection[1].equals("全部月份")){
                 String month=yearMonthSelection[1].replace("月","");

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.android.volley.Request;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.data.model.Order;
 import com.bravenex.cashier.http.UriUtils;
@@ -181,7 +182,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                ColorTransitionPagerTitleView aScale = new ColorTransitionPagerTitleView(context) {
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         setTextSize(17);
@@ -192,10 +193,10 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
                         setTextSize(18);
                     }
                 };
-                aScale.setNormalColor(getResources().getColor(R.color.colorGrayAB));
-                aScale.setSelectedColor(getResources().getColor(R.color.colorBlue40));
-                aScale.setText(filterLabels[position]);
-                aScale.setOnClickListener(new View.OnClickListener() {
+                titleView.setNormalColor(getResources().getColor(R.color.colorGrayAB));
+                titleView.setSelectedColor(getResources().getColor(R.color.colorBlue40));
+                titleView.setText(filterLabels[position]);
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mainPager.setCurrentItem(position);
@@ -203,7 +204,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
                         applyFilter();
                     }
                 });
-                return aScale;
+                return titleView;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
@@ -211,28 +212,28 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         ViewPagerHelper.bind(magicIndicator, mainPager);
 
 
-        TextView tvHintNoOrder = (TextView) findViewById(R.id.tv_hint_no_order);
+        TextView tvHintNoOrder = findViewById(R.id.tv_hint_no_order);
 
-        orderListLayout = (RelativeLayout) findViewById(R.id.rl_order_list);
-        noOrderLayout = (RelativeLayout) findViewById(R.id.rl_no_order);
+        orderListLayout = findViewById(R.id.rl_order_list);
+        noOrderLayout = findViewById(R.id.rl_no_order);
 
-        orderDetailText = (TextView) findViewById(R.id.tv_order_detail_t);
+        orderDetailText = findViewById(R.id.tv_order_detail_t);
         orderDetailText.setOnClickListener(this);
-        orderAllText = (TextView) findViewById(R.id.tv_order_all);
+        orderAllText = findViewById(R.id.tv_order_all);
         orderAllText.setOnClickListener(this);
 
-        orderRecyclerView = (RecyclerView) findViewById(R.id.rcv_order_list);
+        orderRecyclerView = findViewById(R.id.rcv_order_list);
         orderRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         orderRecyclerView.setLayoutManager(layoutManager);
         orderRecyclerView.addItemDecoration(new OrderItemDecoration());
         orderRecyclerView.setNestedScrollingEnabled(false);
 
-        orderAmountText = (TextView) findViewById(R.id.tv_order_amount);
-        refundAmountText = (TextView) findViewById(R.id.tv_refund_amount);
-        refundNumberText = (TextView) findViewById(R.id.tv_refund_number);
+        orderAmountText = findViewById(R.id.tv_order_amount);
+        refundAmountText = findViewById(R.id.tv_refund_amount);
+        refundNumberText = findViewById(R.id.tv_refund_number);
 
-        refreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefresh);
+        refreshLayout = findViewById(R.id.swipyrefresh);
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         refreshLayout.setColorSchemeResources(R.color.colorBlue40);
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
@@ -256,7 +257,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        refundLayout = (LinearLayout) findViewById(R.id.ll_refund);
+        refundLayout = findViewById(R.id.ll_refund);
 
         isOffline = AppPreferences.getInstance(this).isOffline();
         updateRefundVisibility();
@@ -335,10 +336,10 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
      * 获取月份第一天日期
      */
     public static Calendar getMonthStartCalendar(){
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.MONTH, 0);
-        calendar1.set(Calendar.DAY_OF_MONTH,1);
-        return calendar1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, 0);
+        calendar.set(Calendar.DAY_OF_MONTH,1);
+        return calendar;
     }
 
     public static Calendar getNowCalendar(){
@@ -385,7 +386,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         tradeListRequest.setCodeSubType(queryConditions.get(3));
         Logger.error(className,queryConditions.toString());
 
-        ShopTradeListRequest2 shopTradeRequest = new ShopTradeListRequest2(this, 1,
+        ShopTradeListRequest2 shopTradeRequest = new ShopTradeListRequest2(this, Request.Method.POST,
                 UriUtils.getShopTradeListUrl(), tradeListRequest);
         shopTradeRequest.setShouldCache(false);
         shopTradeRequest.send();
@@ -396,11 +397,11 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.tv_order_all:
                 Bundle bundle = new Bundle();
-                Intent intent1 = new Intent(HistoryOrderActivity.this, FilterActivity.class);
+                Intent intent = new Intent(HistoryOrderActivity.this, FilterActivity.class);
                 // The condition list is sent out and replaced in onActivityResult, so its slot
                 // order is shared with FilterActivity.
-                intent1.putIntegerArrayListExtra("tids", queryConditions);
-                startActivityForResult(intent1, 0);
+                intent.putIntegerArrayListExtra("tids", queryConditions);
+                startActivityForResult(intent, 0);
                 break;
             default:
                 break;
@@ -481,7 +482,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
         endDate.set(2100, 11, 31);
         DateRangePickerListener listener = new DateRangePickerListener(this,startDate,endDate);
 
-        PickerOptions pickerOptions = new PickerOptions(2);
+        PickerOptions pickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
         pickerOptions.context = this;
         pickerOptions.timeSelectListener = listener;
         // Year, month, day, hour and minute are shown, and seconds are hidden.

@@ -266,7 +266,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     public BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
 
             // Flag 1 reloads the first page of trades. Flag 2 carries the pending coupon count.
             // Any other value, or a missing flag read as 0, is ignored.
@@ -339,7 +339,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                 Intent intent = new Intent(context, FilterActivity.class);
                 intent.putIntegerArrayListExtra("tids", filterTids);
                 // The request code doubles as the expected result code in onActivityResult.
-                startActivityForResult(intent, FilterActivity.sharedCounter);
+                startActivityForResult(intent, FilterActivity.requestCode);
                 break;
 
             default:
@@ -373,7 +373,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {  //FilterActivity，选择订单筛选条件
         // The result code is matched against the same value used as the request code when
         // FilterActivity was started. A null intent, such as a cancel, keeps the current filter.
-        if (resultCode == FilterActivity.sharedCounter && null != data) {
+        if (resultCode == FilterActivity.requestCode && null != data) {
             // The whole list is replaced. It must still hold four entries, because loadTradeList
             // and updateRefundVisibility read indexes 0 to 3.
             filterTids = data.getIntegerArrayListExtra("tids");
@@ -400,8 +400,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         if (accountList.size() == 0) {
             CashierVolleyRequest request = new CashierVolleyRequest<AccountGroupResponse>(Request.Method.GET, UriUtils.getAccountGroupUrl(), null) {
                 @Override
-                public boolean onResponse(AccountGroupResponse response) {
-                    AccountGroupResponse resp = (AccountGroupResponse) response;
+                public boolean onResponse(AccountGroupResponse resp) {
                     if (resp.getCode() != 0) {
                         String msg = resp.getMessage();
                         if (msg != null) {
@@ -415,14 +414,14 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                     shopNames = new ArrayList<>();
 
                     Logger.debug(CashierApplication.APP_TAG, "门店列表信息");
-                    for (AccountGroupItem temp : resp.getEntry()) {
-                        Logger.debug(CashierApplication.APP_TAG, "getShopId =  " + temp.getShopId() + " shopName =  " + temp.getShopName());
+                    for (AccountGroupItem shop : resp.getEntry()) {
+                        Logger.debug(CashierApplication.APP_TAG, "getShopId =  " + shop.getShopId() + " shopName =  " + shop.getShopName());
                         AccountListItem accountListItem = new AccountListItem();
-                        accountListItem.setId(temp.getShopId());
-                        accountListItem.setShopId(temp.getShopId());
-                        accountListItem.setShopName(temp.getShopName());
+                        accountListItem.setId(shop.getShopId());
+                        accountListItem.setShopId(shop.getShopId());
+                        accountListItem.setShopName(shop.getShopName());
                         accountList.add(accountListItem);
-                        shopNames.add(temp.getShopName());
+                        shopNames.add(shop.getShopName());
                     }
                     // The trade refresh and abnormal shop check run only after the shop list has
                     // loaded successfully. A failed response returns before reaching them.
@@ -451,8 +450,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
         int roleId = AppPreferences.getInstance(CashierApplication.appContext).getAccountId();
         CashierVolleyRequest request = new CashierVolleyRequest<MenuListResponse>(Request.Method.GET, UriUtils.getRoleMenuListByAccountUrl(roleId), null) {
             @Override
-            public boolean onResponse(MenuListResponse response) {
-                MenuListResponse resp = (MenuListResponse) response;
+            public boolean onResponse(MenuListResponse resp) {
                 if (resp.getCode() != 0) {
                     String msg = resp.getMessage();
                     if (msg != null) {
@@ -521,11 +519,10 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
     public final void loadCampaignStatus() {
         CashierVolleyRequest request = new CashierVolleyRequest<CampaignOnlineResponse>(Request.Method.GET, UriUtils.getBaseUrl() + UriUtils.checkCampaignOnlineAsk + "?shopId=" + AppPreferences.getInstance(CashierApplication.appContext).getShopId(), null) {
             @Override
-            public boolean onResponse(CampaignOnlineResponse response) {
+            public boolean onResponse(CampaignOnlineResponse resp) {
                 if (getView() == null) {
                     return true;
                 }
-                CampaignOnlineResponse resp = (CampaignOnlineResponse) response;
                 if (resp.getCode() != 0) {
                     // Asked again at most three times in a row.
                     if (campaignRetries++ < 3) {
@@ -584,12 +581,11 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
 
         CashierVolleyRequest request = new CashierVolleyRequest<ShopTradeListResponse>(Request.Method.POST, UriUtils.getShopTradeListUrl(), shopTradeListRequest) {
             @Override
-            public boolean onResponse(ShopTradeListResponse response) {
+            public boolean onResponse(ShopTradeListResponse resp) {
                 // The screen was left while the list was on its way: there is nothing to show it in.
                 if (getView() == null) {
                     return true;
                 }
-                ShopTradeListResponse resp = (ShopTradeListResponse) response;
                 if (resp.getCode() != 0) {
                     refreshLayout.setRefreshing(false);
                     String msg = resp.getMessage();
@@ -604,7 +600,7 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                     hasNextPage = resp.getEntry().getPageResult().getPage().isHasNextPage();
                 }
                 refreshLayout.setRefreshing(false);
-                ArrayList<Order> ordersTemp = resp.getEntry().getPageResult().getList();
+                ArrayList<Order> orders = resp.getEntry().getPageResult().getList();
                 if (resp.getEntry().getTotalResp() != null) {
                     //* 退款相关 *//
                     ShopTradeListResponse.totalRespEntry totalResp = resp.getEntry().getTotalResp();
@@ -634,10 +630,10 @@ public class TransactionFragment extends AppBaseFragment implements View.OnClick
                 // TOP replaces the adapter with a fresh one holding only this page. BOTTOM appends
                 // to the current adapter, so it relies on an earlier TOP load having created one.
                 if (refreshDirection == SwipyRefreshLayoutDirection.TOP) {
-                    adapter = new OrderListAdapter(ordersTemp, hasCampaign);
+                    adapter = new OrderListAdapter(orders, hasCampaign);
                     orderList.setAdapter(adapter);
                 } else if (refreshDirection == SwipyRefreshLayoutDirection.BOTTOM) {
-                    adapter.insertOrders(adapter.getItemCount(), ordersTemp);
+                    adapter.insertOrders(adapter.getItemCount(), orders);
                     orderList.setAdapter(adapter);
                 }
 

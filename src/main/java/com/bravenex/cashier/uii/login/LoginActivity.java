@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
 import com.bravenex.cashier.common.volley.CashierVolleyRequest;
@@ -112,27 +113,27 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         //token失效，用户被踢出登录
-        Intent todeIntent = this.getIntent();
+        Intent intent = this.getIntent();
         // A flag of 1 means the activity was opened after the token expired; missing defaults to 0
         // and shows no message.
-        int tokenTimeOut = todeIntent.getIntExtra("TokenTimeOutFlag", 0);
+        int tokenTimeOut = intent.getIntExtra("TokenTimeOutFlag", 0);
         if(tokenTimeOut == 1)
             ToastUtils.showToast("登录信息已过期，请重新登录", Toast.LENGTH_SHORT);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login);
 
-        loginModeView = (TextView) findViewById(R.id.tv_login_mode);
+        loginModeView = findViewById(R.id.tv_login_mode);
         //设置下划线
         loginModeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         loginModeView.setOnClickListener(this);
 
-        usernameInput = (EditText) findViewById(R.id.username);
-        passwordInput = (EditText) findViewById(R.id.password);
+        usernameInput = findViewById(R.id.username);
+        passwordInput = findViewById(R.id.password);
 
-        smsCodeInput = (EditText) findViewById(R.id.code);
+        smsCodeInput = findViewById(R.id.code);
 
-        getSmsCodeView = (TextView) findViewById(R.id.tv_get_sms_code);
+        getSmsCodeView = findViewById(R.id.tv_get_sms_code);
         getSmsCodeView.setOnClickListener(this);
 
 
@@ -162,8 +163,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         //这里面包含了对用户名和密码的弹出提示
         viewModel.loginFormState.observe(this, new Observer<LoginFormState>() {
             @Override
-            public void onChanged(LoginFormState value) {
-                LoginFormState loginFormState = value;
+            public void onChanged(LoginFormState loginFormState) {
                 if (loginFormState == null) {
                     return;
                 }
@@ -179,8 +179,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // 观察登录结果
         viewModel.loginResult.observe(this, new Observer<LoginResult>() {
             @Override
-            public void onChanged(LoginResult value) {
-                LoginResult loginResult = value;
+            public void onChanged(LoginResult loginResult) {
                 if (loginResult == null) {
                     return;
                 }
@@ -211,14 +210,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         verifySmsRequest.setUserPhone(usernameEditText.getText().toString());
                         verifySmsRequest.setSmsCode(smsCodeEditText.getText().toString());
 
-                        // 1 = POST
-                        CashierVolleyRequest loginRequest = new CashierVolleyRequest<VerifySmsResponse>(1, UriUtils.getLoginVerifySmsUrl(),
+                        CashierVolleyRequest loginRequest = new CashierVolleyRequest<VerifySmsResponse>(Request.Method.POST, UriUtils.getLoginVerifySmsUrl(),
                                 verifySmsRequest) {
                             @Override
-                            public boolean onResponse(VerifySmsResponse responseObject) {
+                            public boolean onResponse(VerifySmsResponse response) {
                                 boolean success = false;
-
-                                VerifySmsResponse response = (VerifySmsResponse) responseObject;
 
                                 loadingProgressBar.setVisibility(View.GONE);
 
@@ -250,12 +246,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         LoginNameRequest loginNameRequest = new LoginNameRequest();
                         loginNameRequest.setUserPhone(usernameEditText.getText().toString());
                         loginNameRequest.setPassword(passwordEditText.getText().toString());
-                        // 1 = POST
-                        final CashierVolleyRequest loginNameRequestobj = new CashierVolleyRequest<LoginNameResponse>(1, UriUtils.getLoginNameUrl(), loginNameRequest) {
+                        final CashierVolleyRequest loginNameRequestobj = new CashierVolleyRequest<LoginNameResponse>(Request.Method.POST, UriUtils.getLoginNameUrl(), loginNameRequest) {
                             @Override
-                            public boolean onResponse(LoginNameResponse responseObject) {
+                            public boolean onResponse(LoginNameResponse loginNameResponse) {
                                 boolean  status = false;
-                                LoginNameResponse loginNameResponse = (LoginNameResponse) responseObject;
 
                                 loadingProgressBar.setVisibility(View.GONE);
 
@@ -326,9 +320,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         });
     }
 
-    private boolean isDataValid(String userName, String password) {
-        String inputUserName = userName;
-        String inputPassword = password;
+    private boolean isDataValid(String inputUserName, String inputPassword) {
         // Null input fails silently; empty fields show a prompt, account first, then password.
         if (inputUserName != null && inputPassword != null) {
             if (inputUserName.equals("")) {
@@ -391,14 +383,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // An entry that fails to build as JSON is skipped, so the saved list can be shorter than
         // the input; ids and types are stored as strings.
         for (int i = 0; i < accountList.size(); i++) {
-            JSONObject bikeObject = new JSONObject();
+            JSONObject accountObject = new JSONObject();
             try {
-                bikeObject.put("accountType", String.valueOf(accountList.get(i).getAccountType()));
-                bikeObject.put("id", String.valueOf(accountList.get(i).getId()));
-                bikeObject.put("shopId", String.valueOf(accountList.get(i).getShopId()));
-                bikeObject.put("loginName", accountList.get(i).getLoginName());
-                bikeObject.put("shopName", accountList.get(i).getShopName());
-                jsonArray.put(bikeObject);
+                accountObject.put("accountType", String.valueOf(accountList.get(i).getAccountType()));
+                accountObject.put("id", String.valueOf(accountList.get(i).getId()));
+                accountObject.put("shopId", String.valueOf(accountList.get(i).getShopId()));
+                accountObject.put("loginName", accountList.get(i).getLoginName());
+                accountObject.put("shopName", accountList.get(i).getShopName());
+                jsonArray.put(accountObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -434,8 +426,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.tv_get_sms_code:
                 if(isPhoneValid()) {
-                    // 0 = GET
-                    CashierVolleyRequest<ResponseBase> sendSmsRequest = new CashierVolleyRequest<ResponseBase>(0,
+                    CashierVolleyRequest<ResponseBase> sendSmsRequest = new CashierVolleyRequest<ResponseBase>(Request.Method.GET,
                             UriUtils.getLoginSendSmsMobileUrl(usernameInput.getText().toString()), null) {
                         @Override
                         public boolean onResponse(ResponseBase response) {

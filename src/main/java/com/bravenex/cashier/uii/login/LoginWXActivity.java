@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.bravenex.cashier.A_UtilsView.WechatErrorDailog;
 import com.bravenex.cashier.CashierApplication;
 import com.bravenex.cashier.R;
@@ -110,7 +112,7 @@ public class LoginWXActivity extends BaseActivity {
         // A value of 1 means the previous session's token expired; any other value, including a
         // missing extra (default 0), shows no toast.
         int timeoutFlag = getIntent().getIntExtra("TokenTimeOutFlag", 0);
-        if (timeoutFlag == 1) ToastUtils.showToast("登录信息已过期，请重新登录", 0);
+        if (timeoutFlag == 1) ToastUtils.showToast("登录信息已过期，请重新登录", Toast.LENGTH_SHORT);
 
         // switchLoginMode also clears all three input fields via updateInputFields.
         switchLoginMode(LoginMode.phone);
@@ -141,7 +143,7 @@ public class LoginWXActivity extends BaseActivity {
                 // Only the length is checked here (exactly 11 characters), not that the characters
                 // are digits.
                 if (isValidPhone()) {
-                    SendSmsCodeRequest volleyRequest = new SendSmsCodeRequest(this,0,UriUtils.getLoginSendSmsMobileUrl(etUsername.getText().toString()),null);
+                    SendSmsCodeRequest volleyRequest = new SendSmsCodeRequest(this,Request.Method.GET,UriUtils.getLoginSendSmsMobileUrl(etUsername.getText().toString()),null);
                     volleyRequest.setShouldCache(false);
                     volleyRequest.send();
                 } else {
@@ -151,15 +153,15 @@ public class LoginWXActivity extends BaseActivity {
 
             case R.id.bt_login:
                 CashierApplication application = (CashierApplication) getApplication();
-                boolean b;
+                boolean inputValid;
                 if (loginMode == LoginMode.phone) {
-                    b = verifySmsCode();
+                    inputValid = verifySmsCode();
                 } else {
-                    b = verifyNameAndPassword();
+                    inputValid = verifyNameAndPassword();
                 }
                 // Validation failed; a toast has already been shown (except on null text), and no
                 // request or spinner is started.
-                if (!b) {
+                if (!inputValid) {
                     return;
                 }
 
@@ -174,7 +176,7 @@ public class LoginWXActivity extends BaseActivity {
                     smsRequest.setUserPhone(etUsername.getText().toString());
                     smsRequest.setSmsCode(etCode.getText().toString());
                     smsRequest.setAppType("ANDROID");
-                    volleyRequest = new app.ui.login.VerifySmsRequest(this,1,UriUtils.getLoginVerifySmsUrl(),smsRequest);
+                    volleyRequest = new app.ui.login.VerifySmsRequest(this,Request.Method.POST,UriUtils.getLoginVerifySmsUrl(),smsRequest);
                 } else {
                     //账号登录
                     loading.setVisibility(View.VISIBLE);
@@ -182,7 +184,7 @@ public class LoginWXActivity extends BaseActivity {
                     nameRequest.setUserPhone(etUsername.getText().toString());
                     nameRequest.setPassword(etPassword.getText().toString());
                     nameRequest.setAppType("ANDROID");
-                    volleyRequest = new WxLoginRequest(this,1,UriUtils.getLoginNameUrl(),nameRequest);
+                    volleyRequest = new WxLoginRequest(this,Request.Method.POST,UriUtils.getLoginNameUrl(),nameRequest);
                 }
                 volleyRequest.setShouldCache(false);
                 volleyRequest.send();
@@ -353,13 +355,13 @@ public class LoginWXActivity extends BaseActivity {
     public static void handleLoginSuccess(LoginWXActivity activity,LoginNameResponse loginNameResponse) {
         ToastUtils.showToast("登录成功");
 
-        JsInfoItem tmpItem = new JsInfoItem();
-        tmpItem.setUserInfo(loginNameResponse.getEntry());
-        tmpItem.setWhichEnd("APP");
+        JsInfoItem jsInfo = new JsInfoItem();
+        jsInfo.setUserInfo(loginNameResponse.getEntry());
+        jsInfo.setWhichEnd("APP");
 
         // The whole user entry is stored as JSON alongside the individual fields below, with
         // whichEnd marking it as coming from the app.
-        String userInfoJson = GsonUtils.getGson().toJson(tmpItem);
+        String userInfoJson = GsonUtils.getGson().toJson(jsInfo);
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_USER_INFO, userInfoJson);
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_TOKEN, loginNameResponse.getEntry().getToken());
         AppPreferences.getInstance(activity.getApplicationContext()).putString(AppPreferences.KEY_MOBILE, loginNameResponse.getEntry().getMobile());
@@ -392,7 +394,7 @@ public class LoginWXActivity extends BaseActivity {
     public static void requestChooseAccount(LoginWXActivity activity,int dataType) {
         // GET request for the account list of the given dataType; the activity is passed both as
         // context and as a further argument of the request.
-        app.ui.login.LoginNameRequest volleyRequest = new app.ui.login.LoginNameRequest(activity,0, UriUtils.getChooseAccountUrl(dataType),null,activity,true,null);
+        app.ui.login.LoginNameRequest volleyRequest = new app.ui.login.LoginNameRequest(activity,Request.Method.GET, UriUtils.getChooseAccountUrl(dataType),null,activity,true,null);
         volleyRequest.setShouldCache(false);
         volleyRequest.send();
     }

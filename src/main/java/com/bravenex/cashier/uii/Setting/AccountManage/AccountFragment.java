@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +84,7 @@ public class AccountFragment extends BaseFragment {
                     sfAccount.setRefreshing(true);
                     loadAccountList();
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-                    ToastUtils.showToast("没有更多数据了", 0);
+                    ToastUtils.showToast("没有更多数据了", Toast.LENGTH_SHORT);
                     sfAccount.setRefreshing(false);
                 }
             }
@@ -120,10 +121,7 @@ public class AccountFragment extends BaseFragment {
 
         CashierVolleyRequest request = new CashierVolleyRequest<BossAccountListResponse>(Request.Method.GET, UriUtils.getAccountListUrl(shopId), null) {
             @Override
-            public boolean onResponse(BossAccountListResponse response) {
-                // The request is expected to deliver a BossAccountListResponse; any other
-                // ResponseBase type would throw ClassCastException here.
-                BossAccountListResponse accountListResponse = (BossAccountListResponse) response;
+            public boolean onResponse(BossAccountListResponse accountListResponse) {
                 if (accountListResponse.getCode() == 0) {
 
                     // The spinner is stopped on both the success and the error branch, so a failed

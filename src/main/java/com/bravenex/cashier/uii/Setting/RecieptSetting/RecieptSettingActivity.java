@@ -80,8 +80,8 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
 
 
         // One preference hides or shows both binding rows together.
-        boolean hs = !AppPreferences.getInstance(getApplicationContext()).getBoolean(AppPreferences.KEY_MENU_BIND);
-        if (hs) {
+        boolean showBindRows = !AppPreferences.getInstance(getApplicationContext()).getBoolean(AppPreferences.KEY_MENU_BIND);
+        if (showBindRows) {
             rlBindnoti.setVisibility(View.VISIBLE);
             rlBindcode.setVisibility(View.VISIBLE);
         } else {
@@ -95,7 +95,7 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
             on = "ON";
         }
         // Replaces the view bound by ButterKnife with the same view looked up again.
-        swHequanbobao = (Switch) findViewById(R.id.sw_hequanbobao);
+        swHequanbobao = findViewById(R.id.sw_hequanbobao);
         // The listener is attached before setChecked, so the initial state is written back to
         // preferences, an empty value becoming "ON".
         swHequanbobao.setOnCheckedChangeListener(this);
@@ -156,7 +156,7 @@ public class RecieptSettingActivity extends BaseActivity implements CompoundButt
                 if(!molinLocked){
                     String title = "抹零配置";
                     MolinTypeListener lis = new MolinTypeListener(RecieptSettingActivity.this);
-                    PickerOptions options = new PickerOptions(1);
+                    PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
                     options.context = this;
                     options.optionsSelectListener = lis;
                     options.isCenterLabel = true;

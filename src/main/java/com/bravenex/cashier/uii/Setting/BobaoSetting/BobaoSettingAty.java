@@ -670,8 +670,7 @@ public class BobaoSettingAty extends BaseActivity implements CompoundButton.OnCh
                 }
             } else {
                 // A broadcast without "end" restarts the flow only when the system Settings app is
-                // the top activity of the front task. getRunningTasks(1) looks at the single most
-                // recent task.
+                // in front, as the accessibility service's active window shows.
                 Logger.errorTag(isSettingsTopActivity() ? "当前页面从app推出" : "当前页面是设置独立task的");
                 if (isSettingsTopActivity())
                     AccessibilityTestService.instance.startFlow(BobaoSettingAty.this);

@@ -45,13 +45,13 @@ public class CheckboxSwitchTask implements Runnable {
         }
         // 移动到第二步接着走
         AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
-            // This fires at delay plus twice delay2. With delay 1000 and delay2
+            // This fires at delay plus twice shortDelay. With delay 1000 and shortDelay
             // 500, that is 2000 ms, after the switch pass at 1000 ms. It fires even if nothing was
             // ticked.
             @Override
             public void run() {
                 service.startSecondStep();
             }
-        }, service.delay + service.delay2 * 2L);
+        }, service.delay + service.shortDelay * 2L);
     }
 }

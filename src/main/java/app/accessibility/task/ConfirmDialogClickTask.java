@@ -29,6 +29,6 @@ public class ConfirmDialogClickTask implements Runnable {
             public void run() {
                 AccessibilityTestService.runFifthStep(service);
             }
-        }, service.delay2);
+        }, service.shortDelay);
     }
 }

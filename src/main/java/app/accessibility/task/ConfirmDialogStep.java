@@ -31,14 +31,14 @@ public class ConfirmDialogStep implements AccessibilityTestService.StepCallback 
                 if (target != null) {
                     AccessibilityNodeHelper.click(target);
                 }
-                // The extra delay2 lets the dialog close before the fifth step reads the
+                // The extra shortDelay lets the dialog close before the fifth step reads the
                 // screen.
                 AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AccessibilityTestService.runFifthStep(service);
                     }
-                }, service.delay2);
+                }, service.shortDelay);
             }
         }, service.delay);
     }

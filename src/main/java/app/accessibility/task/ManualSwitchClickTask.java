@@ -6,7 +6,7 @@ import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
  * Clicks one switch of the Huawei manual-management dialog; toggleHuaweiSwitches posts one per
- * unchecked switch, delay2 apart.
+ * unchecked switch, shortDelay apart.
  */
 public class ManualSwitchClickTask implements Runnable {
     public final AccessibilityTestService service;

@@ -28,12 +28,12 @@ public class PowerModeSwitchOffTask implements Runnable {
                 AccessibilityNodeHelper.click(powerSwitch);
             }
         }
-        // The flow continues after delay2 even when no label or switch was found.
+        // The flow continues after shortDelay even when no label or switch was found.
         AccessibilityNodeHelper.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 service.startFourthStep();
             }
-        }, service.delay2);
+        }, service.shortDelay);
     }
 }

@@ -32,6 +32,6 @@ public class ServiceFirstStepTask implements Runnable {
             public void run() {
                 service.startSecondStep();
             }
-        }, service.delay2);
+        }, service.shortDelay);
     }
 }

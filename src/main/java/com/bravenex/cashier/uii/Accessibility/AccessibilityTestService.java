@@ -73,7 +73,7 @@ public class AccessibilityTestService extends AccessibilityService {
     private final static String TAG = "AccessibilityTestService";
     public static AccessibilityTestService instance = null;
     public long delay = 1000;
-    public long delay2 = 500;
+    public long shortDelay = 500;
     public boolean hasPromptTone = false;
     public boolean scrolledDown = false;
     public boolean scrolledForAutoStart = false;
@@ -90,7 +90,7 @@ public class AccessibilityTestService extends AccessibilityService {
     /**
      * Looks for the app's title in the recents screen and clicks its lock_task view, but only when
      * the content description does not already contain 已锁定. A second click would toggle the lock
-     * off. The next task is posted after delay2 whether or not a lock node was found.
+     * off. The next task is posted after shortDelay whether or not a lock node was found.
      */
     public static void lockHuaweiTask(AccessibilityTestService svc) {
         //华为锁定任务
@@ -111,7 +111,7 @@ public class AccessibilityTestService extends AccessibilityService {
             if (!lockInfo.getContentDescription().toString().contains("已锁定"))
                 AccessibilityNodeHelper.click(lockInfo);
         }
-        AccessibilityNodeHelper.handler.postDelayed(new HuaweiFinishTask(svc), svc.delay2);
+        AccessibilityNodeHelper.handler.postDelayed(new HuaweiFinishTask(svc), svc.shortDelay);
     }
 
     public static void checkAppStatus(AccessibilityTestService svc) {
@@ -124,8 +124,8 @@ public class AccessibilityTestService extends AccessibilityService {
             }
         }
         // This is posted whether or not the LockTextCheckTask was posted, so both can run. It fires
-        // after 3 times delay plus 3 times delay2, which is 4500 ms with the defaults.
-        AccessibilityNodeHelper.handler.postDelayed(new MiFinishTask(svc), svc.delay * 3 + svc.delay2 * 3);
+        // after 3 times delay plus 3 times shortDelay, which is 4500 ms with the defaults.
+        AccessibilityNodeHelper.handler.postDelayed(new MiFinishTask(svc), svc.delay * 3 + svc.shortDelay * 3);
     }
 
     public static void reportStepError(AccessibilityTestService svc) {
@@ -156,7 +156,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 svc.scrolledDown = true;
                 info2.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new FloatingEntryRetryTask(svc), svc.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new FloatingEntryRetryTask(svc), svc.shortDelay);
                 return;
             }
         }
@@ -198,9 +198,9 @@ public class AccessibilityTestService extends AccessibilityService {
             }
         }
         // Always posted, even when the menu click was made and LockTextCheckTask is queued. It
-        // fires at delay plus 2 times delay2, which is 2000 ms with the defaults, and so runs
+        // fires at delay plus 2 times shortDelay, which is 2000 ms with the defaults, and so runs
         // after that task.
-        AccessibilityNodeHelper.handler.postDelayed(new OppoFinishTask(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.delay2 * 2);
+        AccessibilityNodeHelper.handler.postDelayed(new OppoFinishTask(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.shortDelay * 2);
     }
 
     public static void handlePowerSwitches(AccessibilityTestService accessibilityTestService) {
@@ -221,7 +221,7 @@ public class AccessibilityTestService extends AccessibilityService {
                     }
                 }
             }
-            AccessibilityNodeHelper.handler.postDelayed(new OppoAutoStartDoneTask(accessibilityTestService), accessibilityTestService.delay2 * 2);
+            AccessibilityNodeHelper.handler.postDelayed(new OppoAutoStartDoneTask(accessibilityTestService), accessibilityTestService.shortDelay * 2);
         } else {
             //先找到耗电管理
             NodeMatcher nodeMatcher = NodeMatcher.byText("耗电管理", true);
@@ -259,7 +259,7 @@ public class AccessibilityTestService extends AccessibilityService {
                         AccessibilityNodeHelper.click(switchInfo1);
                     }
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new OppoPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OppoPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到<省电>按钮");
@@ -297,7 +297,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (!ret) {
                     AccessibilityNodeHelper.click(switchInfo);
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new VivoHighCostDoneTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoHighCostDoneTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到app的自启动switch");
@@ -335,7 +335,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (!ret) {
                     AccessibilityNodeHelper.click(switchInfo);
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new VivoAutoStartDoneTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new VivoAutoStartDoneTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到app的自启动switch");
@@ -417,7 +417,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 if (!ret) {
                     AccessibilityNodeHelper.click(switchInfo);
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new MiAutoStartDoneTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new MiAutoStartDoneTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到app的自启动switch");
@@ -429,7 +429,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledForAutoStart = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchMi竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new MiAutoStartRetryTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new MiAutoStartRetryTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             }
         }
@@ -458,13 +458,13 @@ public class AccessibilityTestService extends AccessibilityService {
             if (switchInfo != null) {
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchHW找到了按钮！！");
                 boolean ret2 = switchInfo.isChecked();
-                // An unchecked switch is clicked, and the follow-up runs after delay2. A checked
+                // An unchecked switch is clicked, and the follow-up runs after shortDelay. A checked
                 // switch is still clicked, and then toggleHuaweiSwitches runs right away. If the
                 // click reports failure, the step fails.
                 if (!ret2) {
                     boolean ret3 = AccessibilityNodeHelper.click(switchInfo);
                     if (ret3) {
-                        AccessibilityNodeHelper.handler.postDelayed(new NodeClickTask(accessibilityTestService, switchInfo), accessibilityTestService.delay2);
+                        AccessibilityNodeHelper.handler.postDelayed(new NodeClickTask(accessibilityTestService, switchInfo), accessibilityTestService.shortDelay);
                         return;
                     }
                 } else {
@@ -484,7 +484,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledForAutoStart = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "findAutoSwitchHW竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new AutoStartRetryTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new AutoStartRetryTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             }
         }
@@ -513,7 +513,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 AccessibilityNodeHelper.click(superSaveModeSwitch);
             }
         }
-        AccessibilityNodeHelper.handler.postDelayed(new HuaweiPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
+        AccessibilityNodeHelper.handler.postDelayed(new HuaweiPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.shortDelay);
     }
 
     /**
@@ -534,7 +534,7 @@ public class AccessibilityTestService extends AccessibilityService {
                         AccessibilityNodeHelper.click(switch_);
                     }
                 }
-                AccessibilityNodeHelper.handler.postDelayed(new MiPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new MiPowerSaveDoneTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             } else {
                 Logger.error(AccessibilityTestService.TAG, "没有找到无限制按钮");
@@ -555,7 +555,7 @@ public class AccessibilityTestService extends AccessibilityService {
             boolean ret = AccessibilityNodeHelper.click(textInfo);
             if (ret) {
                 Logger.error(AccessibilityTestService.TAG, "点击了悬浮窗开关1");
-                AccessibilityNodeHelper.handler.postDelayed(new OverlayRowClickedTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OverlayRowClickedTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             }
             AccessibilityNodeInfo switchInfo = AccessibilityNodeHelper.getInstance().findByIndex(textInfo.getParent().getParent(), 1);
@@ -565,7 +565,7 @@ public class AccessibilityTestService extends AccessibilityService {
                     boolean ret2 = AccessibilityNodeHelper.click(switch_);
                     if (ret2) {
                         Logger.error(AccessibilityTestService.TAG, "点击了悬浮窗开关2");
-                        AccessibilityNodeHelper.handler.postDelayed(new OverlaySwitchClickedTask(accessibilityTestService), accessibilityTestService.delay2);
+                        AccessibilityNodeHelper.handler.postDelayed(new OverlaySwitchClickedTask(accessibilityTestService), accessibilityTestService.shortDelay);
                         return;
                     }
                 }
@@ -577,7 +577,7 @@ public class AccessibilityTestService extends AccessibilityService {
                 accessibilityTestService.scrolledDown = true;
                 listInfo.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId());
                 Logger.error(AccessibilityTestService.TAG, "竖向滚动");
-                AccessibilityNodeHelper.handler.postDelayed(new OverlayAppRetryTask(accessibilityTestService), accessibilityTestService.delay2);
+                AccessibilityNodeHelper.handler.postDelayed(new OverlayAppRetryTask(accessibilityTestService), accessibilityTestService.shortDelay);
                 return;
             }
         }
@@ -821,7 +821,7 @@ public class AccessibilityTestService extends AccessibilityService {
     }
 
     /**
-     * Sends ServiceConnectedNoti with end=true, then relaunches the settings screen after delay2
+     * Sends ServiceConnectedNoti with end=true, then relaunches the settings screen after shortDelay
      * so the broadcast goes out first.
      */
     public final void finishFlow() {
@@ -833,7 +833,7 @@ public class AccessibilityTestService extends AccessibilityService {
             public void run() {
                 BobaoSettingAty.launch(appContext);
             }
-        }, this.delay2);
+        }, this.shortDelay);
     }
 
     @Override
@@ -1024,14 +1024,14 @@ public class AccessibilityTestService extends AccessibilityService {
             }
         }
         for (AccessibilityNodeInfo switchInfo : unCheckSwitchInfos) {
-            // Clicks are spaced delay2 apart, in list order. For example, with three unchecked
-            // switches and delay2 at 500, they fire at 0, 500 and 1000 ms. indexOf finds the first
+            // Clicks are spaced shortDelay apart, in list order. For example, with three unchecked
+            // switches and shortDelay at 500, they fire at 0, 500 and 1000 ms. indexOf finds the first
             // equal element, so equal nodes would share a slot.
-            AccessibilityNodeHelper.handler.postDelayed(new ManualSwitchClickTask(AccessibilityTestService.this, switchInfo), this.delay2 * unCheckSwitchInfos.indexOf(switchInfo));
+            AccessibilityNodeHelper.handler.postDelayed(new ManualSwitchClickTask(AccessibilityTestService.this, switchInfo), this.shortDelay * unCheckSwitchInfos.indexOf(switchInfo));
         }
-        // Scheduled at delay2 times the number of unchecked switches, which is one slot after the
+        // Scheduled at shortDelay times the number of unchecked switches, which is one slot after the
         // last click. With three switches that is 1500 ms. With none it runs immediately.
-        AccessibilityNodeHelper.handler.postDelayed(new ToggleFinishTask(this), this.delay2 * unCheckSwitchInfos.size());
+        AccessibilityNodeHelper.handler.postDelayed(new ToggleFinishTask(this), this.shortDelay * unCheckSwitchInfos.size());
     }
 
     public interface StepCallback {

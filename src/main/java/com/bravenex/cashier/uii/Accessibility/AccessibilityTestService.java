@@ -20,10 +20,10 @@ import app.accessibility.task.BobaoStepTwo;
 import app.accessibility.task.CheckboxSwitchTask;
 import app.accessibility.task.ConfirmDialogClickTask;
 import app.accessibility.task.ConfirmDialogStep;
+import app.accessibility.task.EndFlowTask;
 import app.accessibility.task.FloatingEntryRetryTask;
 import app.accessibility.task.FloatingPermissionTask;
 import app.accessibility.task.FloatingWindowTask;
-import app.accessibility.task.HuaweiFinishTask;
 import app.accessibility.task.HuaweiFloatingTask;
 import app.accessibility.task.HuaweiPowerSaveDoneTask;
 import app.accessibility.task.HuaweiPowerSaveTask;
@@ -32,7 +32,6 @@ import app.accessibility.task.ManualSwitchClickTask;
 import app.accessibility.task.MiAutoStartDoneTask;
 import app.accessibility.task.MiAutoStartRetryTask;
 import app.accessibility.task.MiAutoStartStep;
-import app.accessibility.task.MiFinishTask;
 import app.accessibility.task.MiFirstStepTask;
 import app.accessibility.task.MiFloatingAuthTask;
 import app.accessibility.task.MiOverlayStep;
@@ -41,7 +40,6 @@ import app.accessibility.task.NodeClickTask;
 import app.accessibility.task.NodeMatcher;
 import app.accessibility.task.OppoAutoStartDoneTask;
 import app.accessibility.task.OppoAutoStartStep;
-import app.accessibility.task.OppoFinishTask;
 import app.accessibility.task.OppoFirstStepTask;
 import app.accessibility.task.OppoPowerSaveDoneTask;
 import app.accessibility.task.OppoStepThree;
@@ -58,7 +56,6 @@ import app.accessibility.task.ToggleFinishTask;
 import app.accessibility.task.VivoAutoStartDoneTask;
 import app.accessibility.task.VivoAutoStartRetryTask;
 import app.accessibility.task.VivoBatteryStep;
-import app.accessibility.task.VivoFinishTask;
 import app.accessibility.task.VivoFloatingTask;
 import app.accessibility.task.VivoHighCostDoneTask;
 import app.accessibility.task.VivoHighCostRetryTask;
@@ -111,7 +108,7 @@ public class AccessibilityTestService extends AccessibilityService {
             if (!lockInfo.getContentDescription().toString().contains("已锁定"))
                 AccessibilityNodeHelper.click(lockInfo);
         }
-        AccessibilityNodeHelper.handler.postDelayed(new HuaweiFinishTask(svc), svc.shortDelay);
+        AccessibilityNodeHelper.handler.postDelayed(new EndFlowTask(svc), svc.shortDelay);
     }
 
     public static void checkAppStatus(AccessibilityTestService svc) {
@@ -125,7 +122,7 @@ public class AccessibilityTestService extends AccessibilityService {
         }
         // This is posted whether or not the LockTextCheckTask was posted, so both can run. It fires
         // after 3 times delay plus 3 times shortDelay, which is 4500 ms with the defaults.
-        AccessibilityNodeHelper.handler.postDelayed(new MiFinishTask(svc), svc.delay * 3 + svc.shortDelay * 3);
+        AccessibilityNodeHelper.handler.postDelayed(new EndFlowTask(svc), svc.delay * 3 + svc.shortDelay * 3);
     }
 
     public static void reportStepError(AccessibilityTestService svc) {
@@ -200,7 +197,7 @@ public class AccessibilityTestService extends AccessibilityService {
         // Always posted, even when the menu click was made and LockTextCheckTask is queued. It
         // fires at delay plus 2 times shortDelay, which is 2000 ms with the defaults, and so runs
         // after that task.
-        AccessibilityNodeHelper.handler.postDelayed(new OppoFinishTask(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.shortDelay * 2);
+        AccessibilityNodeHelper.handler.postDelayed(new EndFlowTask(accessibilityTestService), accessibilityTestService.delay + accessibilityTestService.shortDelay * 2);
     }
 
     public static void handlePowerSwitches(AccessibilityTestService accessibilityTestService) {
@@ -394,7 +391,7 @@ public class AccessibilityTestService extends AccessibilityService {
             }
         }
         // The next task is always posted after 2 times delay, whether or not any switch changed.
-        AccessibilityNodeHelper.handler.postDelayed(new VivoFinishTask(accessibilityTestService), accessibilityTestService.delay * 2);
+        AccessibilityNodeHelper.handler.postDelayed(new EndFlowTask(accessibilityTestService), accessibilityTestService.delay * 2);
     }
 
     public static void runVivoSixStep(AccessibilityTestService accessibilityTestService) {

@@ -3,12 +3,12 @@ package app.accessibility.task;
 import com.bravenex.cashier.uii.Accessibility.AccessibilityTestService;
 
 /**
- * OPPO step 5 done (task locked from the card's menu): end the flow.
+ * Posted task that ends the flow (the last step of each brand's flow).
  */
-public class OppoFinishTask implements Runnable {
+public class EndFlowTask implements Runnable {
     public final AccessibilityTestService service;
 
-    public OppoFinishTask(AccessibilityTestService service) {
+    public EndFlowTask(AccessibilityTestService service) {
         this.service = service;
     }
 
